@@ -1,0 +1,31 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+
+import telmelia.bikephotoframe.photoeditor2018.ColorsView;
+
+/**
+ * Named form of the delayed add. On finish it closes the dialog, then adds the sticker at the
+ * position captured in owner.
+ */
+public class AdmobDismissTimer extends CountDownTimer {
+    public final AdmobLoadCallback owner;
+    public final Dialog dialog;
+
+    public AdmobDismissTimer(AdmobLoadCallback owner, long millisInFuture, long countDownInterval, Dialog dialog) {
+        super(millisInFuture, countDownInterval);
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        dialog.dismiss();
+        ColorsView.addSticker(owner.outer.colorsView, owner.position);
+    }
+}

@@ -1,0 +1,75 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.util.Log;
+
+import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
+import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
+
+import app.helpers.ViewHelper;
+
+/**
+ * Load callback for the "admob" interstitial. It holds the tapped position and the progress dialog
+ * shown while loading.
+ */
+public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
+    public final CustomProgressDialog progressDialog;
+    public final int position;
+    public final AdClickListener adClickListener;
+
+    public AdmobLoadCallback(AdClickListener adClickListener, CustomProgressDialog progressDialog, int position) {
+        this.adClickListener = adClickListener;
+        this.progressDialog = progressDialog;
+        this.position = position;
+    }
+
+
+
+
+    @Override
+    public void b(Object interstitialAd) {
+        d.e.b.a.a.g0.a_2 mInterstitialAd = (d.e.b.a.a.g0.a_2) interstitialAd;
+        Log.e("TAG", "onAdLoaded");
+        progressDialog.dismiss();
+        mInterstitialAd.c(adClickListener.activity, new AdmobShowListener(this));
+
+        mInterstitialAd.b(new AdmobContentCallback(this));
+
+    }
+
+    @Override
+    public void a(d.e.b.a.a.m error) {
+        Log.e("TAG", "onAdFailedToLoad");
+        if (position % 5 == 0) {
+            if (b.v.a_2.f(adClickListener.activity.context)) {
+                final Dialog dialog2 = new Dialog(adClickListener.activity.context);
+                dialog2.requestWindowFeature(1);
+                ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog2.getWindow(), dialog2, false);
+                // Replacing the shared activity timer cancels any pending apply from an earlier
+                // tap.
+                if (adClickListener.activity.countDownTimer != null) {
+                    adClickListener.activity.countDownTimer.cancel();
+                }
+                adClickListener.activity.countDownTimer = new AdmobTimeoutTimer(this, adClickListener.activity.delay, 50, dialog2);
+                adClickListener.activity.countDownTimer.start();
+                dialog2.show();
+            } else {
+                if (AppState.previewWidth == 1) {
+                    inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+                } else {
+                    inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+                }
+            }
+        } else {
+            if (AppState.previewWidth == 1) {
+                inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+            } else {
+                inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+            }
+        }
+
+        // Every branch reaches this, so the progress dialog never outlives a failed load.
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,61 @@
+package app.ads;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import telmelia.bikephotoframe.photoeditor2018.ColorsView1;
+
+import app.editor.listeners.ControlledLayer;
+import app.editor.listeners.StickerLayer;
+
+import java.util.ArrayList;
+
+/**
+ * Handles sticker layer events through ColorsView1's static state. The constructor's first
+ * argument is unused.
+ */
+public class EditLayerListener implements StickerLayer.LayerListener {
+    public final StickerLayer layer;
+
+    public EditLayerListener(ColorsView1 colorsView1, StickerLayer layer) {
+        this.layer = layer;
+    }
+
+    @Override
+    public void onRemove() {
+        ColorsView1.views.remove(layer);
+        ((ViewGroup) ColorsView1.backImage.getParent()).removeView(layer);
+        // When the last layer is removed, background touches go back to BackImageTouchListener.
+        if (ColorsView1.views.size() == 0) {
+            ColorsView1.backImage.setOnTouchListener(new BackImageTouchListener());
+        }
+    }
+
+    @Override
+    public void onRaise(StickerLayer layer) {
+        // The layer must be in views. Otherwise indexOf gives -1 and remove throws, unless the
+        // list is empty.
+        int idx = ColorsView1.views.indexOf(layer);
+        // Move the layer to the top of the list.
+        if (idx != ColorsView1.views.size() - 1) {
+            ArrayList<View> arrayList = ColorsView1.views;
+            arrayList.add(arrayList.size(), (StickerLayer) ColorsView1.views.remove(idx));
+        }
+    }
+
+    @Override
+    public void onSelect(StickerLayer layer) {
+        SeekBar opacitySeekBar = ColorsView1.opacitySeekBar;
+        ControlledLayer activeText = ColorsView1.activeText;
+        if (activeText != null) {
+            activeText.setInEdit(false);
+            ColorsView1.activeText.setControlsVisibility(false);
+        }
+        // activeSticker must be non-null here. Any active text layer leaves edit mode first, so
+        // only the new sticker is in edit mode.
+        ColorsView1.activeSticker.setInEdit(false);
+        ColorsView1.activeSticker = layer;
+        layer.setInEdit(true);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import telmelia.bikephotoframe.photoeditor2018.EraseActivity;
+import telmelia.bikephotoframe.photoeditor2018.R;
+
+public class EraseInitRunnable implements Runnable {
+    public final EraseActivity activity;
+
+    public EraseInitRunnable(EraseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.savedIndex = activity.getResources().getDisplayMetrics().widthPixels;
+        activity.savedMode = activity.redoCount;
+        int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        // Screen-width height, capped at the layout height, then width recomputed to keep the
+        // ratio. For example, 1000×2000 at width 1080 gives 2160, capped at 1600, width 800. A
+        // zero width throws ArithmeticException.
+        int calculatedHeight = (activity.originalBitmap.getHeight() * deviceWidth) / activity.originalBitmap.getWidth();
+        if (calculatedHeight <= activity.redoCount) {
+            System.out.println("Height n" + calculatedHeight);
+            AppState.cropMode = calculatedHeight;
+        } else {
+            System.out.println("Height m" + activity.redoCount);
+            AppState.cropMode = activity.redoCount;
+        }
+        activity.scaledWidth = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
+        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.scaledWidth, AppState.cropMode, false);
+        EraseActivity.eraseView = new EraseActivityView(activity, activity.originalBitmap, activity.scaledWidth, AppState.cropMode, activity.savedIndex, activity.savedMode);
+        // The view spans screen width and layout height, while the bitmap keeps its scaled size.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.savedIndex, activity.savedMode);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        EraseActivity.eraseView.setLayoutParams(params);
+        activity.mainLayout.addView(EraseActivity.eraseView);
+        EraseActivity.eraseView.setMode(2);
+        EraseActivity.eraseView.setCircleSpace(150);
+        activity.zoomLayout.setBackgroundResource(R.drawable.bgstickers);
+        EraseActivity.eraseView.setMode(4);
+        // Hidden only after the erase view is added.
+        activity.mainLayout1.setVisibility(View.GONE);
+        activity.mainLayout2.setVisibility(View.GONE);
+        activity.arrowLayout.setVisibility(View.GONE);
+        EraseActivity.eraseView.setOnTouchListener(new ScaleTouchListener());
+        // Taken after setup, so it holds the scaled bitmap.
+        AppState.overlayBitmap = EraseActivity.eraseView.getBitmap();
+        int cropDim = AppState.cropMode;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import telmelia.bikephotoframe.photoeditor2018.Erase;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Runs once after layout to record mainLayout's height and load the bitmap to be erased.
+ */
+public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Erase erase;
+
+    public EraseLayoutListener(Erase erase) {
+        this.erase = erase;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Removes itself first so that later layout passes do not reload the bitmap.
+        erase.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        erase.measuredHeight = erase.mainLayout.getMeasuredHeight();
+        Log.e("TAG", "relative height view tree:==>" + erase.measuredHeight);
+        Log.e("TAG", "isAlive baaar");
+        // With "cropfile" the extra names a directory holding profile.png. Otherwise the file is
+        // read from the app-private "imageDir".
+        if (erase.getIntent().hasExtra("cropfile")) {
+
+            try {
+                File galleryPath = new File(erase.getIntent().getStringExtra("cropfile"), "profile.png");
+                // If the file is missing, the exception is only logged and originalBitmap keeps
+                // its previous value.
+                erase.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(galleryPath));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            Log.e("TAG", "bitmap height:===>" + erase.originalBitmap.getHeight());
+            Log.e("TAG", "bitmap width:===>" + erase.originalBitmap.getWidth());
+
+        } else {
+
+            ContextWrapper cw = new ContextWrapper(erase.getApplicationContext());
+            File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+            File mypath = new File(directory, "profile.png");
+            try {
+                erase.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+        }
+        // Called last, after both the measured height and the bitmap are set.
+        Erase.adjustForDensity(erase);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+
+import telmelia.bikephotoframe.photoeditor2018.Erase;
+import telmelia.bikephotoframe.photoeditor2018.R;
+
+public class EraseSetupRunnable implements Runnable {
+    public final Erase eraseScreen;
+
+    public EraseSetupRunnable(Erase erase) {
+        this.eraseScreen = erase;
+    }
+
+    @Override
+    public void run() {
+        eraseScreen.unusedIntB = eraseScreen.getResources().getDisplayMetrics().widthPixels;
+        eraseScreen.unusedIntA = eraseScreen.layoutHeight;
+        int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+        // Bitmap height at full screen width. A zero-width bitmap throws ArithmeticException.
+        int calculatedHeight = (eraseScreen.originalBitmap.getHeight() * deviceWidth) / eraseScreen.originalBitmap.getWidth();
+        // The height is capped at the layout height, then the width is recomputed to keep the
+        // aspect ratio. For example, 1000×2000 at width 1080 gives 2160, capped at 1600, width
+        // ceil(1600·1000/2000)=800.
+        if (calculatedHeight <= eraseScreen.layoutHeight) {
+            System.out.println("Height n" + calculatedHeight);
+            AppState.cropMode = calculatedHeight;
+        } else {
+            System.out.println("Height m" + eraseScreen.layoutHeight);
+            AppState.cropMode = eraseScreen.layoutHeight;
+        }
+        eraseScreen.pendingCount = (int) Math.ceil((float) AppState.cropMode * eraseScreen.originalBitmap.getWidth() / eraseScreen.originalBitmap.getHeight());
+        eraseScreen.originalBitmap = Bitmap.createScaledBitmap(eraseScreen.originalBitmap, eraseScreen.pendingCount, AppState.cropMode, false);
+        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.originalBitmap, eraseScreen.pendingCount, AppState.cropMode, eraseScreen.unusedIntB, eraseScreen.unusedIntA);
+        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(eraseScreen.unusedIntB, eraseScreen.unusedIntA);
+        // 13 is RelativeLayout.CENTER_IN_PARENT.
+        params.addRule(13);
+        Erase.eraseView.setLayoutParams(params);
+        eraseScreen.mainLayout.addView(Erase.eraseView);
+        Erase.eraseView.setMode(2);
+        Erase.eraseView.setCircleSpace(20);
+        eraseScreen.zoomButton.setBackgroundResource(R.drawable.bgstickers);
+        Erase.eraseView.setMode(4);
+        // 8 is View.GONE.
+        eraseScreen.mainOneLayout.setVisibility(8);
+        eraseScreen.mainTwoLayout.setVisibility(8);
+        eraseScreen.arrowLayout.setVisibility(8);
+        Erase.eraseView.setOnTouchListener(new ScaleTouchListener());
+        // Read only after setup, so it reflects the scaled bitmap.
+        AppState.overlayBitmap = Erase.eraseView.getBitmap();
+        int cropDim = AppState.cropMode;
+    }
+}

@@ -1,0 +1,121 @@
+package app.ads;
+
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.Window;
+
+import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
+
+/**
+ * a() and b() run the same flow, so holder.position is applied whether the ad closes normally or
+ * fails to show.
+ */
+public class InterstitialAdCallback extends d.e.b.a.a.l {
+    public final BackgroundAdLauncher.AdmobLoadCallback holder;
+    public InterstitialAdCallback(BackgroundAdLauncher.AdmobLoadCallback holder) {
+        this.holder = holder;
+    }
+    @Override
+    public void d() {
+        Log.i("TAG" , "onAdShowedFullScreenContent");
+    }
+
+    @Override
+    public void a() {
+        Log.i("TAG" , "onAdDismissedFullScreenContent");
+        // Every fifth position shows a dialog for a short delay before applying
+        if(holder.position % 5 == 0) {
+            // When this check fails, the position is applied at once with no dialog.
+            if(b.v.a_2.f(holder.outer.activity.context)) {
+                final Dialog dialog = new Dialog(holder.outer.activity.context);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                // Keeps a single pending timer per activity, so an older position is not applied
+                // late by a stale timer.
+                if (holder.outer.activity.countDownTimer != null) {
+                    holder.outer.activity.countDownTimer.cancel();
+                }
+                // Runs for delay milliseconds; the 50 ms ticks do nothing and only onFinish
+                // matters.
+                holder.outer.activity.countDownTimer = new CountDownTimer(holder.outer.activity.delay, 50) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dialog.dismiss();
+                        // previewWidth alone picks which apply method handles the position.
+                        if (AppState.previewWidth == 1) {
+                            inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+                        } else {
+                            inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+                        }
+                    }
+                }.start();
+                dialog.show();
+            }else{
+                if (AppState.previewWidth == 1) {
+                    inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+                } else {
+                    inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+                }
+            }
+        }else {
+            if (AppState.previewWidth == 1) {
+                inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+            } else {
+                inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+            }
+        }
+        // Runs right away, not after the timer, so the holder's dialog closes while the delay
+        // dialog may still be showing.
+        holder.dialog.dismiss();
+    }
+
+    @Override
+    public void b(d.e.b.a.a.a_2 adError) {
+        Log.i("TAG" , "onAdFailedToShowFullScreenContent");
+        // Every fifth position shows a dialog for a short delay before applying
+        if(holder.position % 5 == 0) {
+            if(b.v.a_2.f(holder.outer.activity.context)) {
+                final Dialog dialog = new Dialog(holder.outer.activity.context);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                if (holder.outer.activity.countDownTimer != null) {
+                    holder.outer.activity.countDownTimer.cancel();
+                }
+                holder.outer.activity.countDownTimer = new CountDownTimer(holder.outer.activity.delay, 50) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        dialog.dismiss();
+                        if (AppState.previewWidth == 1) {
+                            inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+                        } else {
+                            inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+                        }
+                    }
+                }.start();
+                dialog.show();
+            }else{
+                if (AppState.previewWidth == 1) {
+                    inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+                } else {
+                    inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+                }
+            }
+        }else {
+            if (AppState.previewWidth == 1) {
+                inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
+            } else {
+                inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
+            }
+        }
+        holder.dialog.dismiss();
+    }
+}

@@ -1,0 +1,53 @@
+package app.editor.listeners;
+
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * a() and b() run identical steps, so change them together.
+ */
+public class FullScreenAdCallback extends d.e.b.a.a.l {
+    public final TextEditDialog.FontItemClickListener.AdLoadCallback parent;
+    @Override
+    public void a() {
+        Log.i("TAG", "onAdDismissedFullScreenContent");
+        ((InputMethodManager) TextEditDialog.inputText.getContext()
+                .getSystemService("input_method"))
+                .hideSoftInputFromWindow(TextEditDialog.inputText
+                        .getWindowToken(), 0);
+        // A name "Sample" in fontNames loads "fonts/Sample.ttf". A missing asset makes
+        // createFromAsset throw.
+        TextEditDialog.currentTypeface = Typeface.createFromAsset(parent.owner.editor.context.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
+        parent.owner.adapter.notifyDataSetChanged();
+        // A textSize of 0 counts as unset and falls back to 50.
+        TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize == 0.0f ? 50.0f : TextEditDialog.textSize);
+        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.currentTypeface);
+        // The dialog is dismissed last, after the typeface and size are applied.
+        parent.dialog.dismiss();
+    }
+
+    @Override
+    public void b(d.e.b.a.a.a_2 error) {
+        Log.i("TAG", "onAdFailedToShowFullScreenContent");
+        ((InputMethodManager) TextEditDialog.inputText.getContext()
+                .getSystemService("input_method"))
+                .hideSoftInputFromWindow(TextEditDialog.inputText
+                        .getWindowToken(), 0);
+        TextEditDialog.currentTypeface = Typeface.createFromAsset(parent.owner.editor.context.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
+        parent.owner.adapter.notifyDataSetChanged();
+        TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize == 0.0f ? 50.0f : TextEditDialog.textSize);
+        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.currentTypeface);
+        parent.dialog.dismiss();
+    }
+
+    @Override
+    public void d() {
+        // Only logs here, and no font is applied on this path.
+        Log.i("TAG", "onAdShowedFullScreenContent");
+    }
+
+    public FullScreenAdCallback(TextEditDialog.FontItemClickListener.AdLoadCallback owner) {
+        parent = owner;
+    }
+}

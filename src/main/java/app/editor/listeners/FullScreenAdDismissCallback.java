@@ -1,0 +1,13 @@
+package app.editor.listeners;
+
+public class FullScreenAdDismissCallback implements d.e.b.a.a.p {
+    public final TextEditorDialog.FontItemClickListener.AdLoadCallback parent;
+    public FullScreenAdDismissCallback(TextEditorDialog.FontItemClickListener.AdLoadCallback parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void c(d.e.b.a.a.f0.a_2 item) {
+        // Dismisses the parent callback's dialog and does nothing else.
+        parent.dialog.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package app.editor.listeners;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import app.gallery.adapters.ImageGridAdapter;
+import app.gallery.adapters.ResourceGridAdapter;
+import app.helpers.ViewHelper;
+import telmelia.bikephotoframe.photoeditor2018.R;
+
+public class GridTabListener implements View.OnClickListener {
+    public final TextEditDialog panel;
+    public GridTabListener(TextEditDialog dialog){
+        this.panel = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        panel.shaderPane.setBackgroundColor(Color.WHITE);
+        ViewHelper.applyContextBackgroundAlt(panel,R.color.black, panel.fontPane);
+        ViewHelper.applyContextBackgroundAlt(panel,R.color.black, panel.colorPane);
+        ViewHelper.applyContextBackgroundAlt(panel,R.color.black, panel.gradientPane);
+        ViewHelper.applyContextBackgroundAlt(panel,R.color.black, panel.shadowPane);
+
+        InputMethodManager imm = (InputMethodManager) TextEditDialog.inputText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
+
+        panel.hideRightMenus();
+
+
+        panel.rightMenuFour.setVisibility(View.VISIBLE);
+
+        ImageGridAdapter fontManager1 = new ImageGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.shaderItems);
+        panel.shaderGridView.setAdapter(fontManager1);
+        panel.shaderGridView.setOnItemClickListener(new FontItemClickListener2( panel, fontManager1));
+
+        ResourceGridAdapter fontManager2 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.weightItems);
+        panel.shaderGridView2.setAdapter(fontManager2);
+        panel.shaderGridView2.setOnItemClickListener(new TextureItemClickListener(panel,  fontManager2));
+
+        ResourceGridAdapter fontManager3 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.noneItems);
+        panel.shaderGridView3.setAdapter(fontManager3);
+        panel.shaderGridView3.setOnItemClickListener(new PatternItemClickListener(panel, fontManager3));
+
+        final RelativeLayout grad1 = (RelativeLayout) panel.findViewById(R.id.firstShade);
+        final RelativeLayout grad2 = (RelativeLayout) panel.findViewById(R.id.secondShade);
+        final RelativeLayout grad3 = (RelativeLayout) panel.findViewById(R.id.thirdShade);
+
+        final LinearLayout lay1 = (LinearLayout) panel.findViewById(R.id.shader1);
+        final LinearLayout lay2 = (LinearLayout) panel.findViewById(R.id.shader2);
+        final LinearLayout lay3 = (LinearLayout) panel.findViewById(R.id.shader3);
+
+        lay1.setOnClickListener(new FontPanelOpenListener(panel,lay3,lay2,lay1,grad2,grad3,grad1));
+        lay2.setOnClickListener(new ShapePanelOpenListener(panel,lay1,lay3,lay2,grad1,grad3,grad2));
+        lay3.setOnClickListener(new ColorPanelOpenListener(panel,lay1,lay2,lay3,grad1,grad2,grad3));
+    }
+}

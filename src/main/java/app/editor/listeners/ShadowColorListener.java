@@ -1,0 +1,53 @@
+package app.editor.listeners;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
+
+/**
+ * Applies a shadow after the color slider moves, then stores the new color.
+ */
+public class ShadowColorListener implements ColorSeekBar.a_2 {
+
+
+
+
+    public final TextEditDialog editor;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public void a(int presetIndex, int selectedTab, int color) {
+        editor.isShadowOn = true;
+
+        // Until the size slider has been used, the preset index serves as the radius.
+        if (!editor.isFontLoaded) {
+            TextEditDialog.bubbleTextView.setShadowLayer(presetIndex,
+                    editor.touchStartX,
+                    editor.touchDeltaX,
+                    editor.shadowIndex);
+        }
+
+        // Once the size slider has been used, the accumulated currentPage is the radius.
+        if (editor.isFontLoaded) {
+            InputMethodManager imm = (InputMethodManager) TextEditDialog.inputText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
+            TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage,
+                    editor.touchStartX,
+                    editor.touchDeltaX,
+                    editor.shadowIndex);
+        }
+
+        // The color is saved after drawing, so this call draws with the previous shadowIndex. The
+        // new color shows on the next change.
+        editor.shadowIndex = color;
+        editor.presetIndex = presetIndex;
+
+    }
+
+    public ShadowColorListener(TextEditDialog editor) {
+        this.editor = editor;
+    }
+
+}

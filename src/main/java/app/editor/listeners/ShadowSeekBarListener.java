@@ -1,0 +1,33 @@
+package app.editor.listeners;
+
+import android.annotation.SuppressLint;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.SeekBar;
+
+public class ShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final TextEditorDialog editor;
+
+    @SuppressLint("WrongConstant")
+    @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        editor.isStroked = true;
+        ((InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService("input_method"))
+                .hideSoftInputFromWindow(TextEditorDialog.inputField.getWindowToken(), 0);
+        // shift the vertical shadow offset by the change since the last progress value
+        editor.zOrder += progress - editor.rotationAngle;
+        // Storing the progress makes the next call add only the difference: moving 10 to 15 adds 5
+        // to zOrder, then back to 12 subtracts 3.
+        editor.rotationAngle = progress;
+        TextEditorDialog.previewText.setShadowLayer(editor.selectedGradient, editor.xPosition, editor.zOrder, editor.shadowStyle);
+    }
+
+    @Override public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public ShadowSeekBarListener(TextEditorDialog textEditorDialog) {
+        this.editor = textEditorDialog;
+    }
+}

@@ -1,0 +1,20 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class Admob_Native$10 implements View.OnClickListener {
+    public final Admob_Native owner;
+
+    public Admob_Native$10(Admob_Native kotlinclass) {
+        this.owner = kotlinclass;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens houseAdUrl in a viewing app. If no app can handle it, ActivityNotFoundException
+        // escapes uncaught.
+        owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Admob_Key.houseAdUrl)));
+    }
+}

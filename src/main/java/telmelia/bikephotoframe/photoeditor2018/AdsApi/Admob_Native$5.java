@@ -1,0 +1,111 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Listener for the AdMob banner from loadAdaptiveBanner. It keeps the AdView that made the request
+ * so that view can be placed on success.
+ */
+public class Admob_Native$5 extends AdListener {
+    public final Admob_Native owner;
+    public final ViewGroup container;
+    public final AdView adView;
+
+    public Admob_Native$5(Admob_Native kotlinclass, ViewGroup viewGroup, AdView adView) {
+        this.owner = kotlinclass;
+        this.container = viewGroup;
+        this.adView = adView;
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void b() {
+        Log.e("TAG", "Ad_Debug Admob: ");
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    // Falls back to the Adx banner unit, then to a house banner image
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+        try {
+            // Fallback banner with the Adx unit. It is sized by getAdSize on the same context, so
+            // that context must be an Activity.
+            final AdView adView = new AdView(owner.context);
+            adView.setAdSize(Admob_Native.getAdSize(owner.context));
+            adView.setAdUnitId(Admob_Key.adxBannerId);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void e() {
+                    try {
+                        container.removeAllViews();
+                        container.addView(adView);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+
+                @Override
+                public void g() {
+
+                }
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError adError) {
+                    Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+                    // Last step: a house banner image replaces the container's contents.
+                    Admob_Native.showBannerImage(owner, container);
+                }
+
+                @Override
+                public void d() {
+                }
+
+                @Override
+                public void b() {
+                    Log.e("TAG", "Ad_Debug Adx: ");
+                }
+
+                @Override
+                public void A() {
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void A() {
+
+    }
+
+    @Override
+    public void e() {
+        // Swaps the loaded banner in and replaces any earlier content. Errors are only printed.
+        try {
+            container.removeAllViews();
+            container.addView(adView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

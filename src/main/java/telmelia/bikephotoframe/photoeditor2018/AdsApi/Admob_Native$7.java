@@ -1,0 +1,20 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+public class Admob_Native$7 implements View.OnClickListener {
+    public final Admob_Native owner;
+
+    public Admob_Native$7(Admob_Native kotlinclass) {
+        this.owner = kotlinclass;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens houseAdUrl in a viewing app. No try surrounds the call, so a missing handler app
+        // throws.
+        owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Admob_Key.houseAdUrl)));
+    }
+}

@@ -1,0 +1,41 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import d.e.b.a.a.a_2;
+import d.e.b.a.a.l;
+
+/**
+ * Presentation callback for the app-open ad; it keeps isShowingAd in step and starts the next
+ * load.
+ */
+public class AppOpenManager$2 extends l {
+
+    public final AppOpenManager manager;
+
+    @Override
+    public void a(){
+        // Set the reference to null so isAdAvailable() returns false.
+        manager.appOpenAd = null;
+        AppOpenManager.isShowingAd = false;
+        // Runs after appOpenAd is cleared, because loadAd returns early while a fresh ad is still
+        // held.
+        manager.loadAd();
+    }
+
+
+    @Override
+    public void d() {
+        // While this is true, onStart will not present another app-open ad.
+        AppOpenManager.isShowingAd = true;
+    }
+
+
+
+    public AppOpenManager$2(AppOpenManager manager) {
+        super();
+        this.manager = manager;
+    }
+
+    @Override
+    public void b(a_2 adError) {
+    }
+}

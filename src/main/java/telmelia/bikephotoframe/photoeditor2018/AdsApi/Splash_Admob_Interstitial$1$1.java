@@ -1,0 +1,83 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.util.Log;
+
+import d.e.b.a.a.a_2;
+import d.e.b.a.a.l;
+
+/**
+ * Presentation callback for the ad that the "admob" path stores in admobAd.
+ */
+public class Splash_Admob_Interstitial$1$1 extends l {
+
+    public final Splash_Admob_Interstitial$1 outer;
+
+    @Override
+    public void d() {
+        // Only the field is cleared; the navigation below reads the intent and finishAfter from
+        // outer.
+        this.outer.interstitial.admobAd = null;
+    }
+
+
+
+    public Splash_Admob_Interstitial$1$1(Splash_Admob_Interstitial$1 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(){
+        // Navigates first, then starts the cooldown.
+        if (outer.finishAfter) {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+            this.outer.interstitial.activity.finish();
+        } else {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void b(a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        this.outer.interstitial.admobAd = null;
+        boolean finishAt = this.outer.finishAfter;
+        // A failure to show still opens the intent and starts the same cooldown.
+        this.outer.interstitial.activity.startActivity(this.outer.intent);
+        if(finishAt)
+        {
+            this.outer.interstitial.activity.finish();
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+    }
+
+}

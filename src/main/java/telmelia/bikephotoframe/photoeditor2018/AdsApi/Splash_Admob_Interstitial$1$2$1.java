@@ -1,0 +1,83 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.util.Log;
+
+import d.e.b.a.a.a_2;
+import d.e.b.a.a.l;
+
+/**
+ * Presentation callback for the fallback ad of the "admob" path, which is stored in adxAd.
+ */
+public class Splash_Admob_Interstitial$1$2$1 extends l {
+
+    public final Splash_Admob_Interstitial$1 outer;
+
+    @Override
+    public void d() {
+        // Only adxAd is cleared; admobAd was already cleared when the first load failed.
+        this.outer.interstitial.adxAd = null;
+    }
+
+
+
+    public Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(){
+        // Same navigation as for the first ad, so the user lands on the target whichever unit
+        // filled.
+        if (this.outer.finishAfter) {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+            this.outer.interstitial.activity.finish();
+        } else {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                // Static flag, so ads are allowed again for every caller at once.
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void b(a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        this.outer.interstitial.adxAd = null;
+        boolean finishAt = this.outer.finishAfter;
+        // A failed show still navigates and blocks ads for the same interval.
+        this.outer.interstitial.activity.startActivity(this.outer.intent);
+        if(finishAt)
+        {
+            this.outer.interstitial.activity.finish();
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+    }
+
+}

@@ -1,0 +1,99 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.content.Intent;
+import android.util.Log;
+
+import d.e.b.a.a.b0.a_2;
+import d.e.b.a.a.b0.b_2;
+import d.e.b.a.a.f_2;
+import d.e.b.a.a.m;
+
+/**
+ * Load callback for the "admob" path. On failure it falls back once to adxInterstitialId, and if
+ * that also fails it navigates with no ad.
+ */
+public class Splash_Admob_Interstitial$1 extends b_2 {
+
+    public final Splash_Admob_Interstitial interstitial;
+
+    public final boolean finishAfter;
+
+    public final Intent intent;
+
+    public final f_2 adRequest;
+
+
+
+    public Splash_Admob_Interstitial$1(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, f_2 adRequest) {
+        super();
+        this.interstitial = interstitial;
+        this.finishAfter = finishAfter;
+        this.intent = intent;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public void a(m loadAdError) {
+        // A failed load sets no cooldown, so canShowAd stays as it was.
+        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+        this.interstitial.admobAd = null;
+
+        // Fall back to the Ad Exchange unit with the same request.
+        a_2.a(this.interstitial.activity, Admob_Key.adxInterstitialId,
+                this.adRequest, new b_2() {
+                    @Override
+                    public void a(m loadAdError) {
+                        // Second failure: there is no further fallback, and the intent is still
+                        // opened so the user is not left on this screen.
+                        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+
+                        if (finishAfter) {
+                            interstitial.adxAd = null;
+
+                            interstitial.activity.startActivity(intent);
+                            interstitial.activity.finish();
+                        } else {
+                            interstitial.adxAd = null;
+
+                            interstitial.activity.startActivity(intent);
+                        }
+
+                    }
+
+                    @Override
+                    public void b(Object interstitialAd) {
+                        // The fallback ad goes in adxAd and is paired with
+                        // Splash_Admob_Interstitial$1$2$1.
+                        interstitial.adxAd = (a_2) interstitialAd;
+                        Log.e("TAG", "Mr_Tester Adx: ");
+
+                        if (interstitial.adxAd != null) {
+                            interstitial.adxAd.d(interstitial.activity);
+                        } else {
+                            Log.e("TAG", "The interstitial ad wasn't ready yet.");
+                        }
+
+                        // The outer instance is passed so the callback can read this call's intent
+                        // and finishAfter.
+                        interstitial.adxAd.b(new Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1.this));
+                    }
+                });
+
+    }
+
+    @Override
+    public void b(Object interstitialAd) {
+        // Nothing navigates here; Splash_Admob_Interstitial$1$1 does it after the ad.
+        this.interstitial.admobAd = (a_2) interstitialAd;
+        Log.e("TAG", "Mr_Tester Admob: ");
+        if (this.interstitial.admobAd != null) {
+            this.interstitial.admobAd.d(this.interstitial.activity);
+        } else {
+            Log.e("TAG", "The interstitial ad wasn't ready yet.");
+        }
+
+
+        this.interstitial.admobAd.b(new Splash_Admob_Interstitial$1$1(this));
+    }
+
+}

@@ -1,0 +1,63 @@
+package telmelia.bikephotoframe.photoeditor2018.AdsApi;
+
+import android.util.Log;
+
+import d.e.b.a.a.a_2;
+import d.e.b.a.a.l;
+
+/**
+ * Presentation callback for the first ad of the "adx" path, which Splash_Admob_Interstitial$2
+ * stores in admobAd.
+ */
+public class Splash_Admob_Interstitial$2$1 extends l {
+
+    public final Splash_Admob_Interstitial$2 outer;
+
+    @Override
+    public void d() {
+        // Clears admobAd, the field Splash_Admob_Interstitial$2 used for this path's first ad.
+        this.outer.interstitial.admobAd = null;
+    }
+
+
+    public Splash_Admob_Interstitial$2$1(Splash_Admob_Interstitial$2 outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(){
+        // Navigation and cooldown match the other presentation callbacks.
+        if (this.outer.finishAfter) {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+            this.outer.interstitial.activity.finish();
+        } else {
+
+            this.outer.interstitial.activity.startActivity(this.outer.intent);
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void b(a_2 adError) {
+        // Called when fullscreen content failed to show.
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        this.outer.interstitial.admobAd = null;
+    }
+
+}

@@ -1,0 +1,1891 @@
+package telmelia.bikephotoframe.photoeditor2018;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.InputFilter;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.editor.core.AppState;
+import app.ads.BasicStickerListener;
+import app.ads.BitmapLayerManager;
+import app.ads.ColorsClickListener;
+import app.ads.ColorsClickListener2;
+import app.ads.ColorsStickerListener;
+import app.ads.ImageTouchListener;
+import app.ads.LayerManager;
+import app.ads.TouchGestureView;
+import app.gallery.adapters.ColorsGalleryAdapter;
+import app.editor.model.ItemPosition;
+import app.editor.model.PlaceholderHolder;
+import app.editor.listeners.ControlledStickerView;
+import app.editor.listeners.StickerView2;
+
+import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
+import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
+
+import d.d.a.e_2;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Editor screen: sets up the views and handles the clicks of the bottom menu.
+ */
+public class ColorsView extends AppCompatActivity implements View.OnTouchListener, View.OnClickListener {
+    /**
+     * Static views hold the ones found by the most recent onCreate, and each new instance
+     * overwrites them. Other classes can reach the editor's controls through these fields.
+     */
+    public static ScrollView scrollPanel;
+    public static int screenHeight;
+    public static int gridColumns;
+
+    /** Bottom Buttons **/
+    public static ImageView adjustIcon;
+    public static ImageView backIcon;
+    public static ImageView bgColorIcon;
+    public static ImageView backgroundIcon;
+    public static ImageView cutIcon;
+    public static ImageView duplicateIcon;
+    public static ImageView effectsIcon;
+    public static ImageView eraseIcon;
+    public static ImageView flipIcon;
+    public static ImageView saveIcon;
+    public static ImageView setWallIcon;
+    public static ImageView stickersIcon;
+    public static ImageView textIcon;
+
+    /** Bottom Button Labels **/
+    public static TextView adjustLabel;
+    public static TextView backLabel;
+    public static TextView bgColorLabel;
+    public static TextView backgroundLabel;
+    public static TextView cutLabel;
+    public static TextView duplicateLabel;
+    public static TextView effectsLabel;
+    public static TextView eraseLabel;
+    public static TextView flipLabel;
+    public static TextView saveLabel;
+    public static TextView setWallLabel;
+    public static TextView stickersLabel;
+    public static TextView textLabel;
+
+    public static RelativeLayout seekBarLayout;
+    public static RelativeLayout bottomBarLayout;
+    /**
+     * The sticker being edited, if any. Every menu tap and every tap on the background calls
+     * setInEdit(false) and hides its controls.
+     */
+    public static ControlledStickerView activeSticker;
+    public static SeekBar opacitySeekBar;
+    public static SeekBar imageOpacitySeekBar;
+    public static HorizontalScrollView bgListScroll;
+    public static SeekBar blurSeekBar;
+    public static boolean hasBackground;
+    public static FrameLayout canvasLayout2;
+    /**
+     * The photo sticker last made active. Menu taps and background taps take it out of edit mode.
+     */
+    public static StickerView2 activeSticker2;
+    /**
+     * Every sticker added to the canvas, in the order it was added.
+     */
+    public static ArrayList<View> stickerViews;
+    public static ImageView backgroundView;
+    public static ImageView backImageView;
+    public LinearLayout canvasLayout;
+    public LinearLayout effectPanel;
+    public LinearLayout bottomPanel;
+    public int canvasWidth;
+    public int canvasHeight;
+    public LayerManager layerManager;
+    public TouchGestureView moveDetector;
+    public ScaleGestureDetector scaleDetector;
+    public BitmapLayerManager layerController;
+    public Animation fadeAnimation;
+    public WallpaperManager wallpaperManager;
+    public Dialog loadingDialog;
+    public Bitmap cropBitmap;
+    public RecyclerView filterRecycler;
+    public ItemPosition currentStickerItem;
+    public List<Object> stickerItems;
+    public LinearLayout effectsBar;
+    public RecyclerView secondaryRecycler;
+    public LinearLayout saveLayout;
+    /**
+     * Last scroll offset computed for the menu, so the tapped item ends up centred.
+     */
+    public int scrollTarget;
+    public LinearLayout framePanel;
+    public Bitmap originalBitmap;
+    public ColorsGalleryAdapter galleryAdapter;
+    public HorizontalScrollView colorScroll;
+    public LinearLayout optionsPanel;
+    public LinearLayout cropPanel;
+    public LinearLayout adjustLayout;
+    public ViewGroup canvasContainer;
+    public int currentProgress;
+    public Dialog exitDialog;
+    public LinearLayout ownBackgroundsLayout;
+    public LinearLayout closeLayout;
+    public LinearLayout bgColorLayout;
+    public CountDownTimer autoSaveTimer;
+    public LinearLayout cutLayout;
+    public LinearLayout duplicateLayout;
+    public HorizontalScrollView effectListScroll;
+    public LinearLayout eraseLayout;
+    /**
+     * 30 entries. The sticker loop reads an entry for each sticker id, so the array has to be at
+     * least as long as the id list.
+     */
+    public String[] stickerLabels = {"1", "2", "3", "4", "5", "6", "7", "View.GONE", "9", "10","1", "2", "3", "4", "5", "6", "7", "View.GONE", "9", "10","1", "2", "3", "4", "5", "6", "7", "View.GONE", "9", "10"};
+    /**
+     * Initial colour handed to the colour dialog.
+     */
+    public int colorIndex = -1;
+    /**
+     * Point the start image is centred on. It is set from the display size in onCreate.
+     */
+    public float focusX = 0.0f;
+    public float focusY = 0.0f;
+    /**
+     * Starts as identity. onCreate adds a scale and then a translation.
+     */
+    public Matrix modifier = new Matrix();
+    public List<Object> redoHistory;
+    /**
+     * Pinch scale kept by ScaleListener, always between 0.1 and 10 once a pinch has run.
+     */
+    public float currentScale;
+    public List<Object> backgroundEntries;
+    public boolean isSaving;
+
+    /**
+     * Adds no overrides. It is passed to BitmapLayerManager in onCreate and uses the parent
+     * listener's behaviour unchanged.
+     */
+    public class LayerChangeHandler extends BitmapLayerManager.FlingGestureListener {
+
+        public LayerChangeHandler() {
+        }
+    }
+
+    /**
+     * Adds no overrides. It is passed to LayerManager in onCreate.
+     */
+    public class AnimationListener extends LayerManager.RotateGestureListener {
+
+        public AnimationListener() {
+        }
+    }
+
+    /**
+     * Adds no overrides. It is passed to TouchGestureView in onCreate.
+     */
+    public class MoveListener extends TouchGestureView.NoOpGestureListener {
+
+        public MoveListener() {
+        }
+    }
+
+    /**
+     * Keeps a running pinch scale in currentScale.
+     */
+    public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
+
+        public ScaleListener() {
+        }
+
+        /**
+         * Returning true tells the detector the event was used, so the next factor is measured
+         * from this gesture step.
+         */
+        @Override
+        public boolean onScale(ScaleGestureDetector detector) {
+            // Scale factors are multiplied rather than added, so two pinches of 1.2 each give
+            // 1.44.
+            currentScale *= detector.getScaleFactor();
+            // Clamps the accumulated scale to the range 0.1 to 10. A pinch factor of 1.5 from 8
+            // gives 12 and is held at 10. A starting scale of 0 stays 0 when multiplied, so the
+            // clamp lifts it to 0.1.
+            currentScale = Math.max(0.1f, Math.min(currentScale, 10.0f));
+            return true;
+        }
+    }
+
+    /**
+     * Builds the editor: it loads the ads and exit dialog, finds the views, wires each menu item,
+     * puts the start images and an optional crop sticker on the canvas, and creates the gesture
+     * detectors.
+     */
+    @Override
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        // setContentView must run before any findViewById below, or every lookup returns null.
+        setContentView(R.layout.start);
+        ViewGroup adPlace = (ViewGroup) findViewById(R.id.adaptive_banner);
+        Admob_Native ad = new Admob_Native(ColorsView.this);
+        ad.loadAdaptiveBanner(adPlace);
+
+        // The exit dialog and its native ad are built once per onCreate. The close handler reuses
+        // this one instance.
+        exitDialog = new Dialog(ColorsView.this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.setContentView(R.layout.exit);
+
+        ViewGroup adPlace1 = (ViewGroup) exitDialog.findViewById(R.id.native_container);
+        Admob_Native ad1 = new Admob_Native(ColorsView.this);
+        ad1.loadNativeAd(adPlace1);
+
+        // Keeps the photo as it was when the editor opened. The discard button in the exit dialog
+        // copies it back into overlayBitmap, so this must run before any handler can replace
+        // overlayBitmap.
+        AppState.resultBitmap = AppState.overlayBitmap;
+        backIcon = findViewById(R.id.sBackIV);
+        canvasLayout2 = findViewById(R.id.vg_canvas);
+        eraseIcon = findViewById(R.id.sEraseIV);
+        cutIcon = findViewById(R.id.sCutIV);
+        backgroundIcon = findViewById(R.id.sBackgroundIV);
+        bgColorIcon = findViewById(R.id.sBgColorIV);
+        flipIcon = findViewById(R.id.sFlipIV);
+        adjustIcon = findViewById(R.id.sAdjustIV);
+        saveIcon = findViewById(R.id.sSaveIV);
+        setWallIcon = findViewById(R.id.sSetWallIV);
+        stickersIcon = findViewById(R.id.sStickersIV);
+        duplicateIcon = findViewById(R.id.sDuplicateIV);
+        textIcon = findViewById(R.id.sTextIV);
+        effectsIcon = findViewById(R.id.sEffectsIV);
+        effectsBar = findViewById(R.id.effects);
+        backLabel = findViewById(R.id.sBackTV);
+        eraseLabel = findViewById(R.id.sEraseTV);
+        cutLabel = findViewById(R.id.sCutTV);
+        effectsLabel = findViewById(R.id.sEffectsTV);
+        backgroundLabel = findViewById(R.id.sBackgroundTV);
+        bgColorLabel = findViewById(R.id.sBgColorTV);
+        flipLabel = findViewById(R.id.sFlipTV);
+        adjustLabel = findViewById(R.id.sAdjustTV);
+        saveLabel = findViewById(R.id.sSaveTV);
+        setWallLabel = findViewById(R.id.sSetWallTV);
+        stickersLabel = findViewById(R.id.sStickersTV);
+        duplicateLabel = findViewById(R.id.sDuplicateTV);
+        textLabel = findViewById(R.id.sTextTV);
+        for(int i = 0; i< vectorStickerIds.length; i++) {
+            int imageId = vectorStickerIds[i];
+
+            Log.d("contdada "+i, "k:asasas "+imageId);
+
+            PlaceholderHolder placeholderHolder = new PlaceholderHolder(i,"Backgrounds",imageId,i);
+            backgroundEntries.add(placeholderHolder);
+        }
+
+
+        // Both permission requests use code 112. The second check runs only on API 23 and above,
+        // where permissions are granted at runtime.
+        if (!(ContextCompat.checkSelfPermission(this, "bikephotoframe.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) || !(ContextCompat.checkSelfPermission(this, "bikephotoframe.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED))
+            ActivityCompat.requestPermissions(this, new String[]{"bikephotoframe.permission.READ_EXTERNAL_STORAGE", "bikephotoframe.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+        if (Build.VERSION.SDK_INT >= 23) {
+
+            if (!(ContextCompat.checkSelfPermission(this, "bikephotoframe.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) || !(ContextCompat.checkSelfPermission(this, "bikephotoframe.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
+                ActivityCompat.requestPermissions(this, new String[]{"bikephotoframe.permission.READ_EXTERNAL_STORAGE", "bikephotoframe.permission.CAMERA"}, 112);
+            } else {
+                Log.d("Permision granted","permissioon granted");
+            }
+        }
+
+        clearCache(ColorsView.this);
+        runGarbageCollection();
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
+                "android");
+        int statusBarHeight = 0;
+        // getIdentifier returns 0 when the platform has no such dimension, and the height then
+        // stays 0.
+        if (resourceId > 0) {
+            statusBarHeight = getResources().getDimensionPixelSize(resourceId);}
+
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // gridColumns holds the display width in pixels, not a column count.
+        gridColumns = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        Log.d("mVoolwidth" + gridColumns,
+                "mVoolheight" + screenHeight);
+
+        stickerItems = new ArrayList<>();
+        new ArrayList<>();
+        new ArrayList<>();
+
+
+        final Display display = getWindowManager().getDefaultDisplay();
+        // Horizontal centre of the display, and 1/2.4 of its height vertically. On a 1080 × 2400
+        // display that is (540, 1000).
+        focusX = gridColumns/2.0f;
+        focusY = screenHeight/2.4f;
+
+        Log.d("mFocusX:value: " + focusX,
+                "mFocusX: mFocusY " + focusY);
+
+        effectListScroll = findViewById(R.id.efflist);
+        bottomPanel = findViewById(R.id.effects);
+        seekBarLayout = findViewById(R.id.seekbarlayout);
+        bottomBarLayout = findViewById(R.id.seekbarlayout1);
+        ScrollView scrollView2 = findViewById(R.id.horizontalScrollView2);
+        scrollPanel = findViewById(R.id.horizontalScrollView3);
+        ScrollView scrollView4 = findViewById(R.id.horizontalScrollView4);
+
+        adjustLayout = findViewById(R.id.adjust);
+        colorScroll = findViewById(R.id.startmenu);
+
+
+        backgroundView = (ImageView) findViewById(R.id.iv_effect_img);
+        // Tapping the background image deselects the stickers and resets the menu
+        backgroundView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                // Main and basic menu color change
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+            }
+        });
+
+
+
+
+
+        // counter is read once: if it is 1, the main bitmap is shown and counter goes back to 0,
+        // so a later onCreate does not show it again from this flag.
+        if(AppState.counter==1)
+        {
+            backgroundView.setImageBitmap(AppState.mainBitmap);
+            AppState.counter=0;
+        }
+        int cy = AppState.cropY;
+        int mode = AppState.cropMode;
+        effectPanel=findViewById(R.id.flip);
+        cutLayout=findViewById(R.id.cut);
+        duplicateLayout=findViewById(R.id.duplicate);
+        saveLayout=findViewById(R.id.save);
+        closeLayout=findViewById(R.id.close);
+        eraseLayout=findViewById(R.id.erase);
+        bgColorLayout=findViewById(R.id.bgcolor);
+        cropPanel=findViewById(R.id.text);
+        framePanel=findViewById(R.id.setwal);
+        optionsPanel=findViewById(R.id.stickers);
+        LinearLayout seek = findViewById(R.id.seek);
+        ownBackgroundsLayout=findViewById(R.id.backgroundsOwn);
+
+        bgListScroll=findViewById(R.id.bglist);
+
+        backImageView = (ImageView) findViewById(R.id.iv_back_img);
+        canvasLayout=findViewById(R.id.first);
+        backImageView.setOnTouchListener(new ImageTouchListener());
+
+        LinearLayout st1 = findViewById(R.id.st1);
+        LinearLayout st2 = findViewById(R.id.st2);
+        LinearLayout st3 = findViewById(R.id.st3);
+
+
+
+        // Set-wallpaper item: it highlights itself, takes stickers out of edit mode, and asks
+        // before replacing the wallpaper.
+        framePanel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                // Scroll the menu so that the tapped item is centered
+                int layoutLeft = framePanel.getLeft();
+                // Centres the tapped item in the menu scroller. The target is the item's centre
+                // minus half the scroller width. With an item at left 600 and width 120 in a 1080
+                // px scroller: 600 − 540 + 60 = 120.
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + framePanel.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                // Main basic menu
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(R.drawable.bgstickers);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                bottomPanel.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                AlertDialog.Builder alert_box = new AlertDialog.Builder(ColorsView.this);
+                alert_box.setMessage("Do you want to set this image as wallpaper");
+                alert_box.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(ColorsView.this, ColorsView.class);
+                        Admob_Interstitial inter = new Admob_Interstitial(ColorsView.this);
+                        // The interstitial is shown before the canvas is captured for the
+                        // wallpaper.
+                        inter.showInterstitial(intent,false);
+                        if (originalBitmap != null) {
+
+                            originalBitmap = null;
+                        }
+                        canvasLayout.setDrawingCacheEnabled(true);
+                        // getDrawingCache returns a bitmap that belongs to the view's cache. The
+                        // cache stays enabled until setBitmap has returned, so the bitmap is still
+                        // in use while it is being written.
+                        originalBitmap = canvasLayout.getDrawingCache();
+                        new BitmapDrawable(originalBitmap);
+
+
+                        if (wallpaperManager != null) {
+                            wallpaperManager = null;
+                        }
+                        wallpaperManager = WallpaperManager.getInstance(ColorsView.this);
+
+                        // One step on each axis means the wallpaper has a single page, so the
+                        // launcher has no offset to scroll it across.
+                        wallpaperManager.setWallpaperOffsetSteps(1,1);
+                        // Asks for a wallpaper the same size as the captured canvas, so setBitmap
+                        // does not have to rescale it.
+                        wallpaperManager.suggestDesiredDimensions(originalBitmap.getWidth(), originalBitmap.getHeight());
+
+                        try {
+                            wallpaperManager.setBitmap(originalBitmap);
+                            canvasLayout.setDrawingCacheEnabled(false);
+                            Toast.makeText(ColorsView.this, "Setwall Done",Toast.LENGTH_SHORT).show();
+                        } catch (IOException e) {
+                        }
+
+                        // Main basic menu
+                        adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                        backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                        bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                        cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                        duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                        eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                        effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                        flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                        stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                        saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                        textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                        setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                        adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                        backLabel.setTextColor(getResources().getColor(R.color.white));
+                        backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                        bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                        cutLabel.setTextColor(getResources().getColor(R.color.white));
+                        duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                        eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                        effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                        flipLabel.setTextColor(getResources().getColor(R.color.white));
+                        stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                        saveLabel.setTextColor(getResources().getColor(R.color.white));
+                        textLabel.setTextColor(getResources().getColor(R.color.white));
+                        setWallLabel.setTextColor(getResources().getColor(R.color.white));
+                    }
+                });
+                alert_box.setNegativeButton("No", new DialogInterface.OnClickListener() {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // Main and basic menu color change
+                        adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                        backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                        bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                        cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                        duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                        eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                        effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                        flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                        stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                        saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                        textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                        setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                        adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                        backLabel.setTextColor(getResources().getColor(R.color.white));
+                        backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                        bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                        cutLabel.setTextColor(getResources().getColor(R.color.white));
+                        duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                        eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                        effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                        flipLabel.setTextColor(getResources().getColor(R.color.white));
+                        stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                        saveLabel.setTextColor(getResources().getColor(R.color.white));
+                        textLabel.setTextColor(getResources().getColor(R.color.white));
+                        setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                        dialog.dismiss();
+                    }
+
+                });
+                AlertDialog alr = alert_box.create();
+                alr.show();
+            }
+        });
+
+
+
+
+
+        // Text item: it highlights itself, takes stickers out of edit mode, and then adds a text
+        // sticker.
+        cropPanel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+
+                cropPanel.setBackgroundResource(R.drawable.bgstickers);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                bottomPanel.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+
+                effectListScroll.setVisibility(View.GONE);
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+                int layoutLeft = cropPanel.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + cropPanel.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                addTextSticker();
+
+            }
+
+
+        });
+
+        // Sticker item: it rebuilds the sticker list and shows it in a full-screen dialog.
+        optionsPanel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(R.drawable.bgstickers);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                bottomPanel.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+
+                effectListScroll.setVisibility(View.GONE);
+
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                bgListScroll.setVisibility(View.GONE);
+
+                int layoutLeft = optionsPanel.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + optionsPanel.getWidth() / 2;
+
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                Log.d("start: " + isSaving,
+                        "start:; "+stickerItems.size());
+
+                // The list is cleared before it is refilled, so opening the picker again does not
+                // add every sticker a second time.
+                if (redoHistory != null) {
+                    redoHistory.clear();
+                }
+                for (int i = 0; i < stickerResIds.length; i++) {
+
+                    int imageId = stickerResIds[i];
+
+                    Log.d("contdada "+i, "k:asasas "+imageId);
+
+                    // stickerLabels is read with the same index as stickerResIds, so it needs at
+                    // least as many entries as there are sticker ids.
+                    currentStickerItem = new ItemPosition(i, stickerLabels[i], stickerResIds[i], stickerResIds[i]);
+                    redoHistory.add(currentStickerItem);
+                }
+
+                List<Object> effect = redoHistory;
+
+                loadingDialog = new Dialog(ColorsView.this, R.style.dialog_style);
+                loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                loadingDialog.setContentView(R.layout.recycle);
+
+                // Looks up the banner in the activity layout, not in the dialog, and loads another
+                // banner into it on each tap.
+                ViewGroup adPlace = (ViewGroup) findViewById(R.id.adaptive_banner);
+                Admob_Native ad = new Admob_Native(ColorsView.this);
+                ad.loadAdaptiveBanner(adPlace);
+
+
+                // Fills the screen with a transparent window background, so only the recycle
+                // layout's own drawing is visible.
+                loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                loadingDialog.setCancelable(true);
+                loadingDialog.setCanceledOnTouchOutside(true);
+                loadingDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+
+                loadingDialog.show();
+                TextView title = loadingDialog.findViewById(R.id.txtTitle);
+                title.setText("Stickers");
+
+
+                LinearLayout imgBack = loadingDialog.findViewById(R.id.imgBack);
+                imgBack.setOnClickListener(new ColorsClickListener(ColorsView.this));
+
+
+
+
+
+                filterRecycler = loadingDialog.findViewById(R.id.recycler_view);
+                secondaryRecycler = loadingDialog.findViewById(R.id.recycler_view1);
+
+                // Sticker grid with two columns
+                filterRecycler.setVisibility(View.VISIBLE);
+                secondaryRecycler.setVisibility(View.INVISIBLE);
+                // Two columns that scroll vertically. Items sit in staggered columns instead of
+                // fixed rows, so stickers of different heights pack without gaps.
+                filterRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                // Tells the RecyclerView that its own size does not depend on the adapter's
+                // content, so changes to the items do not re-measure it.
+                filterRecycler.setHasFixedSize(true);
+
+                galleryAdapter = new ColorsGalleryAdapter(ColorsView.this,effect);
+                filterRecycler.setAdapter(galleryAdapter);
+                // The listener is set after setAdapter, on the adapter that is now attached.
+                galleryAdapter.listener = new ColorsClickListener2(ColorsView.this);
+
+
+
+                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+                loadingDialog.show();
+
+            }
+        });
+
+
+
+
+
+        // Adjust item: it highlights itself and toggles the adjust bar.
+        adjustLayout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                int layoutLeft = adjustLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + adjustLayout.getWidth() / 2;
+
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+
+                adjustLayout.setBackgroundResource(R.drawable.bgstickers);
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                seekBarLayout.setVisibility(View.GONE);
+                bgListScroll.setVisibility(View.GONE);
+
+                effectListScroll.setVisibility(View.GONE);
+                // Toggle the adjust seek bars
+
+                if(bottomBarLayout.getVisibility() == View.VISIBLE){
+                    bottomBarLayout.setVisibility(View.GONE);
+                }else {
+                    bottomBarLayout.setVisibility(View.VISIBLE);
+
+                }
+
+            }
+        });
+
+        // Opens the background picker
+        ownBackgroundsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                int layoutLeft = ownBackgroundsLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + ownBackgroundsLayout.getWidth() / 2;
+
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(R.drawable.bgstickers);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+                // Cleared each time the background picker is opened.
+                hasBackground = false;
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+
+                // Shared state is set before the next screen starts, so it is in place when that
+                // screen is created.
+                AppState.editorMode = 1;
+                AppState.cropX = 0;
+                int mode = AppState.cropMode;
+
+                Intent i = new Intent(ColorsView.this, inneroffbgActivity.class);
+                startActivity(i);
+                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+            }
+        });
+
+        // Background color picker
+        bgColorLayout.setOnClickListener(new View.OnClickListener() {
+            @SuppressLint("ResourceType")
+            @Override
+            public void onClick(final View view) {
+                overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+                int layoutLeft = bgColorLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + bgColorLayout.getWidth() / 2;
+
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                effectPanel.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                closeLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+
+                bgColorLayout.setBackgroundResource(R.drawable.bgstickers);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+
+                // Build the color picker dialog
+                d.d.a.g.c_2 colorPicker = new d.d.a.g.c_2(ColorsView.this);
+                AlertController.b_2 titleParams = colorPicker.a.a;
+                titleParams.d = titleParams.a.getText(R.string.color_dialog_title);
+                // colorIndex starts at -1, which as an ARGB int is 0xFFFFFFFF, opaque white.
+                colorPicker.j[0] = colorIndex;
+                d.d.a.h.c_2 renderer = b.v.a_2.l(1);
+                colorPicker.c.setRenderer(renderer);
+                colorPicker.c.setDensity(12);
+                d.d.a.d_2 changedListener = new d.d.a.d_2() {
+                    @Override
+                    public void a(int color) {
+                        Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
+                    }
+                };
+                colorPicker.c.s.add(changedListener);
+                e_2 selectedListener = new e_2() {
+                    @Override
+                    public void a(int color) {
+                    }
+                };
+                colorPicker.c.t.add(selectedListener);
+                d.d.a.g.a_2 pickerClickListener = new d.d.a.g.a_2() {
+                };
+                d.d.a.g.b_2 positiveListener = new d.d.a.g.b_2(colorPicker, pickerClickListener);
+                AlertController.b_2 buttonParams = colorPicker.a.a;
+                buttonParams.f = "ok";
+                buttonParams.g = positiveListener;
+                // Cancelling only restores the colour-button icon and label. The other menu items
+                // were already reset when the picker opened.
+                DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                        bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                    }
+                };
+                buttonParams.h = "cancel";
+                buttonParams.i = cancelListener;
+                // Setting this true makes the edit-field branch further down run, so the hex text
+                // field is added to the dialog.
+                colorPicker.g = true;
+                // Colour used for the text in the picker's hex entry field.
+                int editTextColor = ContextCompat.getColor(ColorsView.this, android.R.color.holo_blue_bright);
+                colorPicker.c.setColorEditTextColor(editTextColor);
+                Context pickerContext = colorPicker.a.a.a;
+                d.d.a.c_2 pickerView = colorPicker.c;
+                Integer[] initialColors = colorPicker.j;
+                int selection = colorPicker.c(initialColors);
+                pickerView.k = initialColors;
+                pickerView.l = selection;
+                Integer initialColor = initialColors[selection];
+                // A null initial colour falls back to -1, the same opaque white used for
+                // colorIndex.
+                pickerView.c(initialColor == null ? -1 : initialColor, true);
+                colorPicker.c.setShowBorder(true);
+                // Both sliders take the full dialog width and a height from the
+                // default_slider_height dimension.
+                LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        d.d.a.g.c_2.a(pickerContext, R.dimen.default_slider_height));
+                colorPicker.d = new d.d.a.i.c_2(pickerContext);
+                colorPicker.d.setLayoutParams(lightnessParams);
+                colorPicker.b.addView(colorPicker.d);
+                colorPicker.c.setLightnessSlider(colorPicker.d);
+                colorPicker.d.setColor(colorPicker.b(colorPicker.j));
+                colorPicker.d.setShowBorder(true);
+                LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        d.d.a.g.c_2.a(pickerContext, R.dimen.default_slider_height));
+                colorPicker.e = new d.d.a.i.b_2(pickerContext);
+                colorPicker.e.setLayoutParams(alphaParams);
+                colorPicker.b.addView(colorPicker.e);
+                colorPicker.c.setAlphaSlider(colorPicker.e);
+                colorPicker.e.setColor(colorPicker.b(colorPicker.j));
+                colorPicker.e.setShowBorder(true);
+                if (colorPicker.g) {
+                    LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.WRAP_CONTENT);
+                    colorPicker.f = (EditText) View.inflate(pickerContext, R.layout.color_edit, null);
+                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                    colorPicker.f.setSingleLine();
+                    colorPicker.f.setVisibility(View.GONE);
+                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+                    colorPicker.b.addView(colorPicker.f, editParams);
+                    colorPicker.f.setText(b.v.a_2.i(colorPicker.b(colorPicker.j), true));
+                    colorPicker.c.setColorEdit(colorPicker.f);
+                }
+                // The button texts and listeners have to be set on the parameters above before
+                // this line, because the dialog is built from them here.
+                colorPicker.a.a().show();
+                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+
+            }
+        });
+
+        // Effects item: it snapshots the canvas with its stickers into AppState.effectBitmap and
+        // opens the effects screen.
+        bottomPanel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int layoutLeft = bottomPanel.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + bottomPanel.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                effectsBar.setBackgroundResource(R.drawable.bgstickers);
+                closeLayout.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                effectPanel.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                bgListScroll.setVisibility(View.GONE);
+
+                // Hand a snapshot of the canvas to the effects screen
+                canvasLayout.setDrawingCacheEnabled(true);
+                canvasLayout.buildDrawingCache();
+                Bitmap drawingCache = canvasLayout.getDrawingCache();
+                // The copy kept in AppState has to be made before destroyDrawingCache, which
+                // releases the cache bitmap that drawingCache points to.
+                AppState.effectBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
+                runGarbageCollection();
+                canvasLayout.destroyDrawingCache();
+                startActivity(new Intent(ColorsView.this, EffectActivity.class));
+            }
+        });
+
+        // Erase item: it leaves this editor for the erase screen.
+        eraseLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+
+                int layoutLeft = eraseLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + eraseLayout.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.blue));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                closeLayout.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(R.drawable.bgstickers);
+                effectPanel.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                // Erase opens only when there is an overlay photo. Otherwise the tap just
+                // highlights the item and this screen stays open.
+                if (AppState.overlayBitmap != null) {
+                    startActivity(new Intent(ColorsView.this, EraseActivity.class));
+                    // Finishes this editor so it does not stay on the back stack under the erase
+                    // screen.
+                    finish();
+                    // overridePendingTransition only takes effect when it is called right after
+                    // startActivity or finish, which is why it comes last here.
+                    overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+                }
+            }
+        });
+
+        // Close item: it asks whether to save, discard, or keep editing.
+        closeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                closeLayout.setBackgroundResource(R.drawable.bgstickers);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                effectPanel.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+                clearCache(ColorsView.this);
+                runGarbageCollection();
+                int mode = AppState.cropMode;
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                // Ask whether to keep the edit before leaving
+                exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                TextView message = (TextView) exitDialog.findViewById(R.id.textView);
+                message.setText("Do you want to save this file?");
+                message.setGravity(Gravity.CENTER);
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                ((Button) exitDialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Saves first, then snapshots the canvas into overlayBitmap. The canvas is
+                        // read before finish tears the screen down.
+                        saveImage();
+                        // Clearing tempBitmap stops the next onCreate from adding the same crop
+                        // bitmap again as a sticker.
+                        AppState.tempBitmap = null;
+                        canvasLayout.setDrawingCacheEnabled(true);
+                        canvasLayout.buildDrawingCache();
+                        Bitmap drawingCache = canvasLayout.getDrawingCache();
+                        // As in the effects handler, the snapshot is copied out before
+                        // destroyDrawingCache releases the cache bitmap. The copy is what
+                        // MainActivity shows once this screen finishes.
+                        AppState.overlayBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(),
+                                drawingCache.getHeight());
+                        canvasLayout.destroyDrawingCache();
+                        exitDialog.cancel();
+                        MainActivity.mainImageView.setImageBitmap(AppState.overlayBitmap);
+                        // Finishes before the animation is set, so setWindowAnimations on the
+                        // cancelled dialog has no visible effect here.
+                        finish();
+                        exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    }
+                });
+                ((Button) exitDialog.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        // Clearing mainBitmap and cropY means the next editor session does not
+                        // start with this session's background.
+                        AppState.mainBitmap = null;
+                        AppState.cropY = 0;
+                        int mode = AppState.cropMode;
+                        AppState.tempBitmap = null;
+                        // Restores the photo captured at the top of onCreate, so leaving without
+                        // saving hands back the image this screen started with.
+                        AppState.overlayBitmap = AppState.resultBitmap;
+                        exitDialog.cancel();
+                        finish();
+                        exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                    }
+                });
+                ((Button) exitDialog.findViewById(R.id.button2)).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                        backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                        backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                        bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                        cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                        duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                        eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                        effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                        flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                        stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                        saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                        textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                        setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                        adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                        backLabel.setTextColor(getResources().getColor(R.color.white));
+                        backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                        bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                        cutLabel.setTextColor(getResources().getColor(R.color.white));
+                        duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                        eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                        effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                        flipLabel.setTextColor(getResources().getColor(R.color.white));
+                        stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                        saveLabel.setTextColor(getResources().getColor(R.color.white));
+                        textLabel.setTextColor(getResources().getColor(R.color.white));
+                        setWallLabel.setTextColor(getResources().getColor(R.color.white));
+                        // Keeps editing: the dialog closes and this screen stays open, with the
+                        // menu reset to its default look.
+                        exitDialog.cancel();
+                    }
+                });
+                exitDialog.show();
+            }
+        });
+
+        // Save item: it saves, hands the canvas snapshot back to MainActivity and leaves without
+        // asking.
+        saveLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int layoutLeft = saveLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + saveLayout.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                closeLayout.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                effectPanel.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(R.drawable.bgstickers);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                saveImage();
+                canvasLayout.setDrawingCacheEnabled(true);
+                canvasLayout.buildDrawingCache();
+                Bitmap drawingCache = canvasLayout.getDrawingCache();
+                // Same order as the other snapshots: build the cache, copy it, then destroy it.
+                // The copy in overlayBitmap goes to MainActivity's image view before finish.
+                AppState.overlayBitmap = Bitmap.createBitmap(drawingCache, 0, 0, drawingCache.getWidth(), drawingCache.getHeight());
+                canvasLayout.destroyDrawingCache();
+                // With mainBitmap null, the next onCreate skips loading a background image.
+                AppState.mainBitmap = null;
+                int mode = AppState.cropMode;
+                MainActivity.mainImageView.setImageBitmap(AppState.overlayBitmap);
+                finish();
+            }
+        });
+
+        cutLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int layoutLeft = cutLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + cutLayout.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.blue));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                // Same rule as erase: the cut screen opens only when overlayBitmap is set, and
+                // this editor then finishes.
+                if (AppState.overlayBitmap != null) {
+                    startActivity(new Intent(ColorsView.this, CutActivity.class));
+                    finish();
+                    overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+                }
+            }
+        });
+
+        // Duplicate item: it adds the overlay photo to the canvas again as a new, active sticker.
+        duplicateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onClick(View view) {
+                int layoutLeft = duplicateLayout.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + duplicateLayout.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                closeLayout.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                effectPanel.setBackgroundResource(0);
+                duplicateLayout.setBackgroundResource(R.drawable.bgstickers);
+                saveLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                // Add a copy of the photo as a new sticker
+                Bitmap overlay = AppState.overlayBitmap;
+                // Duplicating needs an overlay photo. Without one, a toast asks the user to add a
+                // photo first.
+                if (overlay != null) {
+                    final StickerView2 sticker = new StickerView2(ColorsView.this);
+                    sticker.setOnTouchListener(null);
+                    sticker.setBitmap(overlay);
+                    Log.d("mViews: " + stickerViews,
+                            "mViews: " + stickerViews);
+                    // Duplicated stickers get ColorsStickerListener, while the crop sticker added
+                    // in onCreate gets BasicStickerListener.
+                    sticker.setOperationListener(new ColorsStickerListener(ColorsView.this, sticker));
+                    // The copy fills the whole container, so its touch area covers the canvas. It
+                    // is added after the existing stickers and is drawn on top of them.
+                    canvasContainer.addView(sticker, new RelativeLayout.LayoutParams(
+                            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                    // Every sticker added to canvasContainer is also kept in stickerViews, and the
+                    // list order matches the order they were added.
+                    stickerViews.add(sticker);
+                    setActiveTextSticker(sticker);
+                    backImageView.setOnTouchListener(new ImageTouchListener());
+                } else {
+                    Toast.makeText(ColorsView.this, "Add Photo sticker", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        // Flip item: it mirrors the background image horizontally.
+        effectPanel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int layoutLeft = effectPanel.getLeft();
+                int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
+                scrollTarget = scrollPosition + effectPanel.getWidth() / 2;
+                colorScroll.smoothScrollTo(scrollTarget, 0);
+
+                adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
+                backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
+                backgroundIcon.setImageDrawable(getResources().getDrawable(R.drawable.background));
+                bgColorIcon.setImageDrawable(getResources().getDrawable(R.drawable.color));
+                cutIcon.setImageDrawable(getResources().getDrawable(R.drawable.cut_white));
+                duplicateIcon.setImageDrawable(getResources().getDrawable(R.drawable.duplicate));
+                eraseIcon.setImageDrawable(getResources().getDrawable(R.drawable.earse));
+                effectsIcon.setImageDrawable(getResources().getDrawable(R.drawable.effect_white));
+                flipIcon.setImageDrawable(getResources().getDrawable(R.drawable.flip));
+                stickersIcon.setImageDrawable(getResources().getDrawable(R.drawable.smile));
+                saveIcon.setImageDrawable(getResources().getDrawable(R.drawable.save));
+                textIcon.setImageDrawable(getResources().getDrawable(R.drawable.text));
+                setWallIcon.setImageDrawable(getResources().getDrawable(R.drawable.setwall));
+
+                adjustLabel.setTextColor(getResources().getColor(R.color.white));
+                backLabel.setTextColor(getResources().getColor(R.color.white));
+                backgroundLabel.setTextColor(getResources().getColor(R.color.white));
+                bgColorLabel.setTextColor(getResources().getColor(R.color.white));
+                cutLabel.setTextColor(getResources().getColor(R.color.white));
+                duplicateLabel.setTextColor(getResources().getColor(R.color.white));
+                eraseLabel.setTextColor(getResources().getColor(R.color.white));
+                effectsLabel.setTextColor(getResources().getColor(R.color.white));
+                flipLabel.setTextColor(getResources().getColor(R.color.white));
+                stickersLabel.setTextColor(getResources().getColor(R.color.white));
+                saveLabel.setTextColor(getResources().getColor(R.color.white));
+                textLabel.setTextColor(getResources().getColor(R.color.white));
+                setWallLabel.setTextColor(getResources().getColor(R.color.white));
+
+                closeLayout.setBackgroundResource(0);
+                cutLayout.setBackgroundResource(0);
+                eraseLayout.setBackgroundResource(0);
+                effectPanel.setBackgroundResource(R.drawable.bgstickers);
+                duplicateLayout.setBackgroundResource(0);
+                saveLayout.setBackgroundResource(0);
+                bgColorLayout.setBackgroundResource(0);
+                cropPanel.setBackgroundResource(0);
+                framePanel.setBackgroundResource(0);
+                optionsPanel.setBackgroundResource(0);
+                ownBackgroundsLayout.setBackgroundResource(0);
+                adjustLayout.setBackgroundResource(0);
+                effectListScroll.setVisibility(View.GONE);
+
+                if(activeSticker2 != null) {
+                    activeSticker2.setInEdit(false);
+                }
+                if(activeSticker != null) {
+                    activeSticker.setInEdit(false);
+                    activeSticker.setControlsVisibility(false);
+                }
+
+                bottomBarLayout.setVisibility(View.GONE);
+                seekBarLayout.setVisibility(View.GONE);
+                // Mirror the background image horizontally
+                if (AppState.mainBitmap != null) {
+                    Matrix matrix = new Matrix();
+                    // A scale of −1 on x mirrors the image left to right. The pixel at x ends up
+                    // at width − 1 − x, and flipping twice gives back the original orientation.
+                    matrix.postScale(-1.0f, 1.0f);
+                    // The flip works on the bitmap the background view currently shows, not on
+                    // AppState.mainBitmap. The cast requires that drawable to be a BitmapDrawable,
+                    // which setImageBitmap provides.
+                    Bitmap bitmap = ((BitmapDrawable) backgroundView.getDrawable()).getBitmap();
+                    // Passing the matrix with filtering on makes createBitmap return a new
+                    // mirrored bitmap. That bitmap replaces mainBitmap, so a later flip starts
+                    // from the mirrored image.
+                    AppState.mainBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+                            matrix, true);
+                    backgroundView.setImageBitmap(AppState.mainBitmap);
+                }
+            }
+        });
+
+
+            Resources r = getResources();
+            // 50 dp in pixels for this screen's density. At a density of 3.0 it is 150 px.
+            float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, r.getDisplayMetrics());
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            int width = displayMetrics.widthPixels;
+            // The background image is set here only when mainBitmap exists. Its scale is reset to
+            // 1 first, so no earlier scaling carries over.
+            if (AppState.mainBitmap != null) {
+                Log.d("Const.background_view: " + AppState.mainBitmap.getWidth(),
+                        "Const.background_view: " + AppState.mainBitmap.getHeight());
+
+
+                backgroundView.setScaleX(1.0f);
+                backgroundView.setScaleY(1.0f);
+
+                backgroundView.setImageBitmap(AppState.mainBitmap);
+
+            }
+
+
+
+        // A new list is made on each onCreate. Because the field is static, this drops the
+        // references to stickers from an earlier instance.
+        stickerViews = new ArrayList<>();
+        stickerViews.clear();
+        // Stickers are added to the parent of backImageView. A ViewGroup draws its children in the
+        // order they were added, so each new sticker is drawn above the back image and above
+        // earlier stickers.
+        canvasContainer = (ViewGroup) backImageView.getParent();
+        AlertDialog.Builder alertAdd = new AlertDialog.Builder(this);
+        backImageView.setImageBitmap(AppState.overlayBitmap
+        );
+
+        opacitySeekBar = findViewById(R.id.opacity);
+        blurSeekBar = findViewById(R.id.blur);
+        imageOpacitySeekBar = findViewById(R.id.imgopacity);
+        // Reads the opacity bar's starting position before any listener is attached.
+        currentProgress = opacitySeekBar.getProgress();
+        blurSeekBar.getProgress();
+
+
+        // A non-null tempBitmap becomes the first sticker on the canvas. Both exit-dialog buttons
+        // that leave the screen set tempBitmap to null.
+        cropBitmap = AppState.tempBitmap;
+
+        if (cropBitmap != null) {
+            final StickerView2 sticker = new StickerView2(ColorsView.this);
+            sticker.setOnTouchListener(null);
+
+            sticker.setBitmap(cropBitmap);
+            Log.d("mViews: " + stickerViews,
+                    "mViews: " + stickerViews);
+
+
+            sticker.setOperationListener(new BasicStickerListener(this,sticker));
+            canvasContainer.addView(sticker, new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            stickerViews.add(sticker);
+            setActiveTextSticker(sticker);
+        }
+
+        // The seek bar listeners are attached after the crop sticker is added, so the first change
+        // on a bar already has a sticker on the canvas.
+        opacitySeekBar.setOnSeekBarChangeListener(this.stickerOpacityListener);
+        imageOpacitySeekBar.setOnSeekBarChangeListener(this.imageOpacityListener);
+        blurSeekBar.setOnSeekBarChangeListener(this.blurListener);
+        Drawable drawable = backImageView.getDrawable();
+        // canvasWidth gets the drawable's intrinsic height and canvasHeight its intrinsic width.
+        // The translation below depends on that pairing.
+        canvasWidth = drawable.getIntrinsicHeight();
+        canvasHeight = drawable.getIntrinsicWidth();
+
+        // Scales first, then translates, so the offset is measured in scaled pixels. canvasHeight
+        // holds the drawable's intrinsic width and canvasWidth its intrinsic height, so this puts
+        // the image's centre on (focusX, focusY). With scale 2, an intrinsic width of 300 and
+        // focusX 540, x moves by 540 − 300 × 2 / 2 = 240.
+        modifier.postScale(currentScale, currentScale);
+        modifier.postTranslate(focusX - ((canvasHeight * currentScale) / 2), focusY - ((canvasWidth * currentScale) / 2));
+
+        scaleDetector = new ScaleGestureDetector(ColorsView.this, new ScaleListener());
+        moveDetector = new TouchGestureView(ColorsView.this, new MoveListener());
+        layerManager = new LayerManager(ColorsView.this, new AnimationListener());
+        layerController = new BitmapLayerManager(ColorsView.this, new LayerChangeHandler());
+
+        // These ids were already looked up earlier in onCreate, so these lookups return the same
+        // views again.
+        seekBarLayout = findViewById(R.id.seekbarlayout);
+        scrollView2 = findViewById(R.id.horizontalScrollView2);
+        scrollPanel = findViewById(R.id.horizontalScrollView3);
+        scrollView4 = findViewById(R.id.horizontalScrollView4);
+        // Shrinks the view to 90% around its own centre in 150 ms. With three reverse repeats the
+        // animation runs four times (shrink, grow, shrink, grow), takes 600 ms in all, and ends at
+        // full size.
+        fadeAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        fadeAnimation.setDuration(150);
+        fadeAnimation.setInterpolator(new LinearInterpolator());
+
+        fadeAnimation.setRepeatCount(3);
+        fadeAnimation.setRepeatMode(Animation.REVERSE);
+
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package telmelia.bikephotoframe.photoeditor2018;
+
+import android.os.Bundle;
+
+import b.b.c.j;
+
+import app.ads.AdKeysResponseListener;
+import app.ads.SplashErrorListener;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+public class SplashActivity extends j {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+
+        // GET whose response goes to AdKeysResponseListener and whose failure goes to
+        // SplashErrorListener; this activity does nothing more itself.
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
+                "http://203.0.113.10:3000/api/apps/79",
+                new AdKeysResponseListener(SplashActivity.this),new SplashErrorListener(SplashActivity.this));
+        // This builds a new request queue for this one request.
+        Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
+    }
+}
