@@ -27,8 +27,8 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(View itemView, int position, int tag) {
-        if (position % 2 != 0) {
-            if (Admob_Key.adType.equalsIgnoreCase("admob")) {
+        if (tag % 2 != 0) {
+            if (Admob_Key.adNetwork.equalsIgnoreCase("admob")) {
                 CustomProgressDialog progressDialog = new CustomProgressDialog(activity, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -37,7 +37,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                 d.e.b.a.a.g0.a_2.a(activity, Admob_Key.admobInterstitialId, new f_2(new f_2.a_2()), new AdmobLoadCallback(this, progressDialog, position));
                 return;
             }
-            if (Admob_Key.adType.equalsIgnoreCase("adx")) {
+            if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
                 CustomProgressDialog progressDialog = new CustomProgressDialog(activity, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
@@ -45,7 +45,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                 return;
             }
             //showing ads position wise
-            if (position % 5 == 0) {
+            if (tag % 5 == 0) {
                 // When this check fails, the item is applied at once with no overlay.
                 if (b.v.a_2.f(activity.context)) {
                     final Dialog dialog = new Dialog(activity.context);
@@ -97,7 +97,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
         } else {
             // Even positions 0, 10, 20 and so on may get the timed overlay. All other even
             // positions apply at once.
-            if (position % 5 == 0) {
+            if (tag % 5 == 0) {
                 if (b.v.a_2.f(activity.context)) {
                     final Dialog dialog = new Dialog(activity.context);
                     dialog.requestWindowFeature(1);

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Window;
 
 import app.helpers.ViewHelper;
-import app.network.ConnectivityChecker;
+import app.helpers.ConnectivityChecker;
 
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
@@ -18,9 +18,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * run identical steps, so a change to one belongs in the other.
  */
 public class AdDismissCallback extends FullScreenContentCallback {
-    public final ActivityTimerHolder holder;
+    public final AdxLoadCallback holder;
 
-    public AdDismissCallback(final ActivityTimerHolder holder) {
+    public AdDismissCallback(final AdxLoadCallback holder) {
         this.holder = holder;
     }
 
@@ -32,7 +32,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
         if (holder.position % 5 == 0) {
             // Position 0 also matches, since 0 % 5 == 0, so positions 0, 5 and 10 wait. Offline,
             // the item is applied at once with no dialog.
-            if (ConnectivityChecker.isOnline(holder.owner.activity.context)) {
+            if (ConnectivityChecker.isConnected(holder.owner.activity.context)) {
                 final Dialog dialog = new Dialog(holder.owner.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -81,9 +81,9 @@ public class AdDismissCallback extends FullScreenContentCallback {
             }
         }
 
-        // holder.dialog is dismissed straight away on every path, even while a delayed apply is
+        // holder.progressDialog is dismissed straight away on every path, even while a delayed apply is
         // still pending.
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
 
     }
 
@@ -94,7 +94,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
         Log.i("TAG", "onAdFailedToShowFullScreenContent");
 
         if (holder.position % 5 == 0) {
-            if (ConnectivityChecker.isOnline(holder.owner.activity.context)) {
+            if (ConnectivityChecker.isConnected(holder.owner.activity.context)) {
                 final Dialog dialog = new Dialog(holder.owner.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -137,7 +137,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
             }
         }
 
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
 
 
     }

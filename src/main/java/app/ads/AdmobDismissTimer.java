@@ -10,10 +10,10 @@ import telmelia.bikephotoframe.photoeditor2018.ColorsView;
  * position captured in owner.
  */
 public class AdmobDismissTimer extends CountDownTimer {
-    public final AdmobLoadCallback owner;
+    public final ColorsClickListener2.AdmobLoadCallback owner;
     public final Dialog dialog;
 
-    public AdmobDismissTimer(AdmobLoadCallback owner, long millisInFuture, long countDownInterval, Dialog dialog) {
+    public AdmobDismissTimer(ColorsClickListener2.AdmobLoadCallback owner, long millisInFuture, long countDownInterval, Dialog dialog) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog;
@@ -26,6 +26,6 @@ public class AdmobDismissTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         dialog.dismiss();
-        ColorsView.addSticker(owner.outer.colorsView, owner.position);
+        ColorsView.addSticker(owner.outer.colorsView, owner.stickerId);
     }
 }

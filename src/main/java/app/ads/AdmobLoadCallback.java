@@ -16,10 +16,10 @@ import app.helpers.ViewHelper;
 public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
     public final CustomProgressDialog progressDialog;
     public final int position;
-    public final AdClickListener adClickListener;
+    public final AdClickListener outer;
 
     public AdmobLoadCallback(AdClickListener adClickListener, CustomProgressDialog progressDialog, int position) {
-        this.adClickListener = adClickListener;
+        this.outer = adClickListener;
         this.progressDialog = progressDialog;
         this.position = position;
     }
@@ -32,9 +32,9 @@ public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
         d.e.b.a.a.g0.a_2 mInterstitialAd = (d.e.b.a.a.g0.a_2) interstitialAd;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
-        mInterstitialAd.c(adClickListener.activity, new AdmobShowListener(this));
+        mInterstitialAd.c(outer.activity, new AdmobShowListener(this));
 
-        mInterstitialAd.b(new AdmobContentCallback(this));
+        mInterstitialAd.b(new InterstitialAdCallback(this));
 
     }
 
@@ -42,30 +42,30 @@ public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
     public void a(d.e.b.a.a.m error) {
         Log.e("TAG", "onAdFailedToLoad");
         if (position % 5 == 0) {
-            if (b.v.a_2.f(adClickListener.activity.context)) {
-                final Dialog dialog2 = new Dialog(adClickListener.activity.context);
+            if (b.v.a_2.f(outer.activity.context)) {
+                final Dialog dialog2 = new Dialog(outer.activity.context);
                 dialog2.requestWindowFeature(1);
                 ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog2.getWindow(), dialog2, false);
                 // Replacing the shared activity timer cancels any pending apply from an earlier
                 // tap.
-                if (adClickListener.activity.countDownTimer != null) {
-                    adClickListener.activity.countDownTimer.cancel();
+                if (outer.activity.countDownTimer != null) {
+                    outer.activity.countDownTimer.cancel();
                 }
-                adClickListener.activity.countDownTimer = new AdmobTimeoutTimer(this, adClickListener.activity.delay, 50, dialog2);
-                adClickListener.activity.countDownTimer.start();
+                outer.activity.countDownTimer = new AdmobTimeoutTimer(this, outer.activity.delay, 50, dialog2);
+                outer.activity.countDownTimer.start();
                 dialog2.show();
             } else {
                 if (AppState.previewWidth == 1) {
-                    inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+                    inneroffbgActivity.applyToColorsView1(outer.activity, position);
                 } else {
-                    inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+                    inneroffbgActivity.applyToColorsView(outer.activity, position);
                 }
             }
         } else {
             if (AppState.previewWidth == 1) {
-                inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+                inneroffbgActivity.applyToColorsView1(outer.activity, position);
             } else {
-                inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+                inneroffbgActivity.applyToColorsView(outer.activity, position);
             }
         }
 

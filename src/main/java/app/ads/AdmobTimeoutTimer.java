@@ -23,9 +23,9 @@ public class AdmobTimeoutTimer extends CountDownTimer {
     public void onFinish() {
         dialog.dismiss();
         if (AppState.previewWidth == 1) {
-            inneroffbgActivity.applyToColorsView1(admobLoadCallback.adClickListener.activity, admobLoadCallback.position);
+            inneroffbgActivity.applyToColorsView1(admobLoadCallback.outer.activity, admobLoadCallback.position);
         } else {
-            inneroffbgActivity.applyToColorsView(admobLoadCallback.adClickListener.activity, admobLoadCallback.position);
+            inneroffbgActivity.applyToColorsView(admobLoadCallback.outer.activity, admobLoadCallback.position);
         }
     }
 

@@ -10,10 +10,10 @@ import telmelia.bikephotoframe.photoeditor2018.ColorsView;
  * position.
  */
 public class AdxDismissTimer extends CountDownTimer {
-    public final AdxLoadCallback owner;
+    public final ColorsTimerHolder owner;
     public final Dialog dialog;
 
-    public AdxDismissTimer(AdxLoadCallback owner, long millisInFuture, long countDownInterval, Dialog dialog) {
+    public AdxDismissTimer(ColorsTimerHolder owner, long millisInFuture, long countDownInterval, Dialog dialog) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog;
@@ -26,6 +26,6 @@ public class AdxDismissTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         dialog.dismiss();
-        ColorsView.addSticker(owner.outer.colorsView, owner.position);
+        ColorsView.addSticker(owner.owner.colorsView, owner.stickerId);
     }
 }

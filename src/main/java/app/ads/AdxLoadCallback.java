@@ -16,10 +16,10 @@ import app.helpers.ViewHelper;
 public class AdxLoadCallback extends d.e.b.a.a.g0.b_2 {
     public final CustomProgressDialog progressDialog;
     public final int position;
-    public final AdClickListener adClickListener;
+    public final AdClickListener owner;
 
     public AdxLoadCallback(AdClickListener adClickListener, CustomProgressDialog progressDialog, int position) {
-        this.adClickListener = adClickListener;
+        this.owner = adClickListener;
         this.progressDialog = progressDialog;
         this.position = position;
     }
@@ -29,9 +29,9 @@ public class AdxLoadCallback extends d.e.b.a.a.g0.b_2 {
         d.e.b.a.a.g0.a_2 mInterstitialAd = (d.e.b.a.a.g0.a_2) interstitialAd;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
-        mInterstitialAd.c(adClickListener.activity, new AdxShowListener(this));
+        mInterstitialAd.c(owner.activity, new ExitDialogDismissListener(this));
 
-        mInterstitialAd.b(new AdxContentCallback(this));
+        mInterstitialAd.b(new AdDismissCallback(this));
 
     }
 
@@ -39,30 +39,30 @@ public class AdxLoadCallback extends d.e.b.a.a.g0.b_2 {
     public void a(d.e.b.a.a.m error) {
         Log.e("TAG", "onAdFailedToLoad");
         if (position % 5 == 0) {
-            if (b.v.a_2.f(adClickListener.activity.context)) {
-                final Dialog dialog2 = new Dialog(adClickListener.activity.context);
+            if (b.v.a_2.f(owner.activity.context)) {
+                final Dialog dialog2 = new Dialog(owner.activity.context);
                 dialog2.requestWindowFeature(1);
                 ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog2.getWindow(), dialog2, false);
                 // Replacing the shared activity timer cancels any pending apply from an earlier
                 // tap.
-                if (adClickListener.activity.countDownTimer != null) {
-                    adClickListener.activity.countDownTimer.cancel();
+                if (owner.activity.countDownTimer != null) {
+                    owner.activity.countDownTimer.cancel();
                 }
-                adClickListener.activity.countDownTimer = new AdxTimeoutTimer(this, adClickListener.activity.delay, 50, dialog2);
-                adClickListener.activity.countDownTimer.start();
+                owner.activity.countDownTimer = new AdxTimeoutTimer(this, owner.activity.delay, 50, dialog2);
+                owner.activity.countDownTimer.start();
                 dialog2.show();
             } else {
                 if (AppState.previewWidth == 1) {
-                    inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+                    inneroffbgActivity.applyToColorsView1(owner.activity, position);
                 } else {
-                    inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+                    inneroffbgActivity.applyToColorsView(owner.activity, position);
                 }
             }
         } else {
             if (AppState.previewWidth == 1) {
-                inneroffbgActivity.applyToColorsView1(adClickListener.activity, position);
+                inneroffbgActivity.applyToColorsView1(owner.activity, position);
             } else {
-                inneroffbgActivity.applyToColorsView(adClickListener.activity, position);
+                inneroffbgActivity.applyToColorsView(owner.activity, position);
             }
         }
 

@@ -23,9 +23,9 @@ public class AdxTimeoutTimer extends CountDownTimer{
     public void onFinish() {
         dialog.dismiss();
         if (AppState.previewWidth == 1) {
-            inneroffbgActivity.applyToColorsView1(adxLoadCallback.adClickListener.activity, adxLoadCallback.position);
+            inneroffbgActivity.applyToColorsView1(adxLoadCallback.owner.activity, adxLoadCallback.position);
         } else {
-            inneroffbgActivity.applyToColorsView(adxLoadCallback.adClickListener.activity, adxLoadCallback.position);
+            inneroffbgActivity.applyToColorsView(adxLoadCallback.owner.activity, adxLoadCallback.position);
         }
     }
 

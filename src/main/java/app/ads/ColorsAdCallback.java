@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.Window;
 
 import app.helpers.ViewHelper;
-import app.network.ConnectivityChecker;
+import app.helpers.ConnectivityChecker;
 
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
@@ -41,7 +41,7 @@ public class ColorsAdCallback extends FullScreenContentCallback {
         if (holder.index % 5 == 0 && holder.index != 0) {
             // Unlike AdDismissCallback, index 0 is excluded here. Indexes 5, 10 and 15 wait, while
             // 0 adds at once. Offline, the sticker is also added at once.
-            if (ConnectivityChecker.isOnline(holder.owner.colorsView)) {
+            if (ConnectivityChecker.isConnected(holder.owner.colorsView)) {
                 final Dialog dialog = new Dialog(holder.owner.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -73,8 +73,8 @@ public class ColorsAdCallback extends FullScreenContentCallback {
             ColorsView.addSticker(holder.owner.colorsView, holder.stickerId);
         }
 
-        // holder.dialog closes immediately on every branch, before any delayed addSticker runs.
-        holder.dialog.dismiss();
+        // holder.progressDialog closes immediately on every branch, before any delayed addSticker runs.
+        holder.progressDialog.dismiss();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ColorsAdCallback extends FullScreenContentCallback {
         Log.d("ImagesPng+ " + holder.stickerId, ViewHelper.newBuilderFrom("ids,").append(holder.index).toString());
 
         if (holder.index % 5 == 0 && holder.index != 0) {
-            if (ConnectivityChecker.isOnline(holder.owner.colorsView)) {
+            if (ConnectivityChecker.isConnected(holder.owner.colorsView)) {
                 final Dialog dialog = new Dialog(holder.owner.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -117,7 +117,7 @@ public class ColorsAdCallback extends FullScreenContentCallback {
             ColorsView.addSticker(holder.owner.colorsView, holder.stickerId);
         }
 
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 
     @Override

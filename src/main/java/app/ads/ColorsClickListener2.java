@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 
 import app.gallery.adapters.ColorsGalleryAdapter;
 import app.helpers.ConnectivityChecker;
@@ -78,7 +79,7 @@ public class ColorsClickListener2 implements ColorsGalleryAdapter.OnColorClickLi
                 final CustomProgressDialog progressDialog = new CustomProgressDialog(colorsView, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                d.e.b.a.a.g0.a_2.a(colorsView, Admob_Key.adxInterstitialId, new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2()), new AdxLoadCallback(this, progressDialog, position, id));
+                d.e.b.a.a.g0.a_2.a(colorsView, Admob_Key.adxInterstitialId, new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2()), new ColorsTimerHolder(this, progressDialog, position, id));
             } else {
                 // Any other network value skips the ad and follows the even-id path. Here ids are
                 // odd, so the dialog fires for 5, 15, 25.
@@ -109,6 +110,67 @@ public class ColorsClickListener2 implements ColorsGalleryAdapter.OnColorClickLi
                     ColorsView.addSticker(colorsView,position);
                 }
             }
+        }
+    }
+
+    /**
+     * Result of the load started for an odd-id tap when the network is "admob". Position and id are
+     * the values from that tap.
+     */
+    public static class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
+        public final ColorsClickListener2 outer;
+        public final CustomProgressDialog progressDialog;
+        public final int stickerId;
+        public final int count;
+
+        public AdmobLoadCallback(ColorsClickListener2 outer, CustomProgressDialog progressDialog, int position, int id) {
+
+            this.outer = outer;
+            this.progressDialog = progressDialog;
+            this.stickerId = position;
+            this.count = id;
+        }
+
+        @Override
+        public void b(Object ad) {
+            d.e.b.a.a.g0.a_2 interstitialAd = (d.e.b.a.a.g0.a_2) ad;
+
+            Log.e("TAG", "onAdLoaded");
+            // On success the progress dialog is closed first. On failure it is closed last, after the
+            // fallback.
+            progressDialog.dismiss();
+
+            interstitialAd.c(outer.colorsView, new ColorsFullScreenCallback(this));
+
+            interstitialAd.b(new ColorsInterstitialCallback(this));
+        }
+
+        @Override
+        public void a(d.e.b.a.a.m loadAdError) {
+            // Handle the error
+            Log.e("TAG", "onAdFailedToLoad");
+            // A failed load still adds the sticker. Since id is odd, ids 5, 15, 25 wait lastTapTime ms
+            // behind a non-cancelable dialog when connected, and all other ids add at once.
+            ImageView stickersIcon = ColorsView.stickersIcon;
+            stickersIcon.setImageDrawable(outer.colorsView.getResources().getDrawable(R.drawable.smile));
+            ColorsView.stickersLabel.setTextColor(outer.colorsView.getResources().getColor(R.color.white));
+            Log.d("ImagesPng+ " + stickerId, "ids," + count);
+            if (count % 5 == 0 && count != 0 && ConnectivityChecker.isConnected(outer.colorsView)) {
+                final Dialog dialog = new Dialog(outer.colorsView);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.setCancelable(false);
+                // Replaces any pending timer. The cancelled timer never dismisses its dialog or adds
+                // its sticker.
+                if (outer.colorsView.autoSaveTimer != null) {
+                    outer.colorsView.autoSaveTimer.cancel();
+                }
+                outer.colorsView.autoSaveTimer = new AdmobDismissTimer(this, outer.colorsView.lastTapTime, 50, dialog);
+                outer.colorsView.autoSaveTimer.start();
+                dialog.show();
+            } else
+                ColorsView.addSticker(outer.colorsView, stickerId);
+            progressDialog.dismiss();
         }
     }
 }

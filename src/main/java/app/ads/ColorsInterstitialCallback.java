@@ -5,6 +5,8 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.Window;
 
+import app.helpers.ViewHelper;
+
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
 
@@ -13,8 +15,8 @@ import telmelia.bikephotoframe.photoeditor2018.R;
  * closed or failed to show.
  */
 public class ColorsInterstitialCallback extends d.e.b.a.a.l {
-    public final StickerAdLauncher.AdmobLoadCallback holder;
-    public ColorsInterstitialCallback(StickerAdLauncher.AdmobLoadCallback holder) {
+    public final ColorsClickListener2.AdmobLoadCallback holder;
+    public ColorsInterstitialCallback(ColorsClickListener2.AdmobLoadCallback holder) {
         this.holder = holder;
     }
     @Override
@@ -26,7 +28,7 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
     public void a() {
         Log.i("TAG" , "onAdDismissedFullScreenContent");
         // The static sticker icon and label are restored first, on every path.
-        d.b.a.a.a_2.C(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
+        ViewHelper.applyColorsViewDrawable(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
         ColorsView.stickersLabel.setTextColor(holder.outer.colorsView.getResources().getColor(R.color.white));
 
         Log.d("ImagesPng+ "+holder.stickerId, "ids,"+holder.count);
@@ -35,7 +37,7 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
             if(b.v.a_2.f(holder.outer.colorsView)) {
                 final Dialog dialog = new Dialog(holder.outer.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
                 // Keeps a single pending timer, so an earlier sticker is not added late by a stale
                 // timer.
                 if (holder.outer.colorsView.autoSaveTimer != null) {
@@ -61,14 +63,14 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
             ColorsView.addSticker(holder.outer.colorsView, holder.stickerId);
         }
         // Closes right away; the delay dialog closes itself in onFinish.
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 
     @Override
     public void b(d.e.b.a.a.a_2 adError) {
         Log.i("TAG" , "onAdFailedToShowFullScreenContent");
         // Same steps as a().
-        d.b.a.a.a_2.C(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
+        ViewHelper.applyColorsViewDrawable(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
         ColorsView.stickersLabel.setTextColor(holder.outer.colorsView.getResources().getColor(R.color.white));
 
         Log.d("ImagesPng+ "+holder.stickerId, "ids,"+holder.count);
@@ -77,7 +79,7 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
             if(b.v.a_2.f(holder.outer.colorsView)) {
                 final Dialog dialog = new Dialog(holder.outer.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
                 if (holder.outer.colorsView.autoSaveTimer != null) {
                     holder.outer.colorsView.autoSaveTimer.cancel();
                 }
@@ -99,6 +101,6 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
         }else {
             ColorsView.addSticker(holder.outer.colorsView, holder.stickerId);
         }
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 }

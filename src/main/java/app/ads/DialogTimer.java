@@ -10,11 +10,11 @@ import telmelia.bikephotoframe.photoeditor2018.ColorsView1;
  * index to owner.view through ColorsView1.addSticker.
  */
 public class DialogTimer extends CountDownTimer {
-    public final ColorsViewRef owner;
+    public final ColorsHolder owner;
     public final Dialog dialog;
     public final int index;
 
-    public DialogTimer(ColorsViewRef owner, long millisInFuture, long countDownInterval, Dialog dialog, int index) {
+    public DialogTimer(ColorsHolder owner, long millisInFuture, long countDownInterval, Dialog dialog, int index) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.dialog = dialog;

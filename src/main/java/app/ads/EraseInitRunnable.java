@@ -31,25 +31,25 @@ public class EraseInitRunnable implements Runnable {
             System.out.println("Height m" + activity.redoCount);
             AppState.cropMode = activity.redoCount;
         }
-        activity.scaledWidth = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
-        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.scaledWidth, AppState.cropMode, false);
-        EraseActivity.eraseView = new EraseActivityView(activity, activity.originalBitmap, activity.scaledWidth, AppState.cropMode, activity.savedIndex, activity.savedMode);
+        activity.eraseCount = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
+        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.eraseCount, AppState.cropMode, false);
+        EraseActivity.editView = new EraseView(activity, activity.originalBitmap, activity.eraseCount, AppState.cropMode, activity.savedIndex, activity.savedMode);
         // The view spans screen width and layout height, while the bitmap keeps its scaled size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.savedIndex, activity.savedMode);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        EraseActivity.eraseView.setLayoutParams(params);
-        activity.mainLayout.addView(EraseActivity.eraseView);
-        EraseActivity.eraseView.setMode(2);
-        EraseActivity.eraseView.setCircleSpace(150);
+        EraseActivity.editView.setLayoutParams(params);
+        activity.mainLayout.addView(EraseActivity.editView);
+        EraseActivity.editView.setMode(2);
+        EraseActivity.editView.setCircleSpace(150);
         activity.zoomLayout.setBackgroundResource(R.drawable.bgstickers);
-        EraseActivity.eraseView.setMode(4);
+        EraseActivity.editView.setMode(4);
         // Hidden only after the erase view is added.
         activity.mainLayout1.setVisibility(View.GONE);
         activity.mainLayout2.setVisibility(View.GONE);
         activity.arrowLayout.setVisibility(View.GONE);
-        EraseActivity.eraseView.setOnTouchListener(new ScaleTouchListener());
+        EraseActivity.editView.setOnTouchListener(new ScaleTouchListener());
         // Taken after setup, so it holds the scaled bitmap.
-        AppState.overlayBitmap = EraseActivity.eraseView.getBitmap();
+        AppState.overlayBitmap = EraseActivity.editView.getBitmap();
         int cropDim = AppState.cropMode;
     }
 }

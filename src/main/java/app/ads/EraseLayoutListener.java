@@ -26,8 +26,8 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Removes itself first so that later layout passes do not reload the bitmap.
         erase.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        erase.measuredHeight = erase.mainLayout.getMeasuredHeight();
-        Log.e("TAG", "relative height view tree:==>" + erase.measuredHeight);
+        erase.clickCount = erase.mainLayout.getMeasuredHeight();
+        Log.e("TAG", "relative height view tree:==>" + erase.clickCount);
         Log.e("TAG", "isAlive baaar");
         // With "cropfile" the extra names a directory holding profile.png. Otherwise the file is
         // read from the app-private "imageDir".
@@ -35,14 +35,14 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
             try {
                 File galleryPath = new File(erase.getIntent().getStringExtra("cropfile"), "profile.png");
-                // If the file is missing, the exception is only logged and originalBitmap keeps
+                // If the file is missing, the exception is only logged and sourceBitmap keeps
                 // its previous value.
-                erase.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(galleryPath));
+                erase.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(galleryPath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            Log.e("TAG", "bitmap height:===>" + erase.originalBitmap.getHeight());
-            Log.e("TAG", "bitmap width:===>" + erase.originalBitmap.getWidth());
+            Log.e("TAG", "bitmap height:===>" + erase.sourceBitmap.getHeight());
+            Log.e("TAG", "bitmap width:===>" + erase.sourceBitmap.getWidth());
 
         } else {
 
@@ -50,7 +50,7 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
             File mypath = new File(directory, "profile.png");
             try {
-                erase.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
+                erase.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }

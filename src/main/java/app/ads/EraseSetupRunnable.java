@@ -16,25 +16,25 @@ public class EraseSetupRunnable implements Runnable {
 
     @Override
     public void run() {
-        eraseScreen.unusedIntB = eraseScreen.getResources().getDisplayMetrics().widthPixels;
-        eraseScreen.unusedIntA = eraseScreen.layoutHeight;
+        eraseScreen.viewWidth = eraseScreen.getResources().getDisplayMetrics().widthPixels;
+        eraseScreen.viewHeight = eraseScreen.clickCount;
         int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Bitmap height at full screen width. A zero-width bitmap throws ArithmeticException.
-        int calculatedHeight = (eraseScreen.originalBitmap.getHeight() * deviceWidth) / eraseScreen.originalBitmap.getWidth();
+        int calculatedHeight = (eraseScreen.sourceBitmap.getHeight() * deviceWidth) / eraseScreen.sourceBitmap.getWidth();
         // The height is capped at the layout height, then the width is recomputed to keep the
         // aspect ratio. For example, 1000×2000 at width 1080 gives 2160, capped at 1600, width
         // ceil(1600·1000/2000)=800.
-        if (calculatedHeight <= eraseScreen.layoutHeight) {
+        if (calculatedHeight <= eraseScreen.clickCount) {
             System.out.println("Height n" + calculatedHeight);
             AppState.cropMode = calculatedHeight;
         } else {
-            System.out.println("Height m" + eraseScreen.layoutHeight);
-            AppState.cropMode = eraseScreen.layoutHeight;
+            System.out.println("Height m" + eraseScreen.clickCount);
+            AppState.cropMode = eraseScreen.clickCount;
         }
-        eraseScreen.pendingCount = (int) Math.ceil((float) AppState.cropMode * eraseScreen.originalBitmap.getWidth() / eraseScreen.originalBitmap.getHeight());
-        eraseScreen.originalBitmap = Bitmap.createScaledBitmap(eraseScreen.originalBitmap, eraseScreen.pendingCount, AppState.cropMode, false);
-        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.originalBitmap, eraseScreen.pendingCount, AppState.cropMode, eraseScreen.unusedIntB, eraseScreen.unusedIntA);
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(eraseScreen.unusedIntB, eraseScreen.unusedIntA);
+        eraseScreen.pendingCount = (int) Math.ceil((float) AppState.cropMode * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
+        eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, false);
+        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, eraseScreen.viewWidth, eraseScreen.viewHeight);
+        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(eraseScreen.viewWidth, eraseScreen.viewHeight);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);
         Erase.eraseView.setLayoutParams(params);

@@ -3,8 +3,8 @@ package app.ads;
 import d.e.b.a.a.f0.a_2;
 
 public class ExitDialogDismissListener implements d.e.b.a.a.p {
-    public final BackgroundAdLauncher.ActivityTimerHolder holder;
-    public ExitDialogDismissListener(BackgroundAdLauncher.ActivityTimerHolder holder) {
+    public final AdxLoadCallback holder;
+    public ExitDialogDismissListener(AdxLoadCallback holder) {
         this.holder = holder;
     }
     /**
@@ -12,6 +12,6 @@ public class ExitDialogDismissListener implements d.e.b.a.a.p {
      */
     @Override
     public void c(a_2 initializationStatus) {
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 }

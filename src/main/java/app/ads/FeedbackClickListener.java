@@ -25,7 +25,7 @@ public class FeedbackClickListener implements View.OnClickListener {
         // ACTION_SENDTO with a mailto Uri limits the chooser to apps that handle email.
         Intent feedback = new Intent(android.content.Intent.ACTION_SENDTO, Uri
                 .fromParts("mailto", activity.getString(R.string.mail), null));
-        feedback.putExtra(android.content.Intent.EXTRA_SUBJECT, ViewHelper.newBuilderFrom("FEEDBACK ").append(activity.getString(com.zomato.photofilters.R.string.app_name)).toString());
+        feedback.putExtra(android.content.Intent.EXTRA_SUBJECT, ViewHelper.newBuilderFrom("FEEDBACK ").append(activity.getString(R.string.app_name)).toString());
         feedback.putExtra(android.content.Intent.EXTRA_TEXT, "");
         activity.startActivity(Intent.createChooser(feedback, "Send email..."));
     }

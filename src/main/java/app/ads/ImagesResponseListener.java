@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import telmelia.bikephotoframe.photoeditor2018.BgsublistActivity1;
 
+import app.editor.model.Movie;
 import app.gallery.adapters.BgGalleryAdapter;
 
 import com.android.volley.Response;
@@ -29,13 +30,13 @@ public class ImagesResponseListener implements Response.Listener {
       // A missing "app_images" key or bad JSON is caught, so the grid below is still set up.
       JSONArray contacts = new JSONObject(response).getJSONArray("app_images");
       Log.e(null, "contacts.length(): " + contacts.length());
-      // Entries are only logged here; the adapter uses activity.items as it already is.
       for (int i = 0; i < contacts.length(); i++) {
         JSONObject item = contacts.getJSONObject(i);
         Log.d("subacatagaries " + contacts.getJSONObject(i), "I: " + i);
         String thumb = item.getString("thumb");
         Log.d("subacat: " + contacts.getJSONObject(i), "I: " + thumb);
         String id = item.getString("image");
+        activity.items.add(new Movie(thumb, id));
         System.out.println(item.getString("image"));
       }
     } catch (JSONException e) {

@@ -7,13 +7,15 @@ import android.view.Window;
 
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
+import app.helpers.ViewHelper;
+
 /**
  * a() and b() run the same flow, so holder.position is applied whether the ad closes normally or
  * fails to show.
  */
 public class InterstitialAdCallback extends d.e.b.a.a.l {
-    public final BackgroundAdLauncher.AdmobLoadCallback holder;
-    public InterstitialAdCallback(BackgroundAdLauncher.AdmobLoadCallback holder) {
+    public final AdmobLoadCallback holder;
+    public InterstitialAdCallback(AdmobLoadCallback holder) {
         this.holder = holder;
     }
     @Override
@@ -30,7 +32,7 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
             if(b.v.a_2.f(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
                 // Keeps a single pending timer per activity, so an older position is not applied
                 // late by a stale timer.
                 if (holder.outer.activity.countDownTimer != null) {
@@ -71,7 +73,7 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
         }
         // Runs right away, not after the timer, so the holder's dialog closes while the delay
         // dialog may still be showing.
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 
     @Override
@@ -82,7 +84,7 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
             if(b.v.a_2.f(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                d.b.a.a.a_2.u(0, dialog.getWindow(), dialog, false);
+                ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
                 if (holder.outer.activity.countDownTimer != null) {
                     holder.outer.activity.countDownTimer.cancel();
                 }
@@ -116,6 +118,6 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
                 inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
             }
         }
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 }

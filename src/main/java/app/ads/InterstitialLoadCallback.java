@@ -41,13 +41,13 @@ public class InterstitialLoadCallback extends d.e.b.a.a.g0.b_2 {
             ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
 
             // Cancels any earlier timer so that only one pending timer adds a sticker.
-            if (owner.view.autoHideTimer != null) {
-                owner.view.autoHideTimer.cancel();
+            if (owner.view.timer != null) {
+                owner.view.timer.cancel();
             }
             // The sticker is added by this timer when it finishes, not here. Ticks come every 50
             // ms.
-            owner.view.autoHideTimer = new DialogCountdownTimer(this.owner, owner.view.timeoutMillis, 50, dialog, position);
-            owner.view.autoHideTimer.start();
+            owner.view.timer = new DialogCountdownTimer(this.owner, owner.view.timeout, 50, dialog, position);
+            owner.view.timer.start();
             dialog.show();
         } else {
             ColorsView1.addSticker(owner.view, position);

@@ -7,7 +7,7 @@ import android.view.Window;
 
 import app.gallery.adapters.ColorsGalleryAdapter;
 import app.helpers.ViewHelper;
-import app.network.ConnectivityChecker;
+import app.helpers.ConnectivityChecker;
 
 import telmelia.bikephotoframe.photoeditor2018.R;
 import telmelia.bikephotoframe.photoeditor2018.offStickActivity;
@@ -29,7 +29,7 @@ public class OffStickItemListener implements ColorsGalleryAdapter.OnColorClickLi
         if (position % 5 == 0 && position != 0) {
             // Only positions 5, 10, 15 and so on wait, and only when online. Position 0 and
             // offline clicks apply at once.
-            if (ConnectivityChecker.isOnline(activity)) {
+            if (ConnectivityChecker.isConnected(activity)) {
                 final Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import app.gallery.adapters.OffbgGalleryAdapter;
 import app.helpers.ViewHelper;
-import app.network.ConnectivityChecker;
+import app.helpers.ConnectivityChecker;
 
 import telmelia.bikephotoframe.photoeditor2018.R;
 import telmelia.bikephotoframe.photoeditor2018.offbgActivity;
@@ -33,7 +33,7 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
             // All three branches use the same rule. Positions 5, 10 and 15 wait when online, while
             // position 0 and offline clicks act at once.
             if (position % 5 == 0 && position != 0) {
-                if (ConnectivityChecker.isOnline(activity)) {
+                if (ConnectivityChecker.isConnected(activity)) {
                     final Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // This branch sets the transparent background and the outside-touch flag
@@ -79,7 +79,7 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
             // thumbWidth is read only when cropWidth is not 1.
             if (AppState.thumbWidth == 1) {
                 if (position % 5 == 0 && position != 0) {
-                    if (ConnectivityChecker.isOnline(activity)) {
+                    if (ConnectivityChecker.isConnected(activity)) {
                         final Dialog dialog = new Dialog(activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
@@ -120,7 +120,7 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
 
             } else {
                 if (position % 5 == 0 && position != 0) {
-                    if (ConnectivityChecker.isOnline(activity)) {
+                    if (ConnectivityChecker.isConnected(activity)) {
                         final Dialog dialog = new Dialog(activity);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);

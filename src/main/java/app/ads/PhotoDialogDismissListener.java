@@ -3,8 +3,8 @@ package app.ads;
 import d.e.b.a.a.f0.a_2;
 
 public class PhotoDialogDismissListener implements d.e.b.a.a.p {
-    public final StickerAdLauncher.ColorsTimerHolder holder;
-    public PhotoDialogDismissListener(StickerAdLauncher.ColorsTimerHolder holder) {
+    public final ColorsTimerHolder holder;
+    public PhotoDialogDismissListener(ColorsTimerHolder holder) {
         this.holder = holder;
     }
     /**
@@ -12,6 +12,6 @@ public class PhotoDialogDismissListener implements d.e.b.a.a.p {
      */
     @Override
     public void c(a_2 initializationStatus) {
-        holder.dialog.dismiss();
+        holder.progressDialog.dismiss();
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.helpers.ViewHelper;
+
 import telmelia.bikephotoframe.photoeditor2018.MainActivity;
 
 public class RateAppClickListener implements View.OnClickListener {
@@ -17,6 +19,6 @@ public class RateAppClickListener implements View.OnClickListener {
         // Closed before the store opens, so it is gone when the user comes back.
         activity.exitDialog.dismiss();
         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse(d.b.a.a.a_2.q("market://details?id=").append(activity.getPackageName()).toString())));
+                Uri.parse(ViewHelper.newBuilderFrom("market://details?id=").append(activity.getPackageName()).toString())));
     }
 }

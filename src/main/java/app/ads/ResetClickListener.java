@@ -9,7 +9,7 @@ import telmelia.bikephotoframe.photoeditor2018.R;
 
 /**
  * Sets ColorsView1's stickers icon to the smile drawable and its label to white, then cancels
- * stickerDialog.
+ * dialogSticker.
  */
 public class ResetClickListener implements View.OnClickListener {
     public final ColorsView1 activity;
@@ -22,8 +22,8 @@ public class ResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ViewHelper.applyColorsView1Drawable(activity, R.drawable.smile, ColorsView1.stickersIcon);
         ViewHelper.applyColorsView1TextColor(activity, R.color.white, ColorsView1.stickersLabel);
-        // cancel rather than dismiss, so any cancel listener set on stickerDialog runs too.
-        activity.stickerDialog.cancel();
+        // cancel rather than dismiss, so any cancel listener set on dialogSticker runs too.
+        activity.dialogSticker.cancel();
         activity.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
     }
 }

@@ -23,8 +23,8 @@ public class StickerEventListener implements StickerView2.StickerViewListener {
         ((ViewGroup) ColorsView.backImageView.getParent()).removeView(sticker);
         if (ColorsView.stickerViews.size() == 0) {
             // Once no stickers remain, touches on the background image go back to an
-            // ImageTouchListener.
-            ColorsView.backImageView.setOnTouchListener(new ImageTouchListener());
+            // DebugTransformTouchListener.
+            ColorsView.backImageView.setOnTouchListener(new DebugTransformTouchListener());
         }
     }
 

@@ -2,6 +2,9 @@ package app.ads;
 
 import android.util.Log;
 
+import app.editor.model.Movie;
+import app.gallery.adapters.BgGalleryAdapter;
+
 import telmelia.bikephotoframe.photoeditor2018.BgsublistActivity;
 
 import com.android.volley.Response;
@@ -11,11 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Logs each entry of "app_images"; nothing from the response is stored.
+ * Adds each entry of "app_images" to the activity's items and shows them in its grid.
  */
 public class SubcategoryResponseListener implements Response.Listener {
+    public final BgsublistActivity activity;
 
     public SubcategoryResponseListener(BgsublistActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,11 +36,12 @@ public class SubcategoryResponseListener implements Response.Listener {
                 JSONObject jobj = jsonArray.getJSONObject(i);
                 Log.d("subacatagaries " + jsonArray.getJSONObject(i), "I: " + i);
                 Log.d("subacat: " + jsonArray.getJSONObject(i), "I: " + jobj.getString("thumb"));
-                jobj.getString("image");
+                activity.items.add(new Movie(jobj.getString("thumb"), jobj.getString("image")));
                 System.out.println(jobj.getString("image"));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        activity.recyclerView.setAdapter(new BgGalleryAdapter(activity, activity.items));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import telmelia.bikephotoframe.photoeditor2018.BgCrop;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
@@ -231,7 +231,7 @@ public class ViewHelper {
     }
 
     public static String appendRecyclerText(RecyclerView view, StringBuilder builder) {
-        builder.append(view.z());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 
@@ -253,7 +253,7 @@ public class ViewHelper {
         return base + uri;
     }
 
-    public static String concatWithObject(String base, m fragment, String suffix) {
+    public static String concatWithObject(String base, Fragment fragment, String suffix) {
         return base + fragment + suffix;
     }
 

@@ -33,7 +33,7 @@ public class ColorItemClickListener implements AdapterView.OnItemClickListener {
         TextEditDialog.bubbleTextView.getPaint().setShader(null);
         TextEditDialog.inputText.getPaint().setShader(null);
 
-        TextEditDialog.editedText = this.owner.solidColors.get(position).colorCode;
+        TextEditDialog.editedText = this.owner.colorItems.get(position).value;
 
         TextEditDialog.bubbleTextView.setText(TextEditDialog.inputText.getText().toString());
         TextEditDialog.bubbleTextView.setHintTextColor(Color.parseColor(TextEditDialog.editedText));

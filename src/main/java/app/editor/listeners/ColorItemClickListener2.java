@@ -24,8 +24,8 @@ public class ColorItemClickListener2 implements AdapterView.OnItemClickListener 
         // the same colour band.
         TextEditDialog.textShader = new LinearGradient(0.0f, 0.0f, 0.0f,
                 (float) TextEditDialog.inputText.getLineHeight(),
-                Color.parseColor(editor.gradientColors.get(position).startColor),
-                Color.parseColor(editor.gradientColors.get(position).endColor),
+                Color.parseColor(editor.gradientItems.get(position).first),
+                Color.parseColor(editor.gradientItems.get(position).second),
                 Shader.TileMode.REPEAT);
 
         TextEditDialog.bubbleTextView.setText(TextEditDialog.inputText.getText().toString());

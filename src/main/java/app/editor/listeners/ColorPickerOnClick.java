@@ -37,9 +37,9 @@ public class ColorPickerOnClick implements View.OnClickListener {
         }
         // A new adapter is built on every open, and both the grid click listener and the colour
         // listener are given this same instance.
-        ColorGridAdapter adapter = new ColorGridAdapter(editor.getContext(), R.layout.grid_view_items, editor.solidColors);
-        editor.solidGridView.setAdapter(adapter);
-        editor.solidGridView.setOnItemClickListener(new ColorItemClickListener(editor, adapter));
+        ColorGridAdapter adapter = new ColorGridAdapter(editor.getContext(), R.layout.grid_view_items, editor.colorItems);
+        editor.colorGrid.setAdapter(adapter);
+        editor.colorGrid.setOnItemClickListener(new ColorItemClickListener(editor, adapter));
         if (editor.colorIndex == 1 && editor.fontIndex == 0) {
             editor.colorSlider.setMaxPosition(100);
             editor.colorSlider.setColorSeeds(R.array.material_colors);

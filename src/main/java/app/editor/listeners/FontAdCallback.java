@@ -14,9 +14,9 @@ import d.e.b.a.a.l;
  * either.
  */
 public class FontAdCallback extends l {
-    public final FontLoadHolder holder;
+    public final TextEditorDialog.FontItemClickListener.AdLoadCallback holder;
 
-    public FontAdCallback(FontLoadHolder holder) {
+    public FontAdCallback(TextEditorDialog.FontItemClickListener.AdLoadCallback holder) {
         this.holder = holder;
     }
 

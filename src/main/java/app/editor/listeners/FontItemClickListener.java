@@ -36,7 +36,7 @@ public class FontItemClickListener implements AdapterView.OnItemClickListener {
         TextEditorDialog.inputField.getPaint().setShader(null);
         // colorCode must be a string Color.parseColor accepts, such as "#RRGGBB". Otherwise the
         // two parse calls throw IllegalArgumentException.
-        TextEditorDialog.currentText = editor.colorItems.get(position).colorCode;
+        TextEditorDialog.currentText = editor.colorItems.get(position).value;
         // Copies the typed text into the preview before it is recolored.
         TextEditorDialog.previewText.setText(TextEditorDialog.inputField.getText().toString());
         TextEditorDialog.previewText.setHintTextColor(Color.parseColor(TextEditorDialog.currentText));

@@ -23,7 +23,7 @@ public class FontItemClickListener2 implements AdapterView.OnItemClickListener {
         // The drawable must be a BitmapDrawable for this cast; the bitmap tiles in both directions
         // across the text.
         BitmapShader shader = new BitmapShader(((BitmapDrawable) editor.getContext().getResources().
-                getDrawable(editor.shaderItems.get(position).imageRes)).getBitmap(), Shader.TileMode.REPEAT,
+                getDrawable(editor.shaderItems.get(position).value)).getBitmap(), Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT);
 
         TextEditDialog.bubbleTextView.setText(TextEditDialog.inputText.getText().toString());

@@ -18,11 +18,11 @@ public class FullScreenAdCallback extends d.e.b.a.a.l {
                         .getWindowToken(), 0);
         // A name "Sample" in fontNames loads "fonts/Sample.ttf". A missing asset makes
         // createFromAsset throw.
-        TextEditDialog.currentTypeface = Typeface.createFromAsset(parent.owner.editor.context.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
+        TextEditDialog.myCustomTypeface = Typeface.createFromAsset(parent.owner.editor.mContext.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
         parent.owner.adapter.notifyDataSetChanged();
         // A textSize of 0 counts as unset and falls back to 50.
         TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize == 0.0f ? 50.0f : TextEditDialog.textSize);
-        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.currentTypeface);
+        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.myCustomTypeface);
         // The dialog is dismissed last, after the typeface and size are applied.
         parent.dialog.dismiss();
     }
@@ -34,10 +34,10 @@ public class FullScreenAdCallback extends d.e.b.a.a.l {
                 .getSystemService("input_method"))
                 .hideSoftInputFromWindow(TextEditDialog.inputText
                         .getWindowToken(), 0);
-        TextEditDialog.currentTypeface = Typeface.createFromAsset(parent.owner.editor.context.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
+        TextEditDialog.myCustomTypeface = Typeface.createFromAsset(parent.owner.editor.mContext.getAssets(), "fonts/" + (String) parent.owner.fontNames.get(parent.index) + ".ttf");
         parent.owner.adapter.notifyDataSetChanged();
         TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize == 0.0f ? 50.0f : TextEditDialog.textSize);
-        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.currentTypeface);
+        TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.myCustomTypeface);
         parent.dialog.dismiss();
     }
 

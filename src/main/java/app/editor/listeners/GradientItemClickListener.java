@@ -37,8 +37,8 @@ public class GradientItemClickListener implements AdapterView.OnItemClickListene
         // Spans one input line height and restarts each line. With a 60px line, y=0 and y=60 get
         // the first color and y=30 the midpoint. Both color strings must be parseable.
         TextEditorDialog.shader = new LinearGradient(0f, 0f, 0f, TextEditorDialog.inputField.getLineHeight(), Color.parseColor(host.gradientItems
-                .get(index).a), Color.parseColor(host.gradientItems
-                .get(index).b),
+                .get(index).first), Color.parseColor(host.gradientItems
+                .get(index).second),
                 Shader.TileMode.REPEAT);
 
         TextEditorDialog.previewText

@@ -32,7 +32,7 @@ public class GradientPanelListener implements View.OnClickListener {
 
         panel.hideRightMenus();
 
-        panel.rightMenuFive.setVisibility(View.VISIBLE);
+        panel.rightMenu5.setVisibility(View.VISIBLE);
 
         panel.fontLoaderItem = new GradientListAdapter(panel.getContext(), R.layout.grad_list_items, panel.gradientItems);
         panel.fontListView.setAdapter(panel.fontLoaderItem);

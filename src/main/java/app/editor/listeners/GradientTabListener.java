@@ -32,9 +32,9 @@ public class GradientTabListener implements View.OnClickListener {
 
         panel.rightMenuFive.setVisibility(View.VISIBLE);
 
-        panel.fontManager = new GradientListAdapter(panel.getContext(), R.layout.grad_list_items, panel.gradientColors);
-        panel.gradientListView.setAdapter(panel.fontManager);
+        panel.fontManager = new GradientListAdapter(panel.getContext(), R.layout.grad_list_items, panel.gradientItems);
+        panel.gradientList.setAdapter(panel.fontManager);
 
-        panel.gradientListView.setOnItemClickListener(new ColorItemClickListener2(panel));
+        panel.gradientList.setOnItemClickListener(new ColorItemClickListener2(panel));
     }
 }

@@ -36,16 +36,16 @@ public class GridTabListener implements View.OnClickListener {
         panel.rightMenuFour.setVisibility(View.VISIBLE);
 
         ImageGridAdapter fontManager1 = new ImageGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.shaderItems);
-        panel.shaderGridView.setAdapter(fontManager1);
-        panel.shaderGridView.setOnItemClickListener(new FontItemClickListener2( panel, fontManager1));
+        panel.shaderGrid.setAdapter(fontManager1);
+        panel.shaderGrid.setOnItemClickListener(new FontItemClickListener2( panel, fontManager1));
 
-        ResourceGridAdapter fontManager2 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.weightItems);
-        panel.shaderGridView2.setAdapter(fontManager2);
-        panel.shaderGridView2.setOnItemClickListener(new TextureItemClickListener(panel,  fontManager2));
+        ResourceGridAdapter fontManager2 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.wShaderItems);
+        panel.shaderGrid2.setAdapter(fontManager2);
+        panel.shaderGrid2.setOnItemClickListener(new TextureItemClickListener(panel,  fontManager2));
 
-        ResourceGridAdapter fontManager3 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.noneItems);
-        panel.shaderGridView3.setAdapter(fontManager3);
-        panel.shaderGridView3.setOnItemClickListener(new PatternItemClickListener(panel, fontManager3));
+        ResourceGridAdapter fontManager3 = new ResourceGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.nShaderItems);
+        panel.shaderGrid3.setAdapter(fontManager3);
+        panel.shaderGrid3.setOnItemClickListener(new PatternItemClickListener(panel, fontManager3));
 
         final RelativeLayout grad1 = (RelativeLayout) panel.findViewById(R.id.firstShade);
         final RelativeLayout grad2 = (RelativeLayout) panel.findViewById(R.id.secondShade);

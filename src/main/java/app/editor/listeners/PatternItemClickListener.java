@@ -37,7 +37,7 @@ public class PatternItemClickListener implements AdapterView.OnItemClickListener
         // Each item's drawable must be a bitmap resource, because any other drawable type fails
         // this cast. The index must also be within noneItems.
         final Bitmap mBitmap = ((BitmapDrawable) this.host.getContext()
-                .getResources().getDrawable(host.noneItems.get(index).a))
+                .getResources().getDrawable(host.nShaderItems.get(index).value))
                 .getBitmap();
 
         // REPEAT on both axes tiles the image, so text larger than the bitmap is still fully

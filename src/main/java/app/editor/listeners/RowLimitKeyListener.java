@@ -24,7 +24,7 @@ public class RowLimitKeyListener implements View.OnKeyListener {
         // 66 is the Enter key, action 0 is key down
         if (i == 66 && keyEvent.getAction() == 0) {
             if (lineCount >= editor.maxLines) {
-                Toast.makeText(editor.context, "Maximum 5 rows only", 0).show();
+                Toast.makeText(editor.mContext, "Maximum 5 rows only", 0).show();
             }
             // Returning true consumes the Enter press so no new line is inserted; below the limit
             // it passes on.

@@ -29,12 +29,12 @@ public class SeekBarPanelListener implements View.OnClickListener {
 
         panel.hideRightMenus();
 
-        panel.rightMenuThree.setVisibility(View.VISIBLE);
+        panel.rightMenu3.setVisibility(View.VISIBLE);
         panel.rightMenu1.setVisibility(View.INVISIBLE);
-        panel.rightMenuThree.setVisibility(View.INVISIBLE);
-        panel.rightMenuFour.setVisibility(View.INVISIBLE);
+        panel.rightMenu3.setVisibility(View.INVISIBLE);
+        panel.rightMenu4.setVisibility(View.INVISIBLE);
         panel.rightMenu2.setVisibility(View.INVISIBLE);
-        panel.rightMenuFive.setVisibility(View.VISIBLE);
+        panel.rightMenu3.setVisibility(View.VISIBLE);
 
 
         panel.rotationSeekBar = (SeekBar) panel.findViewById(R.id.seekBar3);
@@ -53,7 +53,7 @@ public class SeekBarPanelListener implements View.OnClickListener {
         panel.rotationSeekBar.setProgress(panel.rotationProgress);
         panel.rotationSeekBar.setOnSeekBarChangeListener(new RotationSeekBarListener(panel));
 
-        panel.colorSlider2.setOnColorChangeListener(new ColorSliderListener(panel));
+        panel.colorSlider2.setOnColorChangeListener(new ShadowColorListenerAlt2(panel));
 
         panel.alphaSeekBar.setProgress(panel.xPosition);
         panel.alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(panel));

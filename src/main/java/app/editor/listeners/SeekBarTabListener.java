@@ -34,7 +34,7 @@ public class SeekBarTabListener implements View.OnClickListener {
         panel.rightMenuThree.setVisibility(View.INVISIBLE);
         panel.rightMenuFour.setVisibility(View.INVISIBLE);
         panel.rightMenuTwo.setVisibility(View.INVISIBLE);
-        panel.rightMenuFive.setVisibility(View.VISIBLE);
+        panel.rightMenuThree.setVisibility(View.VISIBLE);
 
 
         panel.alphaSeekBar = (SeekBar) panel.findViewById(R.id.seekBar3);

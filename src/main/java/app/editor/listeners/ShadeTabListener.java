@@ -34,7 +34,7 @@ public class ShadeTabListener implements View.OnClickListener {
         panel.hideRightMenus();
 
 
-        panel.rightMenuFour.setVisibility(View.VISIBLE);
+        panel.rightMenu4.setVisibility(View.VISIBLE);
 
         ImageGridAdapter fontManager1 = new ImageGridAdapter(panel.getContext(), R.layout.grid_view_items, panel.shaderItems);
         panel.shaderGrid1.setAdapter(fontManager1);

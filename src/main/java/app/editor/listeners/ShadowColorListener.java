@@ -19,7 +19,7 @@ public class ShadowColorListener implements ColorSeekBar.a_2 {
     @SuppressLint("WrongConstant")
     @Override
     public void a(int presetIndex, int selectedTab, int color) {
-        editor.isShadowOn = true;
+        editor.shadowEnabled = true;
 
         // Until the size slider has been used, the preset index serves as the radius.
         if (!editor.isFontLoaded) {

@@ -19,7 +19,7 @@ public class ShadowColorListenerAlt implements ColorSeekBar.a_2 {
     @SuppressLint("WrongConstant")
     @Override
     public void a(int presetIndex, int selectedTab, int color) {
-        editor.isShadowOn = true;
+        editor.shadowEnabled = true;
 
         // If no size has been picked yet, the preset index is used as the radius.
         if (!editor.isFontLoaded) {

@@ -39,7 +39,7 @@ public class ShapePanelSelectListener implements AdapterView.OnItemClickListener
         // Each item's drawable must be a bitmap resource, because any other drawable type fails
         // this cast. The index must also be within noneItems.
         final Bitmap mBitmap = ((BitmapDrawable) host.getContext()
-                .getResources().getDrawable(host.noneItems.get(position).a))
+                .getResources().getDrawable(host.noneItems.get(position).value))
                 .getBitmap();
         // REPEAT on both axes tiles the image across text larger than the bitmap.
         Shader shader = new BitmapShader(mBitmap, Shader.TileMode.REPEAT,

@@ -16,7 +16,7 @@ public class ShowKeyboardOnClick implements View.OnClickListener {
         // Focus has to come first: showSoftInput only opens the keyboard for the view that
         // currently holds focus.
         TextEditDialog.inputText.requestFocus();
-        InputMethodManager imm = (InputMethodManager) editor.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) editor.mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(TextEditDialog.inputText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -54,20 +54,20 @@ public class TextEditDialog extends Dialog {
 
     /**
      * These fields are static and shared by every instance. Building a new dialog repoints
-     * inputText and textView, and the listeners read them through the class.
+     * inputText and bubbleTextView, and the listeners read them through the class.
      */
     public static int selectedColor;
     public static EditText inputText;
     public static Typeface myCustomTypeface;
     public static float textSize;
-    public static TextView textView;
-    public static Boolean active = Boolean.FALSE;
-    public static int textMode = 0;
-    public static Shader shader = null;
+    public static TextView bubbleTextView;
+    public static Boolean isBusy = Boolean.FALSE;
+    public static int selectedIndex = 0;
+    public static Shader textShader = null;
     public static String editedText = null;
 
     public Animation fadeAnimation;
-    public GradientListAdapter gradientAdapter;
+    public GradientListAdapter fontManager;
     public EditCallback editCallback;
     public int lastProgress;
     public int shadowProgress;
@@ -90,7 +90,7 @@ public class TextEditDialog extends Dialog {
     public int gradientStart;
     public int gradientEnd;
     public ArrayList<StringPair> gradientItems;
-    public int lineLimit;
+    public int maxLines;
     public int lineCount;
     public int shaderPosition;
     public ArrayList<IntValue> shaderItems;
@@ -121,6 +121,24 @@ public class TextEditDialog extends Dialog {
     public LinearLayout shadowPane;
     public LinearLayout shaderPane;
     public LinearLayout doneButton;
+    public boolean isLocked;
+    public boolean isFontLoaded;
+    public int fontIndex;
+    public int colorIndex;
+    public int presetIndex;
+    public int presetCount;
+    public int selectedTab;
+    public int currentPage;
+    public int sliderStep;
+    public int touchStartX;
+    public int touchDeltaX;
+    public int shadowIndex;
+    public SeekBar alphaSeekBar;
+    public SeekBar strokeSeekBar;
+    public SeekBar shadowSeekBar;
+    public Animation slideInAnimation;
+    public Animation fadeInAnimation;
+    public Animation fadeOutAnimation;
 
     /**
      * Declares no methods. applyText casts it to the concrete handler.
@@ -138,7 +156,7 @@ public class TextEditDialog extends Dialog {
         this.gradientStart = 0;
         this.gradientEnd = 0;
         this.gradientItems = new ArrayList<>();
-        this.lineLimit = 5;
+        this.maxLines = 5;
         this.lineCount = 0;
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.rightmenu);
         this.shaderPosition = 0;
@@ -156,7 +174,7 @@ public class TextEditDialog extends Dialog {
         new Admob_Native(getContext()).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
         // This replaces the static reference the anonymous listeners and dismiss() use.
         inputText = (EditText) findViewById(R.id.et_bubble_input);
-        textView = (TextView) findViewById(R.id.tv_bubble_input);
+        bubbleTextView = (TextView) findViewById(R.id.tv_bubble_input);
         AppState.cropX = 1;
         inputText.addTextChangedListener(new TextPreviewWatcher(this));
         inputText.addTextChangedListener(new TextLineLimitWatcher(this));
@@ -292,8 +310,8 @@ public class TextEditDialog extends Dialog {
         TextView fontLabel = (TextView) findViewById(R.id.tFontTV);
 
         String fontColor = "#ffffff";
-        // Resets the shared preview text in ColorsView to white each time a dialog is built.
-        ColorsView.previewText.setTextColor(Color.parseColor(fontColor));
+        // Resets ColorsView's stickers label to white each time a dialog is built.
+        ColorsView.stickersLabel.setTextColor(Color.parseColor(fontColor));
         initFontPanel();
         inputText.requestFocus();
 
@@ -324,12 +342,12 @@ public class TextEditDialog extends Dialog {
                 // absolute value. Example: textSize 20, lastProgress 50, progress 60 gives 30.
                 // lastProgress starts at 0, so the first change adds the whole progress.
                 TextEditDialog.textSize = TextEditDialog.textSize + ((float) (progress - TextEditDialog.this.lastProgress));
-                // Kept in step with StickerView's static size.
-                StickerView.textSize = TextEditDialog.textSize;
+                // Kept in step with StickerView2's static size.
+                StickerView2.size_text = TextEditDialog.textSize;
                 // This must be stored after the delta is applied, or the next change would add the
                 // same difference again.
                 TextEditDialog.this.lastProgress = progress;
-                TextEditDialog.textView.setTextSize(TextEditDialog.textSize);
+                TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize);
             }
 
             @Override
@@ -346,7 +364,7 @@ public class TextEditDialog extends Dialog {
         ListView fontListView = (ListView) findViewById(R.id.fontlist);
         FontListAdapter fontListAdapter = new FontListAdapter(this.mContext, fontList, this.fontCache);
         fontListView.setAdapter(fontListAdapter);
-        fontListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        fontListView.setOnItemClickListener(new FontItemClickListener(this, fontList, fontListAdapter) {
             @Override
             @SuppressLint({"WrongConstant"})
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -364,12 +382,12 @@ public class TextEditDialog extends Dialog {
                     // textSize starts at 0 when no size has been chosen, so 50 is used instead. A
                     // zero size would make the text invisible.
                     if (TextEditDialog.textSize == 0.0f) {
-                        TextEditDialog.textView.setTextSize(50.0f);
+                        TextEditDialog.bubbleTextView.setTextSize(50.0f);
                     } else {
-                        TextEditDialog.textView.setTextSize(TextEditDialog.textSize);
+                        TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize);
                     }
                     // The typeface is set after the size so both appear together.
-                    TextEditDialog.textView.setTypeface(TextEditDialog.myCustomTypeface);
+                    TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.myCustomTypeface);
                 } else {
                     // Not cancelable, so the user can't leave while the ad loads. The load and
                     // failure callbacks below both dismiss it.
@@ -379,7 +397,7 @@ public class TextEditDialog extends Dialog {
 
                     Context context = TextEditDialog.this.getContext();
                     d.e.b.a.a.f_2 adRequest = new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2());
-                    ((d.e.b.a.a.g0.a_2) null).a(context, Admob_Key.fontAdUnitId, adRequest, new d.e.b.a.a.g0.b_2() {
+                    ((d.e.b.a.a.g0.a_2) null).a(context, Admob_Key.fontAdUnitId, adRequest, new FontItemClickListener.AdLoadCallback(this, customProgressDialog, position) {
                         @Override
                         public void b(Object obj) {
                             d.e.b.a.a.g0.a_2 loadedAd = (d.e.b.a.a.g0.a_2) obj;
@@ -402,17 +420,45 @@ public class TextEditDialog extends Dialog {
                             fontListAdapter.notifyDataSetChanged();
 
                             if (TextEditDialog.textSize == 0.0f) {
-                                TextEditDialog.textView.setTextSize(50.0f);
+                                TextEditDialog.bubbleTextView.setTextSize(50.0f);
                             } else {
-                                TextEditDialog.textView.setTextSize(TextEditDialog.textSize);
+                                TextEditDialog.bubbleTextView.setTextSize(TextEditDialog.textSize);
                             }
-                            TextEditDialog.textView.setTypeface(TextEditDialog.myCustomTypeface);
+                            TextEditDialog.bubbleTextView.setTypeface(TextEditDialog.myCustomTypeface);
                             customProgressDialog.dismiss();
                         }
                     });
                 }
             }
         });
+    }
+
+    /**
+     * The font list's click listener. Its AdLoadCallback is the load callback of the ad that comes
+     * before an odd row's font.
+     */
+    public abstract static class FontItemClickListener implements AdapterView.OnItemClickListener {
+        public final TextEditDialog editor;
+        public final List<String> fontNames;
+        public final FontListAdapter adapter;
+
+        public FontItemClickListener(TextEditDialog editor, List<String> fontNames, FontListAdapter adapter) {
+            this.editor = editor;
+            this.fontNames = fontNames;
+            this.adapter = adapter;
+        }
+
+        public static class AdLoadCallback extends d.e.b.a.a.g0.b_2 {
+            public final FontItemClickListener owner;
+            public final CustomProgressDialog dialog;
+            public final int index;
+
+            public AdLoadCallback(FontItemClickListener owner, CustomProgressDialog dialog, int index) {
+                this.owner = owner;
+                this.dialog = dialog;
+                this.index = index;
+            }
+        }
     }
 
     /**
@@ -423,15 +469,15 @@ public class TextEditDialog extends Dialog {
     public final void applyText() {
         // Up to 300 characters are accepted. Longer text only shows a toast and keeps the dialog
         // open with nothing applied.
-        if (Integer.valueOf(textView.getText().toString().length()).intValue() > 300) {
+        if (Integer.valueOf(bubbleTextView.getText().toString().length()).intValue() > 300) {
             Context context = this.mContext;
             Toast.makeText(context, context.getString(R.string.over_text_limit), 0).show();
         } else if (this.editCallback != null) {
             // After this branch editedText is never null. Empty or missing text becomes "".
-            if (TextUtils.isEmpty(textView.getText())) {
+            if (TextUtils.isEmpty(bubbleTextView.getText())) {
                 TextEditDialog.editedText = "";
             } else {
-                TextEditDialog.editedText = textView.getText().toString();
+                TextEditDialog.editedText = bubbleTextView.getText().toString();
             }
             // Dismissing first also hides the keyboard (see dismiss) before the layer is changed.
             dismiss();
@@ -444,21 +490,21 @@ public class TextEditDialog extends Dialog {
             ColorsView$TextMenuListener$TextEditHandler editHandler = (ColorsView$TextMenuListener$TextEditHandler) onTextEditListener;
             editHandler.val$a.setControlsVisibility(true);
             // Empty text removes the sticker view; otherwise the layer gets the new text.
-            if (textView.getText().toString().equals("")) {
+            if (bubbleTextView.getText().toString().equals("")) {
                 ((ViewGroup) editHandler.val$a.getParent()).removeView(editHandler.val$a);
-                int layerCount = AppState.layerCount;
+                int layerCount = AppState.counter;
             } else {
                 ((TextLayerAlt) stickerView).setText(str);
             }
             // The style is read back from the preview view, since that is what the font, colour
             // and shadow panels changed.
-            int currentTextColor = textView.getCurrentTextColor();
-            int shadowColor = textView.getShadowColor();
-            float shadowRadius = textView.getShadowRadius();
-            float shadowDx = textView.getShadowDx();
-            float shadowDy = textView.getShadowDy();
-            Typeface typeface = textView.getTypeface();
-            Shader textShader = textView.getPaint().getShader();
+            int currentTextColor = bubbleTextView.getCurrentTextColor();
+            int shadowColor = bubbleTextView.getShadowColor();
+            float shadowRadius = bubbleTextView.getShadowRadius();
+            float shadowDx = bubbleTextView.getShadowDx();
+            float shadowDy = bubbleTextView.getShadowDy();
+            Typeface typeface = bubbleTextView.getTypeface();
+            Shader textShader = bubbleTextView.getPaint().getShader();
             // stickerView must be a TextLayerAlt, or this cast throws ClassCastException.
             TextLayerAlt layer = (TextLayerAlt) stickerView;
             layer.setColor(currentTextColor);

@@ -73,7 +73,7 @@ public class TextEditorDialog extends Dialog {
     public ColorSeekBar colorSlider2;
 
     /**
-     * Shared with StickerView through the size slider. 0 means the slider has not moved, and the
+     * Shared with StickerView2 through the size slider. 0 means the slider has not moved, and the
      * font picker then falls back to size 50.
      */
     public static float textSize = 0;
@@ -149,6 +149,9 @@ public class TextEditorDialog extends Dialog {
 
 
     public int fontIndex=0;
+    public int rotationProgress;
+    public int presetCount;
+    public int selectedTab;
     public final String emptyText;
 
     /**
@@ -161,7 +164,7 @@ public class TextEditorDialog extends Dialog {
         findViewById(R.id.rightmenu);
         this.context = context;
         this.emptyText = "";
-        new TextEditorHelper(getContext());
+        new TextLayer(getContext());
         // Must run before any findViewById below, which would otherwise return null and crash on
         // first use.
         setContentView(R.layout.activity_text);
@@ -401,7 +404,7 @@ public class TextEditorDialog extends Dialog {
                     imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
 
                     // Text size follows the slider by the change since the last step
-                    StickerView.textSize =  textSize = textSize + (progressValue - lastProgress);
+                    StickerView2.size_text =  textSize = textSize + (progressValue - lastProgress);
                     // Must be stored after the delta is taken, or the next step would add the
                     // whole slider value again.
                     lastProgress = progressValue;
@@ -429,7 +432,7 @@ public class TextEditorDialog extends Dialog {
         ListView listView = (ListView) findViewById(R.id.fontlist);
         FontListAdapter fontListAdapter = new FontListAdapter(this.context, fontCacheName, this.fontLoader);
         listView.setAdapter(fontListAdapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new FontItemClickListener(this, fontCacheName, fontListAdapter) {
             @SuppressLint("WrongConstant")
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -463,7 +466,7 @@ public class TextEditorDialog extends Dialog {
 // The load result arrives in exactly one of the two callbacks below.
 d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
         (new d.e.b.a.a.f_2.a_2()))
-        , new d.e.b.a.a.g0.b_2() {
+        , new FontItemClickListener.AdLoadCallback(this, progressDialog, i) {
     @Override
     public void b(Object o) {
         // The loaded object arrives untyped and is cast back to the type the load was started
@@ -506,6 +509,34 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
 
 
     /**
+     * The font list's click listener. Its AdLoadCallback is the load callback of the ad that comes
+     * before an odd row's font.
+     */
+    public abstract static class FontItemClickListener implements AdapterView.OnItemClickListener {
+        public final TextEditorDialog editor;
+        public final List<String> fonts;
+        public final FontListAdapter adapter;
+
+        public FontItemClickListener(TextEditorDialog editor, List<String> fonts, FontListAdapter adapter) {
+            this.editor = editor;
+            this.fonts = fonts;
+            this.adapter = adapter;
+        }
+
+        public static class AdLoadCallback extends d.e.b.a.a.g0.b_2 {
+            public final FontItemClickListener owner;
+            public final CustomProgressDialog dialog;
+            public final int position;
+
+            public AdLoadCallback(FontItemClickListener owner, CustomProgressDialog dialog, int position) {
+                this.owner = owner;
+                this.dialog = dialog;
+                this.position = position;
+            }
+        }
+    }
+
+    /**
      * Commits only when the preview has at most 300 characters and a listener is set. Otherwise
      * the dialog stays open.
      */
@@ -538,7 +569,7 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
             // style copy below still runs on that layer.
             if (previewText.getText().toString().equals("")) {
                 ((ViewGroup) doneCallback.layer.getParent()).removeView(doneCallback.layer);
-                int stickerCount = AppState.stickerCount;
+                int stickerCount = AppState.counter;
             } else {
                 ((TextLayer) layer).setText(text);
             }
@@ -583,9 +614,12 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
     }
 
     /**
-     * Carries no methods. commitText relies on the instance being a TextDoneCallback.
+     * The close and done callbacks. commitText relies on the instance being a TextDoneCallback.
      */
     public interface OnTextDoneListener {
+        void onTextCloseButtonClick();
+
+        void onTextDoneClick(ControlledLayer item);
     }
 
 

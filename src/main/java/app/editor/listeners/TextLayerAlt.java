@@ -17,7 +17,7 @@ import telmelia.bikephotoframe.photoeditor2018.R;
  * Layer with a single lazily built StyledTextView that fills the parent. It is set up like
  * TextLayer but starts directly at 400 sp.
  */
-public class TextLayerAlt extends ControlledLayerAlt {
+public class TextLayerAlt extends ControlledStickerView {
 
     public StyledTextView textView;
 

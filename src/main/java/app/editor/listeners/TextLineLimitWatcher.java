@@ -33,7 +33,7 @@ public class TextLineLimitWatcher implements TextWatcher {
             // maxLines.
             TextEditDialog.inputText.setText(this.previousText);
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(host.context,
+            Toast.makeText(host.mContext,
                     "Maximum 5 Rows only", 1).show();
         }
     }

@@ -38,7 +38,7 @@ public class TextureItemClickListener implements AdapterView.OnItemClickListener
         // Each item's drawable must be a bitmap resource, because any other drawable type fails
         // this cast. The index must also be within weightItems.
         final Bitmap mBitmap = ((BitmapDrawable) this.host.getContext()
-                .getResources().getDrawable(host.weightItems.get(index).a))
+                .getResources().getDrawable(host.wShaderItems.get(index).value))
                 .getBitmap();
 
         // REPEAT on both axes tiles the image, so text larger than the bitmap is still fully

@@ -38,7 +38,7 @@ public class TexturePanelItemClickListener implements AdapterView.OnItemClickLis
         // Each item's drawable must be a bitmap resource, because any other drawable type fails
         // this cast. The index must also be within shaderItems.
         final Bitmap bitmap = ((BitmapDrawable) host.getContext()
-                .getResources().getDrawable(host.shaderItems.get(position).a)).getBitmap();
+                .getResources().getDrawable(host.shaderItems.get(position).value)).getBitmap();
 
         // REPEAT on both axes tiles the image across text larger than the bitmap.
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT,

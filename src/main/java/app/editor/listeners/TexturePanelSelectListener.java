@@ -39,7 +39,7 @@ public class TexturePanelSelectListener implements AdapterView.OnItemClickListen
         // Each item's drawable must be a bitmap resource, because any other drawable type fails
         // this cast. The index must also be within wordItems.
         final Bitmap bitmap = ((BitmapDrawable) host.getContext()
-                .getResources().getDrawable(host.wordItems.get(position).a))
+                .getResources().getDrawable(host.wordItems.get(position).value))
                 .getBitmap();
         // REPEAT on both axes tiles the image across text larger than the bitmap.
         Shader shader = new BitmapShader(bitmap, Shader.TileMode.REPEAT,

@@ -3,7 +3,6 @@ package app.gallery.adapters;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Movie;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -14,7 +13,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.editor.model.Movie;
 import telmelia.bikephotoframe.photoeditor2018.R;
+
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -71,9 +73,9 @@ public class BgGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
-                break;
             case 2:
             case 1:
+                Glide.with(context).load(((Movie) items.get(position)).thumb).into(((ThumbHolder) holder).thumb);
         }
     }
 
@@ -111,9 +113,9 @@ public class BgGalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ThumbHolder(View itemView) {
             super(itemView);
-            // The id comes from the photofilters library's R class. The bgcard layout must contain
-            // a view with that id, or thumb is null and the next line throws.
-            this.thumb = itemView.findViewById(com.zomato.photofilters.R.id.image);
+            // The bgcard layout must contain a view with this id, or thumb is null and the next
+            // line throws.
+            this.thumb = itemView.findViewById(R.id.image);
             this.thumb.setOnClickListener(this);
         }
 

@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.editor.model.ItemPosition;
-import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
 
 import com.bumptech.glide.Glide;
@@ -22,7 +21,7 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Gallery of colour stickers loaded from ColorsView.stickerIds. Clicks forward the tag and id
+ * Gallery of colour stickers loaded from each item's drawable id (count). Clicks forward the tag and id
  * stored by ColorsLoadListener.
  */
 public class ColorsGalleryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -67,10 +66,9 @@ public class ColorsGalleryAdapter extends RecyclerView.Adapter implements View.O
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorsHolder viewHolder = (ColorsHolder) holder;
         Log.d("", "image is: " + position);
-        // Items must be ItemPosition objects. ColorsView.stickerIds must have an entry for every
-        // position, or indexing throws.
+        // Items must be ItemPosition objects.
         ItemPosition item = (ItemPosition) this.items.get(position);
-        Glide.with(viewHolder.thumb.getContext()).load(ColorsView.stickerIds[position]).listener(new ColorsLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
+        Glide.with(viewHolder.thumb.getContext()).load(item.count).listener(new ColorsLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         // The crown card shows on odd positions only.
         if (position % 2 == 0) {
             viewHolder.cardView.setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.editor.cache.FontCache;
+import app.editor.fonts.FontCache;
 import telmelia.bikephotoframe.photoeditor2018.R;
 
 import java.util.List;

@@ -16,10 +16,10 @@ import app.editor.model.ItemPosition;
  * count and index.
  */
 public class GalleryLoadListener implements RequestListener<Drawable> {
-    public final GalleryAdapter.GalleryHolder holder;
+    public final OffbgGalleryAdapter.GalleryHolder holder;
     public final ItemPosition item;
 
-    public GalleryLoadListener(GalleryAdapter galleryAdapter, GalleryAdapter.GalleryHolder holder, ItemPosition item) {
+    public GalleryLoadListener(OffbgGalleryAdapter galleryAdapter, OffbgGalleryAdapter.GalleryHolder holder, ItemPosition item) {
         this.holder = holder;
         this.item = item;
     }

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AppState;
 import app.editor.model.SeedPosition;
 import telmelia.bikephotoframe.photoeditor2018.R;
-import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
-import telmelia.bikephotoframe.photoeditor2018.offbgActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -26,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 
 /**
- * Gallery adapter. Rows load images from static arrays chosen by AppState flags, and clicks report
+ * Gallery adapter. Rows load the drawable each item holds (count), and clicks report
  * the values the load listeners stored on the row.
  */
 public class OffbgGalleryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
@@ -71,22 +69,20 @@ public class OffbgGalleryAdapter extends RecyclerView.Adapter implements View.On
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryHolder viewHolder = (GalleryHolder) holder;
         Log.d("", "image is: " + position);
-        // Items must be SeedPosition objects. The chosen static image array must be at least as
-        // long as items, since position indexes it directly.
+        // Items must be SeedPosition objects.
         SeedPosition item = (SeedPosition) this.items.get(position);
         Context context = viewHolder.thumb.getContext();
         Log.e("TAG", "onBindViewHolder: " + item.count);
         final RequestBuilder<Drawable> load;
-        // previewWidth == 1 takes priority over thumbWidth == 1. Inner backgrounds load only when
-        // previewWidth is 0 and thumbWidth is not 1. Any other combination starts no load.
+        // previewWidth == 1 takes priority over thumbWidth == 1 in choosing the load listener.
         if (AppState.previewWidth == 1) {
-            load = Glide.with(context).load(offbgActivity.frameImages[position]);
+            load = Glide.with(context).load(item.count);
             load.listener(new StickerLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         } else if (AppState.thumbWidth == 1) {
-            load = Glide.with(context).load(offbgActivity.frameImages[position]);
+            load = Glide.with(context).load(item.count);
             load.listener(new BackgroundLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         } else if (AppState.previewWidth == 0) {
-            load = Glide.with(context).load(inneroffbgActivity.backgroundImages[position]);
+            load = Glide.with(context).load(item.count);
             load.listener(new InnerBackgroundLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         }
 

@@ -2,11 +2,10 @@ package telmelia.bikephotoframe.photoeditor2018;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.q.a_2;
+import androidx.multidex.MultiDex;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.AppOpenManager;
 
@@ -23,9 +22,7 @@ import d.e.b.a.e.a.tn;
 import d.e.b.a.e.a.v10;
 import d.e.b.a.e.a.wr;
 
-import java.io.File;
 import java.util.Objects;
-import java.util.Set;
 
 /**
  * Installs secondary dex files in attachBaseContext, as its log messages describe, then starts ads
@@ -38,42 +35,7 @@ public class ApplicationManager extends Application {
         // This must come first because getApplicationInfo() delegates to the base context that
         // this call attaches.
         super.attachBaseContext(base);
-        Set<File> files = a_2.a;
-        Log.i("MultiDex", "Installing application");
-        String result;
-        // When a_2.b is set, nothing is installed and only the reason is logged.
-        if (a_2.b) {
-            result = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    // This early return skips the final result log.
-                    return;
-                }
-                // This passes the APK path and the app's data directory, with "secondary-dexes" as
-                // the folder name.
-                a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir), "secondary-dexes",
-                        "", true);
-                result = "install done";
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any install failure is rethrown unchecked, so startup stops instead of
-                // continuing without the dex files.
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-        }
-        Log.i("MultiDex", result);
+        MultiDex.install(this);
     }
 
     @Override

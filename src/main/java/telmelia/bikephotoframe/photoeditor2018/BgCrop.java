@@ -43,7 +43,7 @@ import app.helpers.ViewHelper;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import app.shared.data.Const;
+import app.ads.AppState;
 
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -53,8 +53,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Crop screen for the image in Const.imguri or Const.bmp_view. Committed results are written back
- * to Const.bmp_view, and only pushed to other screens while Const.inc_dec is 1.
+ * Crop screen for the image in AppState.imageUri or AppState.overlayBitmap. Committed results are written back
+ * to AppState.overlayBitmap, and only pushed to other screens while AppState.selectedIndex is 1.
  */
 public class BgCrop extends AppCompatActivity {
     /**
@@ -176,24 +176,24 @@ public class BgCrop extends AppCompatActivity {
 
         System.out.println("Const.bmp_view");
 
-        // An image counts as present when either Const.imguri or Const.bmp_view is set. With
+        // An image counts as present when either AppState.imageUri or AppState.overlayBitmap is set. With
         // neither, the editing area stays hidden and both close tabs finish without asking.
-        if (Const.imguri != null || Const.bmp_view != null) {
-            // Const.imval == 1 marks a loaded, uncommitted image. The commit code in the done tab
+        if (AppState.imageUri != null || AppState.overlayBitmap != null) {
+            // AppState.overlayX == 1 marks a loaded, uncommitted image. The commit code in the done tab
             // and both save dialogs only runs while it is 1, and resets it to 0.
-            Const.imval = 1;
+            AppState.overlayX = 1;
             mainLayout.setVisibility(View.VISIBLE);
-            System.out.println("Const.imguri" + Const.imguri);
-            if (Const.imguri == null) {
-                System.out.println("Const.bmp_view1" + Const.bmp_view);
+            System.out.println("Const.imguri" + AppState.imageUri);
+            if (AppState.imageUri == null) {
+                System.out.println("Const.bmp_view1" + AppState.overlayBitmap);
             } else {
-                System.out.println("Const.bmp_view2" + Const.bmp_view);
-                System.out.println("Const.bmp_view2" + Const.bmp_view);
+                System.out.println("Const.bmp_view2" + AppState.overlayBitmap);
+                System.out.println("Const.bmp_view2" + AppState.overlayBitmap);
 
-                // A URI takes precedence: the bitmap loaded from it replaces any Const.bmp_view.
-                // If loading throws, the previous Const.bmp_view, possibly null, is shown instead.
+                // A URI takes precedence: the bitmap loaded from it replaces any AppState.overlayBitmap.
+                // If loading throws, the previous AppState.overlayBitmap, possibly null, is shown instead.
                 try {
-                    Const.bmp_view = loadScaledBitmap(this, Const.imguri);
+                    AppState.overlayBitmap = loadScaledBitmap(this, AppState.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -201,9 +201,9 @@ public class BgCrop extends AppCompatActivity {
 
             // All three views get the same bitmap. Whichever one is visible at commit time decides
             // how the result is produced.
-            imageCropView.setImageBitmap(Const.bmp_view);
-            mainImage.setImageBitmap(Const.bmp_view);
-            cropImageView.setImageBitmap(Const.bmp_view);
+            imageCropView.setImageBitmap(AppState.overlayBitmap);
+            mainImage.setImageBitmap(AppState.overlayBitmap);
+            cropImageView.setImageBitmap(AppState.overlayBitmap);
         } else {
             mainLayout.setVisibility(View.GONE);
         }
@@ -239,31 +239,31 @@ public class BgCrop extends AppCompatActivity {
         this.close1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, close1Icon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, close1Text);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, closeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, close1Icon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, close1Text);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, closeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
 
                 // With no image there is nothing to save, so the screen closes without the dialog.
-                if (Const.imguri == null && Const.bmp_view == null) {
+                if (AppState.imageUri == null && AppState.overlayBitmap == null) {
                     BgCrop.this.finish();
 
                     overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -292,15 +292,15 @@ public class BgCrop extends AppCompatActivity {
                             freeCropLayout.setBackgroundResource(0);
                             doneTab.setBackgroundResource(R.drawable.bgstickers);
 
-                            if (Const.imval == 1) {
-                                int ch = Const.clr_val;
+                            if (AppState.overlayX == 1) {
+                                int ch = AppState.cropMode;
                                 Bitmap bitmap3 = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
                                     bitmap3 = imageCropView.getCroppedImage();
-                                    Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                                 } else if (cropImageView.getVisibility() == View.VISIBLE) {
                                     bitmap3 = cropImageView.getCroppedImage();
-                                    Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                                 } else {
 
                                     mainImage.setDrawingCacheEnabled(true);
@@ -317,17 +317,17 @@ public class BgCrop extends AppCompatActivity {
                                 }
                                 // Same rule as the done tab: only inc_dec == 1 pushes the result
                                 // out and finishes the screen.
-                                if (Const.inc_dec == 1) {
-                                    Const.img_inc = 1;
-                                    ColorsView1.backImageColor.setImageBitmap(Const.bmp_view);
-                                    MainActivity.mainImage.setImageBitmap(Const.bmp_view);
+                                if (AppState.selectedIndex == 1) {
+                                    AppState.counter = 1;
+                                    ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
+                                    MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                     BgCrop.this.finish();
-                                    Const.inc_dec = 0;
-                                    Const.height = 0;
+                                    AppState.selectedIndex = 0;
+                                    AppState.thumbHeight = 0;
                                 }
 
-                                Const.imval = 0;
-                                Const.imguri = null;
+                                AppState.overlayX = 0;
+                                AppState.imageUri = null;
                             }
                         }
                     });
@@ -338,12 +338,12 @@ public class BgCrop extends AppCompatActivity {
 
                             dialog.cancel();
 
-                            // Leaves without committing, and Const.bmp_view keeps whatever it
-                            // held. Unlike the close tab's no button, Const.inc_dec is not reset
+                            // Leaves without committing, and AppState.overlayBitmap keeps whatever it
+                            // held. Unlike the close tab's no button, AppState.selectedIndex is not reset
                             // here.
-                            Const.imguri = null;
+                            AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int ch = Const.clr_val;
+                            int ch = AppState.cropMode;
                             BgCrop.this.finish();
 
                         }
@@ -354,28 +354,28 @@ public class BgCrop extends AppCompatActivity {
                         public void onClick(View v) {
                             // Dismisses without saving. Besides resetting the toolbar, it marks
                             // crop1 as the selected ratio button.
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop1Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, close1Icon);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, close1Text);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop1Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, close1Icon);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, close1Text);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
                             dialog.cancel();
 
                         }
@@ -394,20 +394,20 @@ public class BgCrop extends AppCompatActivity {
                 rotateLeftLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, closeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, closeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
                 closeLayout.setBackgroundResource(R.drawable.bgstickers);
 
                 // With no image the screen closes at once, as on the close1 tab.
-                if (Const.imguri == null && Const.bmp_view == null) {
+                if (AppState.imageUri == null && AppState.overlayBitmap == null) {
                     BgCrop.this.finish();
 
                     overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -434,15 +434,15 @@ public class BgCrop extends AppCompatActivity {
 
                             // The commit here follows the done tab: the visible crop view, or else
                             // the shape mask, decides the result.
-                            if (Const.imval == 1) {
-                                int ch = Const.clr_val;
+                            if (AppState.overlayX == 1) {
+                                int ch = AppState.cropMode;
                                 Bitmap bitmap3 = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
                                     bitmap3 = imageCropView.getCroppedImage();
-                                    Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                                 } else if (cropImageView.getVisibility() == View.VISIBLE) {
                                     bitmap3 = cropImageView.getCroppedImage();
-                                    Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                                 } else {
 
                                     mainImage.setDrawingCacheEnabled(true);
@@ -457,18 +457,18 @@ public class BgCrop extends AppCompatActivity {
                                     shapeImage.destroyDrawingCache();
                                     maskBitmap(BgCrop.this, bitmap1, bitmap4);
                                 }
-                                if (Const.inc_dec == 1) {
-                                    Const.img_inc = 1;
-                                    ColorsView1.backImageColor.setImageBitmap(Const.bmp_view);
-                                    MainActivity.mainImage.setImageBitmap(Const.bmp_view);
+                                if (AppState.selectedIndex == 1) {
+                                    AppState.counter = 1;
+                                    ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
+                                    MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                     BgCrop.this.finish();
                                     overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                                    Const.inc_dec = 0;
-                                    Const.height = 0;
+                                    AppState.selectedIndex = 0;
+                                    AppState.thumbHeight = 0;
                                 }
 
-                                Const.imval = 0;
-                                Const.imguri = null;
+                                AppState.overlayX = 0;
+                                AppState.imageUri = null;
                             }
                         }
                     });
@@ -479,12 +479,12 @@ public class BgCrop extends AppCompatActivity {
 
                             dialog.cancel();
 
-                            // Resetting Const.inc_dec keeps a later commit from pushing into
+                            // Resetting AppState.selectedIndex keeps a later commit from pushing into
                             // ColorsView1 and MainActivity until something sets it back to 1.
-                            Const.inc_dec = 0;
-                            Const.imguri = null;
+                            AppState.selectedIndex = 0;
+                            AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int ch = Const.clr_val;
+                            int ch = AppState.cropMode;
                             BgCrop.this.finish();
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
@@ -496,16 +496,16 @@ public class BgCrop extends AppCompatActivity {
                         public void onClick(View v) {
                             // Dismisses without saving; unlike the close1 dialog, the ratio
                             // buttons keep their colors.
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
-                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
+                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
                             dialog.cancel();
 
                         }
@@ -523,28 +523,28 @@ public class BgCrop extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                int ch = Const.clr_val;
+                int ch = AppState.cropMode;
 
                 rotateRightLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
                 rotateLeftIcon.setColorFilter(ContextCompat.getColor(BgCrop.this.getBaseContext(), R.color.blue));
                 rotateLeftLayout.setBackgroundResource(R.drawable.bgstickers);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, rotateLeftText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, rotateLeftText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
                 // Without a loaded image only the toolbar is restyled.
-                if (Const.imguri != null || Const.bmp_view != null) {
-                    BgCrop.this.cropImageView.e(-90);
+                if (AppState.imageUri != null || AppState.overlayBitmap != null) {
+                    BgCrop.this.cropImageView.rotateImage(-90);
                 }
 
             }
@@ -557,27 +557,27 @@ public class BgCrop extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                int ch = Const.clr_val;
+                int ch = AppState.cropMode;
 
                 rotateLeftLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, rotateRightText);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, rotateRightText);
                 rotateRightLayout.setBackgroundResource(R.drawable.bgstickers);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
 
                 // Without a loaded image only the toolbar is restyled.
-                if (Const.imguri != null || Const.bmp_view != null) {
-                    BgCrop.this.cropImageView.e(90);
+                if (AppState.imageUri != null || AppState.overlayBitmap != null) {
+                    BgCrop.this.cropImageView.rotateImage(90);
                 }
 
             }
@@ -594,17 +594,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop1Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(1, 1);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(1, 1);
             }
         });
 
@@ -616,18 +616,18 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop2Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
 
-                imageCropView.l(2, 3);
+                imageCropView.setAspectRatio(2, 3);
             }
         });
         this.crop3Button.setOnClickListener(new View.OnClickListener() {
@@ -638,18 +638,18 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop3Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
 
-                imageCropView.l(3, 4);
+                imageCropView.setAspectRatio(3, 4);
             }
         });
         this.crop4Button.setOnClickListener(new View.OnClickListener() {
@@ -660,18 +660,18 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop4Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
 
-                imageCropView.l(4, 3);
+                imageCropView.setAspectRatio(4, 3);
             }
         });
         this.crop5Button.setOnClickListener(new View.OnClickListener() {
@@ -682,17 +682,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop5Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(4, 6);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(4, 6);
             }
         });
         this.crop6Button.setOnClickListener(new View.OnClickListener() {
@@ -703,17 +703,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop6Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(6, 4);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(6, 4);
             }
         });
         this.crop7Button.setOnClickListener(new View.OnClickListener() {
@@ -724,17 +724,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop7Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(7, 8);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(7, 8);
             }
         });
         this.crop8Button.setOnClickListener(new View.OnClickListener() {
@@ -745,17 +745,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop8Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(8, 7);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(8, 7);
             }
         });
         this.crop9Button.setOnClickListener(new View.OnClickListener() {
@@ -766,17 +766,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop9Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
-                imageCropView.l(9, 16);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                imageCropView.setAspectRatio(9, 16);
             }
         });
         this.crop10Button.setOnClickListener(new View.OnClickListener() {
@@ -787,17 +787,17 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop10Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop10Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
-                imageCropView.l(16, 9);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop10Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                imageCropView.setAspectRatio(16, 9);
             }
         });
         this.freeCropLayout = (LinearLayout) findViewById(R.id.freecrop);
@@ -806,7 +806,7 @@ public class BgCrop extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                int ch = Const.clr_val;
+                int ch = AppState.cropMode;
                 rotateRightTab.setAlpha(1.0f);
                 rotateLeftTab.setAlpha(1.0f);
 
@@ -815,29 +815,28 @@ public class BgCrop extends AppCompatActivity {
                 closeLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
 
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
                 freeCropLayout.setBackgroundResource(R.drawable.bgstickers);
 
                 doneTab.setBackgroundResource(0);
                 // Switches to cropImageView: imageCropView is hidden, so the commit code takes the
                 // cropImageView branch. The ratio strip, whose buttons only call imageCropView, is
                 // hidden as well.
-                if (Const.imguri != null || Const.bmp_view != null) {
+                if (AppState.imageUri != null || AppState.overlayBitmap != null) {
                     close1Layout.setVisibility(View.GONE);
                     imageCropView.setVisibility(View.GONE);
                     cropShapeLayout.setVisibility(View.GONE);
                     cropImageView.setVisibility(View.VISIBLE);
                     ratioScroll.setVisibility(View.GONE);
-                    throw null;
                 }
 
             }
@@ -855,8 +854,8 @@ public class BgCrop extends AppCompatActivity {
                 doneTab.setBackgroundResource(R.drawable.bgstickers);
 
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                if (Const.imval == 1) {
-                    int ch = Const.clr_val;
+                if (AppState.overlayX == 1) {
+                    int ch = AppState.cropMode;
                     Bitmap bitmap3 = null;
                     // imageCropView is checked first, so its crop wins whenever it is visible. The
                     // free-crop tab hides it, which sends the commit to cropImageView instead.
@@ -865,10 +864,10 @@ public class BgCrop extends AppCompatActivity {
                         // Passing the crop's own height keeps a portrait crop at its size and
                         // shrinks a landscape crop so its width equals its old height. A 1200x800
                         // crop is stored as 800x533.
-                        Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                        AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                     } else if (cropImageView.getVisibility() == View.VISIBLE) {
                         bitmap3 = cropImageView.getCroppedImage();
-                        Const.bmp_view = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                        AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
                     } else {
 
                         // With neither crop view visible, the result is mainImage with the shape
@@ -885,27 +884,27 @@ public class BgCrop extends AppCompatActivity {
                         Bitmap bitmap2 = shapeImage.getDrawingCache();
                         Bitmap bitmap4 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
                         shapeImage.destroyDrawingCache();
-                        // maskBitmap writes Const.bmp_view itself, so this branch assigns nothing
+                        // maskBitmap writes AppState.overlayBitmap itself, so this branch assigns nothing
                         // here.
                         maskBitmap(BgCrop.this, bitmap1, bitmap4);
                     }
-                    // Only when Const.inc_dec is 1 is the result pushed to ColorsView1 and
-                    // MainActivity and the screen finished. Otherwise the new Const.bmp_view is
+                    // Only when AppState.selectedIndex is 1 is the result pushed to ColorsView1 and
+                    // MainActivity and the screen finished. Otherwise the new AppState.overlayBitmap is
                     // kept and the activity stays open. inc_dec and height are reset, so the next
                     // visit starts from 0.
-                    if (Const.inc_dec == 1) {
-                        Const.img_inc = 1;
-                        ColorsView1.backImageColor.setImageBitmap(Const.bmp_view);
-                        MainActivity.mainImage.setImageBitmap(Const.bmp_view);
+                    if (AppState.selectedIndex == 1) {
+                        AppState.counter = 1;
+                        ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
+                        MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                         BgCrop.this.finish();
                         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                        Const.inc_dec = 0;
-                        Const.height = 0;
+                        AppState.selectedIndex = 0;
+                        AppState.thumbHeight = 0;
                     }
                     // Clearing imval and imguri makes a second commit do nothing until a new image
                     // is loaded.
-                    Const.imval = 0;
-                    Const.imguri = null;
+                    AppState.overlayX = 0;
+                    AppState.imageUri = null;
                 }
 
             }
@@ -1052,7 +1051,7 @@ public class BgCrop extends AppCompatActivity {
                 } else {
                     // Only this exact action string counts as a camera result; a null action is
                     // treated as a gallery pick.
-                    isCamera = action.equals("bikephotoframe.media.action.IMAGE_CAPTURE");
+                    isCamera = action.equals("android.media.action.IMAGE_CAPTURE");
                 }
             }
 
@@ -1060,7 +1059,7 @@ public class BgCrop extends AppCompatActivity {
 
                 File output1 = getExternalCacheDir();
                 // getExternalCacheDir returns null when shared storage is unavailable; uri then
-                // stays null and Const.imguri is cleared below.
+                // stays null and AppState.imageUri is cleared below.
                 if (output1 != null) {
                     uri = Uri.fromFile(new File(output1.getPath(), " img.jpg"));
                 }
@@ -1069,14 +1068,16 @@ public class BgCrop extends AppCompatActivity {
                 uri = intent.getData();
             }
             // imval is set to 1 even when uri is null.
-            Const.imval = 1;
-            Const.imguri = uri;
+            AppState.overlayX = 1;
+            AppState.imageUri = uri;
 
-            System.out.println("result" + Const.imguri);
+            System.out.println("result" + AppState.imageUri);
             System.out.println("Bitmap1234");
 
             mainLayout.setVisibility(View.VISIBLE);
-            throw null;
+            imageCropView.setImageURI(AppState.imageUri);
+            mainImage.setImageURI(AppState.imageUri);
+            cropImageView.setImageUriAsync(AppState.imageUri);
         }
     }
 
@@ -1118,7 +1119,7 @@ public class BgCrop extends AppCompatActivity {
     }
 
     /**
-     * Cuts the shape in bitmap2 out of bitmap and stores the result in Const.bmp_view. Neither
+     * Cuts the shape in bitmap2 out of bitmap and stores the result in AppState.overlayBitmap. Neither
      * input is recycled, and callers get nothing back.
      */
     public static void maskBitmap(BgCrop crop, Bitmap bitmap, Bitmap bitmap2) {
@@ -1139,11 +1140,10 @@ public class BgCrop extends AppCompatActivity {
         canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
         canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint3);
         paint3.setXfermode(null);
-        Const.bmp_view = bitmap4;
-        // The stored result is rescaled so its longer side equals Const.baseImage's height. A
-        // 500x500 mask with a base height of 1000 becomes 1000x1000. Const.baseImage must be set
-        // before this runs.
-        Const.bmp_view = crop.scaleKeepRatio(bitmap4, Const.baseImage.getHeight());
+        AppState.overlayBitmap = bitmap4;
+        // The stored result is rescaled by its own height, as in Crop: a landscape result
+        // shrinks so its width equals its old height, a portrait one keeps its size.
+        AppState.overlayBitmap = crop.scaleKeepRatio(bitmap4, bitmap4.getHeight());
         crop.scaleKeepRatio(bitmap4, bitmap4.getHeight());
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.FinishOnClickListener;
 import app.ads.SubcategoryErrorListener;
@@ -38,14 +38,14 @@ import java.util.List;
  * Lists the images for one category. It sends a POST when Wi-Fi or mobile data is active and shows
  * a retry panel otherwise.
  */
-public class BgsublistActivity extends j {
+public class BgsublistActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LinearLayout noNetworkLayout;
     public Button retryButton;
     public final Context context = this;
     public List<Object> items = new ArrayList<>();
-    public String url = "https://www.frameapps.example/appservices/webservice/get_appimages.php";
+    public String url;
     private static final int defaultValue = 0;
     public int categoryId;
     public String categoryName;
@@ -54,6 +54,7 @@ public class BgsublistActivity extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getString(R.string.app_images_url);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // requestWindowFeature must run before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

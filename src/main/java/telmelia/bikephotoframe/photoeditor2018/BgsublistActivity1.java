@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.FinishClickListener;
 import app.ads.ImagesResponseListener;
@@ -38,7 +38,7 @@ import java.util.List;
  * Same screen as BgsublistActivity, but the request is sent only for a non-negative categoryId. A
  * negative id shows the same retry panel as being offline.
  */
-public class BgsublistActivity1 extends j {
+public class BgsublistActivity1 extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public LinearLayout noNetworkLayout;
@@ -46,7 +46,7 @@ public class BgsublistActivity1 extends j {
 
     public final Context context = this;
     public List<Object> items = new ArrayList<>();
-    public String url = "https://frameapps.example/appservices/webservice/get_appimages.php";
+    public String url;
 
     private static final int defaultValue = 0;
     public int categoryId;
@@ -58,6 +58,7 @@ public class BgsublistActivity1 extends j {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getString(R.string.app_images_url);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -60,18 +60,18 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import app.photo.editor.AppState;
+import app.ads.AppState;
 import app.ads.BitmapLayerManager;
-import app.photo.editor.ColorsHolder;
+import app.ads.ColorsHolder;
 import app.ads.EditLayerListener;
-import app.ads.ImageTouchListener;
+import app.ads.TransformTouchListener;
 import app.ads.LayerManager;
 import app.ads.ResetClickListener;
 import app.ads.SimpleLayerListener;
 import app.ads.TouchGestureView;
-import app.photo.editor.adapters.ColorsViewCallback;
+import app.gallery.adapters.ColorsGalleryAdapter;
 import app.editor.listeners.ControlledLayer;
-import app.editor.listeners.StickerLayer;
+import app.editor.listeners.StickerView2;
 import app.editor.listeners.TextEditorDialog;
 import app.editor.listeners.TextLayer;
 import app.editor.model.ItemPosition;
@@ -103,7 +103,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
     public static FrameLayout canvasLayout;
     public static ImageView effectImage;
 
-    public static StickerLayer activeSticker;
+    public static StickerView2 activeSticker;
 
     public static ImageView backImage;
 
@@ -239,7 +239,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
     public RecyclerView mRecyclerView, mRecyclerView12;
-    public ColorsViewCallback mAdapter;
+    public ColorsGalleryAdapter mAdapter;
     public ItemPosition mSelectedStickerItem;
 
     public boolean isStarted = true;
@@ -256,7 +256,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
      */
     public static void addSticker(ColorsView1 activity, int resId) {
 
-        final StickerLayer view1 = new StickerLayer(activity);
+        final StickerView2 view1 = new StickerView2(activity);
         view1.setOnTouchListener(null);
 
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
@@ -280,7 +280,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         // The background touch listener is reinstalled after each add, so background gestures keep
         // working alongside the new layer.
-        backImage.setOnTouchListener(new ImageTouchListener());
+        backImage.setOnTouchListener(new TransformTouchListener());
 
         // Progress 0 maps to alpha 1.0 through the opacity listener, so each new sticker starts
         // fully opaque. This only applies once `mViews` is non-empty, which the add above ensures.
@@ -483,7 +483,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             }
         });
 
-        backImage.setOnTouchListener(new ImageTouchListener());
+        backImage.setOnTouchListener(new TransformTouchListener());
 
 
         final LinearLayout l1 = (LinearLayout) findViewById(R.id.st1);
@@ -563,7 +563,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         // The interstitial is requested before the wallpaper is set, so the
                         // snapshot below is taken while the ad flow runs.
                         Admob_Interstitial Ads=new Admob_Interstitial(ColorsView1.this);
-                        Ads.showInterstitial(new Intent(ColorsView1.this,ColorsView1.class),false);
+                        Ads.showInterstitial(new Intent(ColorsView1.this,ColorsView1.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT),false);
 
                         if (wallpaperBitmap != null) {
                             wallpaperBitmap = null;
@@ -854,10 +854,10 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
                     mRecyclerView.setHasFixedSize(true);
-                    mAdapter = new ColorsViewCallback(ColorsView1.this, listType);
+                    mAdapter = new ColorsGalleryAdapter(ColorsView1.this, listType);
                     mRecyclerView.setAdapter(mAdapter);
 
-                    mAdapter.onCallbackListener = new ColorsHolder(ColorsView1.this);
+                    mAdapter.listener = new ColorsHolder(ColorsView1.this);
 
                     dialogSticker.show();
 
@@ -925,13 +925,13 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 seekbarlayout1.setVisibility(View.GONE);
                 seekbarlayout.setVisibility(View.GONE);
 
-                // The composed view is copied into `AppState.imageBitmap` before the effects
+                // The composed view is copied into `AppState.previewBitmap` before the effects
                 // screen opens. The copy is made before destroyDrawingCache releases the cache
                 // buffer.
                 firstLinl.setDrawingCacheEnabled(true);
                 firstLinl.buildDrawingCache();
                 Bitmap bitmap = firstLinl.getDrawingCache();
-                AppState.imageBitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                AppState.previewBitmap =  Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                 forceGc();
                firstLinl.destroyDrawingCache();
@@ -1081,8 +1081,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
                 // These flags are set before the background screen starts, so it opens at index 0.
-                AppState.backgroundFlag=1;
-                AppState.backgroundIndex=0;
+                AppState.previewWidth=1;
+                AppState.cropX=0;
                 int cropMode=AppState.cropMode;
                 startActivity(new Intent(ColorsView1.this,inneroffbgActivity.class));
                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -1411,16 +1411,15 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
                         addPhotoIcon.setImageDrawable(getResources().getDrawable(R.drawable.photo));
                         addPhotoLabel.setTextColor(getResources().getColor(R.color.white));
-                        backImage.setOnTouchListener(new ImageTouchListener());
+                        backImage.setOnTouchListener(new TransformTouchListener());
 
-                        // The capture or gallery pick only starts on a tap made while both
-                        // permissions are already held. A denied check only raises the system
-                        // prompt.
+                        // Without both permissions the system prompt is raised, and its grant
+                        // resumes the capture (code 1) or the gallery pick (code 2).
                         if (!hasPermissions())
                         {
                             ActivityCompat.requestPermissions(ColorsView1.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    112);
+                                    1);
                         }
                         else if (Build.VERSION.SDK_INT >= 23 &&
                                 (ContextCompat.checkSelfPermission(ColorsView1.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -1428,7 +1427,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         {
                             ActivityCompat.requestPermissions(ColorsView1.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    112);
+                                    1);
                         }
                         else
                         {
@@ -1457,13 +1456,13 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
                         addPhotoIcon.setImageDrawable(getResources().getDrawable(R.drawable.photo));
                         addPhotoLabel.setTextColor(getResources().getColor(R.color.white));
-                        backImage.setOnTouchListener(new ImageTouchListener());
+                        backImage.setOnTouchListener(new TransformTouchListener());
 
                         if (!hasPermissions())
                         {
                             ActivityCompat.requestPermissions(ColorsView1.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    112);
+                                    2);
                         }
                         else if (Build.VERSION.SDK_INT >= 23 &&
                                 (ContextCompat.checkSelfPermission(ColorsView1.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -1471,7 +1470,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         {
                             ActivityCompat.requestPermissions(ColorsView1.this,
                                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                                    112);
+                                    2);
                         }
                         else
                         {
@@ -1586,7 +1585,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         }
         // A placeholder layer so `activeSticker` is never null once onCreate has run. It is not
         // added to any view or to `mViews`, so the opacity bar still treats the canvas as empty.
-        activeSticker = new StickerLayer(ColorsView1.this);
+        activeSticker = new StickerView2(ColorsView1.this);
         // The layer list is static and is recreated on every onCreate, so it only tracks layers
         // added since this instance started.
         mViews = new ArrayList<>();
@@ -1599,7 +1598,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // without a drawable, which the intrinsic-size read further down depends on.
         backImage.setImageBitmap(AppState.overlayBitmap);
 
-        backImage.setOnTouchListener(new ImageTouchListener());
+        backImage.setOnTouchListener(new TransformTouchListener());
 
         opacity = (SeekBar) findViewById(R.id.opacity);
         imgopacity = (SeekBar) findViewById(R.id.imgopacity);
@@ -1610,7 +1609,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         initialBitmap = AppState.tempBitmap;
         if (initialBitmap != null)
         {
-            StickerLayer view1 = new StickerLayer(ColorsView1.this);
+            StickerView2 view1 = new StickerView2(ColorsView1.this);
             view1.setOnTouchListener(null);
             view1.setBitmap(initialBitmap);
             Log.d("mViews: "+mViews,"mViews: "+mViews);
@@ -1786,7 +1785,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     lManager.hideSoftInputFromWindow(
                             textEditorDialog.inputField.getWindowToken(), 0);
                 }
-                textEditorDialog.listener = new TextEditorDialog.OnTextDoneListener() {
+                textEditorDialog.listener = new LayerClickListener.TextDoneCallback(controlledLayer) {
                     @Override
                     public void onTextCloseButtonClick() {
 
@@ -2144,6 +2143,19 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
     @Override
     public void onClick(View v)
     {
+    }
+
+    /**
+     * The text menu's callbacks: TextDoneCallback carries the text layer the dialog edits.
+     */
+    public static class LayerClickListener {
+        public abstract static class TextDoneCallback implements TextEditorDialog.OnTextDoneListener {
+            public final ControlledLayer layer;
+
+            public TextDoneCallback(ControlledLayer layer) {
+                this.layer = layer;
+            }
+        }
     }
 
 }

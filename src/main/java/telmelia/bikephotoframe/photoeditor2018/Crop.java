@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.state.AppState;
+import app.ads.AppState;
 
 import app.helpers.ViewHelper;
 
@@ -239,7 +239,7 @@ public class Crop extends AppCompatActivity {
                 fromCapture = 1;
             } else {
                 String action = intent.getAction();
-                if (action == null || !action.equals("bikephotoframe.media.action.IMAGE_CAPTURE")) {
+                if (action == null || !action.equals("android.media.action.IMAGE_CAPTURE")) {
                     fromCapture = 0;
                 } else {
                     fromCapture = 1;

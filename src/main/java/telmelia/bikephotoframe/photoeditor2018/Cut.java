@@ -34,7 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import core.app.editor.AppState;
+import app.ads.AppState;
 import app.ads.PathDrawView;
 import app.ads.ScaleTouchListener;
 
@@ -81,7 +81,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                 isCamera = true;
             } else {
                 String action = data.getAction();
-                if (action == null || !action.equals( "bikephotoframe.media.action.IMAGE_CAPTURE" )) {
+                if (action == null || !action.equals( "android.media.action.IMAGE_CAPTURE" )) {
                     isCamera = false;
                 } else {
                     isCamera = true;
@@ -347,7 +347,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                                     return;
                                 }
                                 activeCutView = cutView;
-                                Bitmap unusedApplyBitmap = PathDrawView.resultBitmap;
+                                Bitmap unusedApplyBitmap = PathDrawView.image;
                                 cutApplied = true;
                                 System.out.println( new StringBuilder( "boolean_value" )
                                                                   .append( cutApplied ).toString() );
@@ -437,7 +437,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
         // screen opens. In that case the cut is applied at once, and onCreate returns before the
         // done button gets a listener.
         if (PathDrawView.points.size() != 0) {
-            Bitmap unusedApplyBitmap = PathDrawView.resultBitmap;
+            Bitmap unusedApplyBitmap = PathDrawView.image;
             this.cutApplied = true;
             System.out.println( new StringBuilder( "boolean_value" ).append( this.cutApplied )
                                           .toString() );
@@ -492,7 +492,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                     cutText.setTextColor( getResources().getColor( R.color.white ) );
                     zoomText.setTextColor( getResources().getColor( R.color.white ) );
                     resetText.setTextColor( getResources().getColor( R.color.white ) );
-                    Bitmap unusedApplyBitmap2 = PathDrawView.resultBitmap;
+                    Bitmap unusedApplyBitmap2 = PathDrawView.image;
                     cutApplied = true;
                     System.out.println( new StringBuilder( "boolean_value" )
                                                   .append( cutApplied ).toString() );

@@ -26,12 +26,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import app.photo.editor.AppState;
+import app.ads.AppState;
 import app.ads.ScaleTouchListener;
 import app.ads.PathDrawView;
 
@@ -47,7 +47,7 @@ import java.io.File;
  * are assigned only when an overlay exists at creation, which is why the button handlers check
  * AppState.overlayBitmap before touching them.
  */
-public class CutActivity extends j
+public class CutActivity extends AppCompatActivity
         implements View.OnClickListener {
     /**
      * Static, so it outlives this instance; onCreate reassigns it only when an overlay is present.
@@ -83,7 +83,7 @@ public class CutActivity extends j
             // the capture string; any other result with data is a pick whose URI is used directly.
             if (intent != null && intent.getData() != null) {
                 String str = intent.getAction();
-                capture = str != null && str.equals("bikephotoframe.media.action.IMAGE_CAPTURE");
+                capture = str != null && str.equals("android.media.action.IMAGE_CAPTURE");
             } else {
                 capture = true;
             }
@@ -123,7 +123,7 @@ public class CutActivity extends j
         new Admob_Native(this).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
 
         Bitmap actualImage = AppState.overlayBitmap;
-        int editMode = AppState.editMode;
+        int editMode = AppState.cropMode;
         donelayout = (LinearLayout) findViewById(R.id.done);
         // Same view as donelayout, so highlighting outlayout highlights the done button.
         outlayout = (LinearLayout) findViewById(R.id.done);
@@ -150,8 +150,8 @@ public class CutActivity extends j
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
-        ViewHelper.applyCutActivityDrawable(this, R.drawable.cut_white, ColorsView.cutIconView);
-        ColorsView.cutLabelView.setTextColor(getResources().getColor(R.color.white));
+        ViewHelper.applyCutActivityDrawable(this, R.drawable.cut_white, ColorsView.cutIcon);
+        ColorsView.cutLabel.setTextColor(getResources().getColor(R.color.white));
         this.zoomlayout = (LinearLayout) this.findViewById(R.id.zoom);
         this.zoomlayout.setOnClickListener(new View.OnClickListener() {
 
@@ -215,10 +215,10 @@ public class CutActivity extends j
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 if (PathDrawView.points.size() == 0) {
                                     Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
-                                    View viewSnackBar = mySnackbar.f;
+                                    View viewSnackBar = mySnackbar.getView();
                                     TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                     snackTextView.setTextColor(Color.WHITE);
-                                    mySnackbar.k();
+                                    mySnackbar.show();
                                     return true;
                                 }
                             }
@@ -270,8 +270,8 @@ public class CutActivity extends j
                 CutActivity.this.resetlayout.setBackgroundResource(0);
                 CutActivity.this.cutlayout.setBackgroundResource(0);
                 CutActivity.this.outlayout.setBackgroundResource(0);
-                ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIconView);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabelView);
+                ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIcon);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.close, crossimg_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, cutimg_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.zoom, zoom_view);
@@ -285,7 +285,7 @@ public class CutActivity extends j
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 // With no overlay there is nothing to save, so back closes at once.
                 if (AppState.overlayBitmap == null) {
-                    ColorsView.previewImage.setImageBitmap(AppState.overlayBitmap);
+                    ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
                     CutActivity.this.finish();
                     CutActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                 } else {
@@ -306,10 +306,10 @@ public class CutActivity extends j
                         public void onClick(View v) {
                             // Save follows the same steps as the done button, but shows no
                             // interstitial.
-                            ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIconView);
-                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabelView);
+                            ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIcon);
+                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                             d.cancel();
-                            int editMode = AppState.editMode;
+                            int editMode = AppState.cropMode;
                             rlt.setVisibility(View.VISIBLE);
                             f2_curr = cropView;
                             // Saving needs at least one traced point. With none, the dialog is
@@ -326,10 +326,10 @@ public class CutActivity extends j
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                                 Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
-                                View viewSnackBar = mySnackbar.f;
+                                View viewSnackBar = mySnackbar.getView();
                                 TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                 snackTextView.setTextColor(Color.WHITE);
-                                mySnackbar.k();
+                                mySnackbar.show();
                                 return;
                             }
                             f2_curr = cropView;
@@ -341,7 +341,7 @@ public class CutActivity extends j
                             // refreshed and the screen closes.
                             AppState.overlayBitmap = croppedBitmap;
                             d.cancel();
-                            ColorsView.previewImage.setImageBitmap(AppState.overlayBitmap);
+                            ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
                             CutActivity.this.finish();
                             CutActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         }
@@ -351,8 +351,8 @@ public class CutActivity extends j
                         public void onClick(View v) {
                             // This button closes without saving: the overlay is left as it was and
                             // AppState.imageUri is cleared.
-                            ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIconView);
-                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabelView);
+                            ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIcon);
+                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                             d.cancel();
                             AppState.imageUri = null;
                             CutActivity.this.finish();
@@ -437,15 +437,15 @@ public class CutActivity extends j
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
-                    int editMode = AppState.editMode;
+                    int editMode = AppState.cropMode;
                     rlt.setVisibility(View.VISIBLE);
                     // Done also needs at least one traced point before it crops.
                     if (PathDrawView.points.size() == 0) {
                         Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
-                        View viewSnackBar = mySnackbar.f;
+                        View viewSnackBar = mySnackbar.getView();
                         TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                         snackTextView.setTextColor(Color.WHITE);
-                        mySnackbar.k();
+                        mySnackbar.show();
                     } else {
                         zoomlayout.setBackgroundResource(0);
                         resetlayout.setBackgroundResource(0);
@@ -468,10 +468,10 @@ public class CutActivity extends j
                         System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
                         saveCrop(cropInside);
                         AppState.overlayBitmap = croppedBitmap;
-                        // The interstitial is requested before finish. ColorsView.previewImage is
+                        // The interstitial is requested before finish. ColorsView.backImageView is
                         // static, so it is updated directly from here.
                         new Admob_Interstitial(CutActivity.this).showInterstitial(new Intent(CutActivity.this, ColorsView.class), false);
-                        ColorsView.previewImage.setImageBitmap(AppState.overlayBitmap);
+                        ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
                         CutActivity.this.finish();
                         CutActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                     }

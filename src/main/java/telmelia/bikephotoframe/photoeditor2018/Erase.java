@@ -25,7 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AppState;
-import app.ads.EditorConfig;
+import app.ads.EraseView;
 import app.ads.EraseLayoutListener;
 import app.ads.EraseSetupRunnable;
 import app.ads.ScaleTouchListener;
@@ -67,7 +67,7 @@ public class Erase extends AppCompatActivity {
      * before the user can touch any control or slider. Being static, it is shared by every
      * instance of this activity and is overwritten by whichever one sets it last.
      */
-    public static EditorConfig eraseView;
+    public static EraseView eraseView;
     public TextView doneLabel;
     public ImageView doneIcon;
     public TextView repairLabel;
@@ -104,7 +104,7 @@ public class Erase extends AppCompatActivity {
      * button on this screen.
      */
     public void updateRedoButton() {
-        EditorConfig eraseView = Erase.eraseView;
+        EraseView eraseView = Erase.eraseView;
         if (eraseView.history != null && eraseView.history.size() > 0 && eraseView.historyIndex < eraseView.history.size() - 1) {
             Log.e("TAG", "updateRedoButton if");
             redoButton.setEnabled(true);
@@ -127,7 +127,7 @@ public class Erase extends AppCompatActivity {
             boolean isCamera;
             if (data != null && data.getData() != null) {
                 String action = data.getAction();
-                isCamera = action != null && action.equals("bikephotoframe.media.action.IMAGE_CAPTURE");
+                isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
             } else {
                 isCamera = true;
             }
@@ -379,7 +379,7 @@ public class Erase extends AppCompatActivity {
                     mainOneLayout.setVisibility(View.GONE);
                     mainTwoLayout.setVisibility(View.GONE);
                     eraseView.setOnTouchListener(new ScaleTouchListener());
-                    AppState.overlayBitmap = eraseView.getResultBitmap();
+                    AppState.overlayBitmap = eraseView.getBitmap();
                     int cropMode = AppState.cropMode;
                 }
 
@@ -441,27 +441,27 @@ public class Erase extends AppCompatActivity {
                 doneLabel.setTextColor(Erase.this.getResources().getColor(R.color.white));
                 closeLabel.setTextColor(Erase.this.getResources().getColor(R.color.white));
                 Log.e("TAG", "onClickRedo");
-                EditorConfig eraseView = Erase.eraseView;
-                Log.d(eraseView.logTag, "Redo: " + eraseView.pixelBuffer);
-                // saveState runs before the index is checked, so it happens even when there is
+                EraseView eraseView = Erase.eraseView;
+                Log.d(eraseView.logTag, "Redo: " + eraseView.pixels);
+                // flushDrawing runs before the index is checked, so it happens even when there is
                 // nothing to redo.
-                eraseView.saveState();
+                eraseView.flushDrawing();
                 // Redo needs a snapshot after the current one. The flip flag at the new index says
-                // that step mirrored the image horizontally. Re-applying the mirror to workBitmap
-                // keeps it, and the pixelBuffer refilled from it, in the same orientation as the
-                // snapshot being shown. The magic passes read pixelBuffer as the source colours.
+                // that step mirrored the image horizontally. Re-applying the mirror to canvasBitmap
+                // keeps it, and the pixels refilled from it, in the same orientation as the
+                // snapshot being shown. The magic passes read pixels as the source colours.
                 if (eraseView.history != null && eraseView.history.size() > 0 && eraseView.historyIndex < eraseView.history.size() - 1) {
                     ++eraseView.historyIndex;
-                    if (eraseView.flipFlags.get(eraseView.historyIndex).booleanValue()) {
+                    if (eraseView.flipHistory.get(eraseView.historyIndex).booleanValue()) {
                         Matrix matrix = new Matrix();
                         matrix.preScale(-1.0F, 1.0F);
-                        eraseView.workBitmap = Bitmap.createBitmap(eraseView.workBitmap, 0, 0, eraseView.workBitmap.getWidth(), eraseView.workBitmap.getHeight(), matrix, true);
-                        eraseView.workBitmap.getPixels(eraseView.pixelBuffer, 0, eraseView.workBitmap.getWidth(), 0, 0, eraseView.workBitmap.getWidth(), eraseView.workBitmap.getHeight());
+                        eraseView.canvasBitmap = Bitmap.createBitmap(eraseView.canvasBitmap, 0, 0, eraseView.canvasBitmap.getWidth(), eraseView.canvasBitmap.getHeight(), matrix, true);
+                        eraseView.canvasBitmap.getPixels(eraseView.pixels, 0, eraseView.canvasBitmap.getWidth(), 0, 0, eraseView.canvasBitmap.getWidth(), eraseView.canvasBitmap.getHeight());
                     }
 
-                    // Snapshots are stored with row stride bitmapWidth and size bitmapWidth ×
-                    // bitmapHeight. If currentBitmap is smaller than that, setPixels throws.
-                    eraseView.currentBitmap.setPixels(eraseView.history.get(eraseView.historyIndex), 0, eraseView.bitmapWidth, 0, 0, eraseView.bitmapWidth, eraseView.bitmapHeight);
+                    // Snapshots are stored with row stride canvasWidth and size canvasWidth ×
+                    // canvasHeight. If maskBitmap is smaller than that, setPixels throws.
+                    eraseView.maskBitmap.setPixels(eraseView.history.get(eraseView.historyIndex), 0, eraseView.canvasWidth, 0, 0, eraseView.canvasWidth, eraseView.canvasHeight);
                     eraseView.invalidate();
                 }
 
@@ -500,27 +500,27 @@ public class Erase extends AppCompatActivity {
                 doneLabel.setTextColor(Erase.this.getResources().getColor(R.color.white));
                 closeLabel.setTextColor(Erase.this.getResources().getColor(R.color.white));
                 Log.e("TAG", "onClickUndo");
-                EditorConfig eraseView = Erase.eraseView;
-                Log.d(eraseView.logTag, "Undo: " + eraseView.pixelBuffer);
-                eraseView.saveState();
+                EraseView eraseView = Erase.eraseView;
+                Log.d(eraseView.logTag, "Undo: " + eraseView.pixels);
+                eraseView.flushDrawing();
                 // Index 0 is the earliest snapshot, so undo stops there. The flag read is the one
                 // at historyIndex + 1, the step being undone. Redo reads the flag of the step
                 // being redone, so undoing and redoing one step mirrors twice and ends in the
                 // original orientation.
                 if (eraseView.history != null && eraseView.history.size() > 0 && eraseView.historyIndex > 0) {
                     --eraseView.historyIndex;
-                    if (eraseView.flipFlags.get(eraseView.historyIndex + 1).booleanValue()) {
+                    if (eraseView.flipHistory.get(eraseView.historyIndex + 1).booleanValue()) {
                         Matrix matrix = new Matrix();
                         matrix.preScale(-1.0F, 1.0F);
-                        eraseView.workBitmap = Bitmap.createBitmap(eraseView.workBitmap, 0, 0, eraseView.workBitmap.getWidth(), eraseView.workBitmap.getHeight(), matrix, true);
-                        eraseView.workBitmap.getPixels(eraseView.pixelBuffer, 0, eraseView.workBitmap.getWidth(), 0, 0, eraseView.workBitmap.getWidth(), eraseView.workBitmap.getHeight());
+                        eraseView.canvasBitmap = Bitmap.createBitmap(eraseView.canvasBitmap, 0, 0, eraseView.canvasBitmap.getWidth(), eraseView.canvasBitmap.getHeight(), matrix, true);
+                        eraseView.canvasBitmap.getPixels(eraseView.pixels, 0, eraseView.canvasBitmap.getWidth(), 0, 0, eraseView.canvasBitmap.getWidth(), eraseView.canvasBitmap.getHeight());
                     }
 
-                    eraseView.currentBitmap.setPixels(eraseView.history.get(eraseView.historyIndex), 0, eraseView.bitmapWidth, 0, 0, eraseView.bitmapWidth, eraseView.bitmapHeight);
+                    eraseView.maskBitmap.setPixels(eraseView.history.get(eraseView.historyIndex), 0, eraseView.canvasWidth, 0, 0, eraseView.canvasWidth, eraseView.canvasHeight);
                     eraseView.invalidate();
                 }
 
-                if (Erase.eraseView.hasUndo()) {
+                if (Erase.eraseView.canUndo()) {
                     Log.e("TAG", "if");
                     undoButton.setEnabled(true);
                     undoButton.setAlpha(1.0F);
@@ -566,17 +566,17 @@ public class Erase extends AppCompatActivity {
                     mainOneLayout.setVisibility(View.GONE);
                     mainTwoLayout.setVisibility(View.GONE);
                     eraseView.setMode(2);
-                    EditorConfig eraseView = Erase.eraseView;
+                    EraseView eraseView = Erase.eraseView;
                     Log.d(eraseView.logTag, "reset: " + eraseView.history.get(eraseView.historyIndex));
                     Log.d(eraseView.logTag, "reset: " + eraseView.history.size());
-                    eraseView.saveState();
+                    eraseView.flushDrawing();
                     // Reset points the history index back to the first snapshot and draws it into
-                    // backupBitmap, which becomes currentBitmap. The history list keeps its size,
+                    // baseBitmap, which becomes maskBitmap. The history list keeps its size,
                     // but both undo and redo are greyed out below.
                     eraseView.historyIndex = 0;
                     new Matrix().preScale(-1.0F, 1.0F);
-                    eraseView.currentBitmap = eraseView.backupBitmap;
-                    eraseView.currentBitmap.setPixels(eraseView.history.get(0), 0, eraseView.bitmapWidth, 0, 0, eraseView.bitmapWidth, eraseView.bitmapHeight);
+                    eraseView.maskBitmap = eraseView.baseBitmap;
+                    eraseView.maskBitmap.setPixels(eraseView.history.get(0), 0, eraseView.canvasWidth, 0, 0, eraseView.canvasWidth, eraseView.canvasHeight);
                     eraseView.invalidate();
                     undoButton.setEnabled(false);
                     undoButton.setAlpha(0.5F);
@@ -644,7 +644,7 @@ public class Erase extends AppCompatActivity {
                             // Save stores a bitmap made from the editor's result in AppState and
                             // shows it in MainActivity before finishing. A caller reading AppState
                             // after this screen gets the edited image.
-                            Bitmap bitmap = Erase.eraseView.getResultBitmap();
+                            Bitmap bitmap = Erase.eraseView.getBitmap();
                             AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                             dialog.cancel();
                             MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
@@ -702,7 +702,7 @@ public class Erase extends AppCompatActivity {
             public void onClick(View view) {
                 if (AppState.overlayBitmap != null) {
                     int cropMode = AppState.cropMode;
-                    Bitmap bitmap = Erase.eraseView.getResultBitmap();
+                    Bitmap bitmap = Erase.eraseView.getBitmap();
                     AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
                     MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
@@ -774,22 +774,22 @@ public class Erase extends AppCompatActivity {
         });
         // Auto-erase slider. Each change first stores the threshold, then reruns a full pass over
         // every pixel for the current mode, so the cost per tick is width × height. Three buffers
-        // are read at the same index. pixels is what is shown now, pixelBuffer holds the source
-        // colours, and maskPixels holds the mask. pixelBuffer and maskPixels must each hold at
-        // least width × height entries with the same row stride as currentBitmap.
+        // are read at the same index. The local pixels is what is shown now, view.pixels holds the
+        // source colours, and maskPixels holds the mask. view.pixels and maskPixels must each hold at
+        // least width × height entries with the same row stride as maskBitmap.
         autoEraseSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Erase.eraseView.setMagicThreshold(seekBar.getProgress());
-                EditorConfig view = Erase.eraseView;
+                EraseView view = Erase.eraseView;
                 if (view.getMode() == 2) {
                     // Magic erase: clear visible pixels close in colour to the anchor pixel,
                     // bring back masked pixels that are not
-                    int width = view.currentBitmap.getWidth();
-                    int height = view.currentBitmap.getHeight();
-                    if (view.anchorPoint != null) {
-                        int[] pixels = new int[view.currentBitmap.getWidth() * view.currentBitmap.getHeight()];
-                        view.currentBitmap.getPixels(pixels, 0, view.currentBitmap.getWidth(), 0, 0, view.currentBitmap.getWidth(), view.currentBitmap.getHeight());
-                        PointF anchor = view.anchorPoint;
+                    int width = view.maskBitmap.getWidth();
+                    int height = view.maskBitmap.getHeight();
+                    if (view.touchPoint != null) {
+                        int[] pixels = new int[view.maskBitmap.getWidth() * view.maskBitmap.getHeight()];
+                        view.maskBitmap.getPixels(pixels, 0, view.maskBitmap.getWidth(), 0, 0, view.maskBitmap.getWidth(), view.maskBitmap.getHeight());
+                        PointF anchor = view.touchPoint;
                         int anchorX = (int) anchor.x;
                         int anchorY = (int) anchor.y;
                         if (anchorX <= width && anchorX >= 0 && anchorY <= height && anchorY >= 0) {
@@ -798,62 +798,60 @@ public class Erase extends AppCompatActivity {
                             // source pixel at this index are compared, never its alpha.
                             int anchorIndex = anchorY * width + anchorX;
                             int anchorPixel = pixels[anchorIndex];
-                            int anchorRed = view.pixelBuffer[anchorIndex] >> 16 & 255;
-                            int anchorGreen = view.pixelBuffer[anchorIndex] >> 8 & 255;
-                            int anchorBlue = view.pixelBuffer[anchorIndex] & 255;
+                            int anchorRed = view.pixels[anchorIndex] >> 16 & 255;
+                            int anchorGreen = view.pixels[anchorIndex] >> 8 & 255;
+                            int anchorBlue = view.pixels[anchorIndex] & 255;
 
                             for (int row = 0; row < height; row++) {
                                 for (int col = 0; col < width; col++) {
                                     int index = row * width + col;
                                     int alpha = pixels[index] >> 24 & 255;
-                                    int sourceAlpha = view.pixelBuffer[index] >> 24 & 255;
-                                    int red = view.pixelBuffer[index] >> 16 & 255;
-                                    int green = view.pixelBuffer[index] >> 8 & 255;
-                                    int blue = view.pixelBuffer[index] & 255;
+                                    int sourceAlpha = view.pixels[index] >> 24 & 255;
+                                    int red = view.pixels[index] >> 16 & 255;
+                                    int green = view.pixels[index] >> 8 & 255;
+                                    int blue = view.pixels[index] & 255;
                                     int maskAlpha = view.maskPixels[index] >> 24 & 255;
                                     // A channel matches only when it differs from the anchor by
                                     // strictly less than the threshold. With threshold 20 and
                                     // anchor red 100, reds 81 to 119 match. With threshold 0
                                     // nothing ever matches, because no absolute difference is
                                     // below 0.
-                                    if (alpha > 0 && (Math.abs(red - anchorRed) < view.magicThreshold && Math.abs(green - anchorGreen) < view.magicThreshold
-                                            && Math.abs(blue - anchorBlue) < view.magicThreshold)) {
+                                    if (alpha > 0 && (Math.abs(red - anchorRed) < view.threshold && Math.abs(green - anchorGreen) < view.threshold
+                                            && Math.abs(blue - anchorBlue) < view.threshold)) {
                                         pixels[index] = 0;
-                                        // the following pixel is skipped
-                                        col++;
                                     }
                                     // This test uses the alpha read before the erase test above. A
                                     // pixel cleared by that test in this pass still counts as
                                     // visible here, so it is not restored in the same step.
-                                    if (maskAlpha > 0 && alpha == 0 && (Math.abs(red - anchorRed) >= view.magicThreshold || Math.abs(green - anchorGreen) >= view.magicThreshold
-                                            || Math.abs(blue - anchorBlue) >= view.magicThreshold)) {
+                                    if (maskAlpha > 0 && alpha == 0 && (Math.abs(red - anchorRed) >= view.threshold || Math.abs(green - anchorGreen) >= view.threshold
+                                            || Math.abs(blue - anchorBlue) >= view.threshold)) {
                                         // The restored pixel takes its colour and alpha from
-                                        // pixelBuffer, not from what was on screen before it was
+                                        // pixels, not from what was on screen before it was
                                         // cleared.
                                         pixels[index] = red << 16 | green << 8 | blue | sourceAlpha << 24;
                                     }
                                 }
                             }
 
-                            view.currentBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                            view.maskBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                         }
                     }
                 } else if (view.getMode() == 3) {
                     // Magic restore: bring back cleared pixels close in colour to the anchor pixel,
                     // clear unmasked pixels that are not
-                    int width = view.currentBitmap.getWidth();
-                    int height = view.currentBitmap.getHeight();
-                    if (view.anchorPoint != null) {
-                        int[] pixels = new int[view.currentBitmap.getWidth() * view.currentBitmap.getHeight()];
-                        view.currentBitmap.getPixels(pixels, 0, view.currentBitmap.getWidth(), 0, 0, view.currentBitmap.getWidth(), view.currentBitmap.getHeight());
-                        PointF anchor = view.anchorPoint;
+                    int width = view.maskBitmap.getWidth();
+                    int height = view.maskBitmap.getHeight();
+                    if (view.touchPoint != null) {
+                        int[] pixels = new int[view.maskBitmap.getWidth() * view.maskBitmap.getHeight()];
+                        view.maskBitmap.getPixels(pixels, 0, view.maskBitmap.getWidth(), 0, 0, view.maskBitmap.getWidth(), view.maskBitmap.getHeight());
+                        PointF anchor = view.touchPoint;
                         int anchorX = (int) anchor.x;
                         int anchorY = (int) anchor.y;
                         if (anchorX <= width && anchorX >= 0 && anchorY <= height && anchorY >= 0) {
                             int anchorIndex = anchorY * width + anchorX;
-                            int anchorRed = view.pixelBuffer[anchorIndex] >> 16 & 255;
-                            int anchorGreen = view.pixelBuffer[anchorIndex] >> 8 & 255;
-                            int anchorBlue = view.pixelBuffer[anchorIndex] & 255;
+                            int anchorRed = view.pixels[anchorIndex] >> 16 & 255;
+                            int anchorGreen = view.pixels[anchorIndex] >> 8 & 255;
+                            int anchorBlue = view.pixels[anchorIndex] & 255;
 
                             for (int row = 0; row < height; row++) {
                                 for (int col = 0; col < width; col++) {
@@ -863,27 +861,27 @@ public class Erase extends AppCompatActivity {
                                     // Cleared pixels come back from the source colours when they
                                     // match the anchor, whatever the mask says.
                                     if (alpha == 0) {
-                                        int sourceAlpha = view.pixelBuffer[index] >> 24 & 255;
-                                        int red = view.pixelBuffer[index] >> 16 & 255;
-                                        int green = view.pixelBuffer[index] >> 8 & 255;
-                                        int blue = view.pixelBuffer[index] & 255;
-                                        if (Math.abs(red - anchorRed) < view.magicThreshold && Math.abs(green - anchorGreen) < view.magicThreshold
-                                                && Math.abs(blue - anchorBlue) < view.magicThreshold) {
+                                        int sourceAlpha = view.pixels[index] >> 24 & 255;
+                                        int red = view.pixels[index] >> 16 & 255;
+                                        int green = view.pixels[index] >> 8 & 255;
+                                        int blue = view.pixels[index] & 255;
+                                        if (Math.abs(red - anchorRed) < view.threshold && Math.abs(green - anchorGreen) < view.threshold
+                                                && Math.abs(blue - anchorBlue) < view.threshold) {
                                             pixels[index] = blue | (red << 16 | green << 8) | sourceAlpha << 24;
                                         }
                                     } else if (alpha > 0 && maskAlpha == 0) {
-                                        int sourcePixel = view.pixelBuffer[index];
-                                        int green = view.pixelBuffer[index] >> 8 & 255;
-                                        int blue = view.pixelBuffer[index] & 255;
-                                        if (Math.abs((view.pixelBuffer[index] >> 16 & 255) - anchorRed) >= view.magicThreshold
-                                                || Math.abs(green - anchorGreen) >= view.magicThreshold || Math.abs(blue - anchorBlue) >= view.magicThreshold) {
+                                        int sourcePixel = view.pixels[index];
+                                        int green = view.pixels[index] >> 8 & 255;
+                                        int blue = view.pixels[index] & 255;
+                                        if (Math.abs((view.pixels[index] >> 16 & 255) - anchorRed) >= view.threshold
+                                                || Math.abs(green - anchorGreen) >= view.threshold || Math.abs(blue - anchorBlue) >= view.threshold) {
                                             pixels[index] = 0;
                                         }
                                     }
                                 }
                             }
 
-                            view.currentBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                            view.maskBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
                         }
                     }
                 }
@@ -902,10 +900,10 @@ public class Erase extends AppCompatActivity {
     }
 
     /**
-     * Undo availability is decided entirely by hasUndo on the editor view.
+     * Undo availability is decided entirely by canUndo on the editor view.
      */
     public void updateUndoButton() {
-        if (Erase.eraseView.hasUndo()) {
+        if (Erase.eraseView.canUndo()) {
             Log.e("TAG", "updateUndoButton if");
             undoButton.setEnabled(true);
             undoButton.setAlpha(1.0F);

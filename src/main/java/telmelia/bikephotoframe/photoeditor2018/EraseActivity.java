@@ -23,11 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 
-import app.ads.ActivityEraseCanvasView;
+import app.ads.EraseView;
 import app.ads.AppState;
 import app.ads.EraseInitRunnable;
 import app.ads.EraseLayoutListener2;
@@ -41,9 +41,9 @@ import java.io.File;
  * editView are static, so they are shared across instances, and each onCreate reassigns the static
  * layouts.
  */
-public class EraseActivity extends j {
+public class EraseActivity extends AppCompatActivity {
 
-    public static  ActivityEraseCanvasView editView=null;
+    public static  EraseView editView=null;
 
     public ImageView eraseIcon,zoomIcon,repairIcon,magicIcon,undoIcon,redoIcon,doneIcon,closeIcon;
     public LinearLayout backLayout;
@@ -96,7 +96,7 @@ public class EraseActivity extends j {
                 String uri = imageReturnedIntent.getAction();
                 // A result that carries data counts as a camera capture only when its action
                 // equals this string exactly. A null action means a picked image.
-                isCamera = uri == null? false : uri.equals("bikephotoframe.media.action.IMAGE_CAPTURE");
+                isCamera = uri == null? false : uri.equals("android.media.action.IMAGE_CAPTURE");
             }
 
             Uri selectedImage;
@@ -159,8 +159,8 @@ public class EraseActivity extends j {
         resetIcon=(ImageView)findViewById(R.id.eraseResetIV);
         doneIcon=(ImageView)findViewById(R.id.eraseDoneIV);
 
-        ViewHelper.applyEraseActivityDrawable(this,R.drawable.earse, ColorsView.eraseToolIcon);
-        ViewHelper.applyEraseActivityTextColor(this,R.color.white, ColorsView.eraseToolLabel);
+        ViewHelper.applyEraseActivityDrawable(this,R.drawable.earse, ColorsView.eraseIcon);
+        ViewHelper.applyEraseActivityTextColor(this,R.color.white, ColorsView.eraseLabel);
 
         // Each tool button resets every icon and label, highlights its own background, and records
         // its tool in AppState.overlayY. The view mode codes differ: erase 0, repair 1, magic 2,
@@ -629,8 +629,8 @@ public class EraseActivity extends j {
                 backBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
-                        ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse,ColorsView.eraseToolIcon);
-                        ViewHelper.applyEraseActivityTextColor(EraseActivity.this, R.color.white, ColorsView.eraseToolLabel);
+                        ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse,ColorsView.eraseIcon);
+                        ViewHelper.applyEraseActivityTextColor(EraseActivity.this, R.color.white, ColorsView.eraseLabel);
 
                         ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.zoom, zoomIcon);
                         ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse, eraseIcon);
@@ -727,8 +727,8 @@ public class EraseActivity extends j {
                 LinearLayout applyBtn=(LinearLayout)findViewById(R.id.done);
                 applyBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse,ColorsView.eraseToolIcon);
-                        ViewHelper.applyEraseActivityTextColor(EraseActivity.this,R.color.white, ColorsView.eraseToolLabel);
+                        ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse,ColorsView.eraseIcon);
+                        ViewHelper.applyEraseActivityTextColor(EraseActivity.this,R.color.white, ColorsView.eraseLabel);
                         // Done does nothing without an overlay bitmap. Otherwise it stores the
                         // result, shows the interstitial, updates the ColorsView image and
                         // finishes.
@@ -870,8 +870,6 @@ public class EraseActivity extends j {
                                             // and threshold 30 hide r1 = 185 but not r1 = 230.
                                             if (a0 > 0 && Math.abs(r1 - r0) < EraseActivity.this.editView.threshold && Math.abs(g1 - g0) < EraseActivity.this.editView.threshold && Math.abs(b1 - b0) < EraseActivity.this.editView.threshold) {
                                                 maskPixels[curpos] = 0;
-                                                // the following pixel in the row is skipped
-                                                x++;
                                             }
                                             // A hidden pixel is restored only if the reference
                                             // alpha is non-zero and at least one channel differs

@@ -34,7 +34,7 @@ import androidx.core.content.FileProvider;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import app.editor.common.AppState;
+import app.ads.AppState;
 import app.ads.PrivacyMenuClickListener;
 import app.ads.FeedbackClickListener;
 import app.ads.RateAppClickListener;
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
             File file = new File(cacheDir.getPath(), " img.jpg");
             // The authority string identifies which FileProvider resolves the file, so it has to
             // match the authority that provider is registered under.
-            return FileProvider.getPathStrategy(this, "telmelia.bikephotoframe.photoeditor2018").getUriForFile(file);
+            return FileProvider.getUriForFile(this, "telmelia.bikephotoframe.photoeditor2018", file);
         } else {
             return null;
         }
@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
             // A camera result carries no data, so the photo is read from the capture file.
             boolean useCaptureUri = (data == null || data.getData() == null) ||
                     (data.getAction() != null &&
-                            data.getAction().equals("bikephotoframe.media.action.IMAGE_CAPTURE"));
+                            data.getAction().equals("android.media.action.IMAGE_CAPTURE"));
             // The capture path is rebuilt here rather than stored, which works only because
             // createCaptureUri always names the same file in the same directory. Any other result
             // with a data URI is treated as a gallery pick.
@@ -278,6 +278,7 @@ public class MainActivity extends AppCompatActivity {
                 // Any failure here, including a null overlayBitmap, is only printed. The chooser
                 // below still opens with whatever is at that path.
                 try {
+                    filePath.getParentFile().mkdirs();
                     filePath.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(filePath);
                     // Quality 100 is the top of JPEG's 0 to 100 scale.
@@ -338,10 +339,10 @@ public class MainActivity extends AppCompatActivity {
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     // Identity matrix, so the result keeps the decoded width and height.
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
+                    int counter = AppState.cropMode;
                     // Set to 1 before every background and filter entry into ColorsView and
                     // ColorsView1.
-                    AppState.frameFlag = 1;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     // The intent is handed to the interstitial helper rather than started here.
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -381,8 +382,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v2);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -416,8 +417,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v3);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -451,8 +452,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v4);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -486,8 +487,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v5);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -521,8 +522,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v6);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -556,8 +557,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v7);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -591,8 +592,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v8);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -626,8 +627,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v9);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -660,8 +661,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v10);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -696,8 +697,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f1);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -731,8 +732,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f2);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -766,8 +767,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f3);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -801,8 +802,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f4);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -836,8 +837,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f5);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -871,8 +872,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f6);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -907,8 +908,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f7);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -943,8 +944,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f8);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -980,8 +981,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f9);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;
@@ -1017,8 +1018,8 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f10);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.adCounter;
-                    AppState.frameFlag = 1;
+                    int counter = AppState.cropMode;
+                    AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     return;

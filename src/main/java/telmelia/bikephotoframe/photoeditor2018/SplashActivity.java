@@ -2,7 +2,7 @@ package telmelia.bikephotoframe.photoeditor2018;
 
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdKeysResponseListener;
 import app.ads.SplashErrorListener;
@@ -11,7 +11,7 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,7 +21,7 @@ public class SplashActivity extends j {
         // GET whose response goes to AdKeysResponseListener and whose failure goes to
         // SplashErrorListener; this activity does nothing more itself.
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://203.0.113.10:3000/api/apps/79",
+                getString(R.string.ads_settings_url),
                 new AdKeysResponseListener(SplashActivity.this),new SplashErrorListener(SplashActivity.this));
         // This builds a new request queue for this one request.
         Volley.newRequestQueue(SplashActivity.this).add(stringRequest);

@@ -7,7 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 
@@ -15,7 +17,7 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
  * Entry screen. A tap on the image requests storage-read and camera permission if either is
  * missing, and otherwise shows an interstitial leading to MainActivity.
  */
-public class StartActivity extends j {
+public class StartActivity extends AppCompatActivity {
     public ImageView startImage;
     public int firstRequestCode = 1;
     public int secondRequestCode = 2;
@@ -59,17 +61,17 @@ public class StartActivity extends j {
 
     private boolean isReadPermissionEnabled() {
         // Counts as granted only when the returned value equals PERMISSION_GRANTED.
-        int readPermission = b.i.c.a_2.a(StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         return readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isCameraPermissionEnabled() {
-        int readPermission = b.i.c.a_2.a(StartActivity.this, Manifest.permission.CAMERA);
+        int readPermission = ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.CAMERA);
         return readPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission(String[] permission, int permissionRequestCode) {
-        b.i.b.a_2.c(StartActivity.this, permission, permissionRequestCode);
+        ActivityCompat.requestPermissions(StartActivity.this, permission, permissionRequestCode);
     }
 
     @Override

@@ -3,9 +3,9 @@ package telmelia.bikephotoframe.photoeditor2018;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ThankActivity extends j {
+public class ThankActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.ads.common.AppState;
+import app.ads.AppState;
 import app.ads.DebugTransformTouchListener;
 import app.ads.TransformTouchListener;
 
-public class bgpreview extends j {
+public class bgpreview extends AppCompatActivity {
     public ImageView effectImage;
     public TextView nextButton, closeButton;
     public ImageView backImage;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 
-import app.editor.core.AppState;
+import app.ads.AppState;
 import app.ads.AdClickListener;
 import app.ads.CloseClickListener;
 import app.editor.model.SeedPosition;

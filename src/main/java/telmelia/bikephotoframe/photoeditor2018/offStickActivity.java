@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.editor.core.AppState;
+import app.ads.AppState;
 import app.ads.FinishClickListener2;
 import app.ads.OffStickItemListener;
 import app.editor.model.ItemPosition;
@@ -125,17 +125,17 @@ public class offStickActivity extends AppCompatActivity {
     public int[] currentResIds = new int[]{};
 
     /**
-     * Clears the cache and stores the decoded sticker in AppState.stickerBitmap without any
+     * Clears the cache and stores the decoded sticker in AppState.tempBitmap without any
      * rescaling. Then opens MainActivity with a zoom transition and finishes this picker.
      */
-    public static void curi(offStickActivity ctx, int res) {
+    public static void applyStickerAndOpenMain(offStickActivity ctx, int res) {
         try {
             File dir = ctx.context.getCacheDir();
             ctx.deleteRecursively(dir);
         } catch (Exception e) {
         }
 
-        AppState.stickerBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
+        AppState.tempBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
         new Matrix();
         int oldwdt = AppState.cropMode;

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.editor.core.AppState;
+import app.ads.AppState;
 import app.ads.CloseClickListener2;
 import app.ads.OffbgItemListener;
 import app.editor.model.SeedPosition;
@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Offline frame or background picker. curi and curi1 open ColorsView or ColorsView1 with the pick,
- * while transformCanvas updates an already open ColorsView in place.
+ * Offline frame or background picker. applyBackgroundAndOpenColorsView and applyFrameAndOpenColorsView1
+ * open ColorsView or ColorsView1 with the pick, while applyBackgroundAndFinish updates an already open ColorsView in place.
  */
 public class offbgActivity extends AppCompatActivity {
     public OffbgGalleryAdapter adapter;
@@ -141,7 +141,7 @@ public class offbgActivity extends AppCompatActivity {
      * Decodes the chosen drawable into AppState.mainBitmap, then starts ColorsView with a zoom
      * transition and finishes this picker.
      */
-    public static void curi(offbgActivity ctx, int res) {
+    public static void applyBackgroundAndOpenColorsView(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);
         AppState.mainBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
@@ -156,10 +156,10 @@ public class offbgActivity extends AppCompatActivity {
     }
 
     /**
-     * Frame counterpart of curi: the drawable goes to AppState.thumbBitmap and ColorsView1 is
+     * Frame counterpart of applyBackgroundAndOpenColorsView: the drawable goes to AppState.thumbBitmap and ColorsView1 is
      * started instead.
      */
-    public static void curi1(offbgActivity ctx, int res) {
+    public static void applyFrameAndOpenColorsView1(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);
         AppState.thumbBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
@@ -178,7 +178,7 @@ public class offbgActivity extends AppCompatActivity {
      * Starts no activity; it writes straight into ColorsView's static background view, so
      * ColorsView must already be open. cropWidth is reset to 0 before the new bitmap is decoded.
      */
-    public static void transformCanvas(offbgActivity ctx, int res) {
+    public static void applyBackgroundAndFinish(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);
         AppState.cropWidth = 0;
         AppState.mainBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);

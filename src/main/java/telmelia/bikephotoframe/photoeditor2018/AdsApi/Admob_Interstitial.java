@@ -62,9 +62,9 @@ public class Admob_Interstitial {
                     activity.startActivity(intent);
                 }
             } else {
-                // interstitialStatus must equal "on" in any letter case. Any other value skips the
+                // adStatus must equal "on" in any letter case. Any other value skips the
                 // ad and navigates straight away.
-                if (Admob_Key.interstitialStatus.equalsIgnoreCase("on")) {
+                if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                     // canShowAd is the pacing gate. The callbacks below clear it once an ad step
                     // ends, and a delayed task sets it back after adInterval seconds.
                     if (Admob_Key.canShowAd) {
@@ -305,7 +305,7 @@ public class Admob_Interstitial {
                     activity.startActivity(intent);
                 }
             } else {
-                if (Admob_Key.interstitialStatus.equalsIgnoreCase("on")) {
+                if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                     if (Admob_Key.canShowAd) {
                         // A single adRequest is shared by both the adxInterstitialId request and
                         // the admobInterstitialId retry below.
@@ -490,11 +490,11 @@ public class Admob_Interstitial {
                                         admobInterstitial.b(new l() {
                                             @Override
                                             public void b(d.e.b.a.a.a_2 adError) {
-                                                // This callback only logs the error and clears
-                                                // admobInterstitial. It does not dismiss the dialog
-                                                // or navigate.
+                                                // Logs the error, clears admobInterstitial, then
+                                                // ends like a dismissal.
                                                 Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
                                                 admobInterstitial = null;
+                                                a();
                                             }
 
 

@@ -88,11 +88,11 @@ public class Admob_Native {
     }
 
     /**
-     * Does nothing unless adPlatform is "admob" or "adx" and adStatus is "on", compared ignoring
+     * Does nothing unless adNetwork is "admob" or "adx" and adStatus is "on", compared ignoring
      * case. These checks run outside the try, so a null key value throws to the caller.
      */
     public void loadAdaptiveBanner(final ViewGroup container) {
-        if (Admob_Key.adPlatform.equalsIgnoreCase("admob")) {
+        if (Admob_Key.adNetwork.equalsIgnoreCase("admob")) {
             if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                 try {
                     final AdView adView = new AdView(context);
@@ -110,7 +110,7 @@ public class Admob_Native {
                     e.printStackTrace();
                 }
             }
-        } else if (Admob_Key.adPlatform.equalsIgnoreCase("adx")) {
+        } else if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
             // Same steps with the Adx unit. Its listener falls back to AdMob, then to a Facebook
             // banner.
             if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
@@ -211,7 +211,7 @@ public class Admob_Native {
      * unit is tried first, and its failure listener moves on to the Adx unit.
      */
     public void loadNativeAd(final ViewGroup container) {
-        if (Admob_Key.adPlatform.equalsIgnoreCase("admob")) {
+        if (Admob_Key.adNetwork.equalsIgnoreCase("admob")) {
             if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                 try {
                     View view = LayoutInflater.from(this.context).inflate(R.layout.am_activity_native_ads_temp, container, false);
@@ -283,7 +283,7 @@ public class Admob_Native {
                     e.printStackTrace();
                 }
             }
-        } else if (Admob_Key.adPlatform.equalsIgnoreCase("adx")) {
+        } else if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
             // Same steps with the Adx unit. Its failure listener tries AdMob next, then Facebook
             // native.
             if (Admob_Key.adStatus.equalsIgnoreCase("on")) {

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import b.o.e_2;
-import b.o.h;
-import b.o.q;
-import b.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import telmelia.bikephotoframe.photoeditor2018.ApplicationManager;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  * Keeps at most one app-open ad cached and presents it from onStart, using the activity last seen
  * by the lifecycle callbacks as the host.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
      * Static, so it is shared by every instance; only AppOpenManager$2 sets or clears it.
@@ -51,9 +51,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public long loadTime = 0L;
 
     /**
-     * Null after any activity is destroyed, until another one starts or resumes.
+     * The activity in front; null once it is destroyed, until another one starts or resumes.
+     * Static, so AdHelper's back-key helpers can close it.
      */
-    public Activity currentActivity;
+    public static Activity currentActivity;
 
     /**
      * Constructor to initialize the AppOpenManager.
@@ -62,7 +63,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
     public AppOpenManager(ApplicationManager myApplication) {
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        r.c.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -96,7 +97,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
         cq request = new cq(requestBuilder);
         ApplicationManager context = application;
-        String adUnitId = Admob_Key.admobAppOpenId;
+        String adUnitId = Admob_Key.openAdId;
         a_2.a_3 callback = this.loadCallback;
         d.e.b.a.a.y.a_2.e(context, "Context cannot be null.");
         d.e.b.a.a.y.a_2.e(adUnitId, "adUnitId cannot be null.");
@@ -130,7 +131,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
     }
 
-    @q(e_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         // While an ad is on screen, the else branch calls loadAd, which returns at once if a fresh
@@ -184,7 +185,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, h
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Clears the reference on any destroy, even for an activity that is not the current one.
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 }

@@ -5,10 +5,10 @@ public class NativeTemplateStyle {
      * Only holds a fresh instance; there are no setters and no build step.
      */
     public static class Builder {
-        public NativeTemplateStyle nativeTemplateStyle;
+        public NativeTemplateStyle style;
 
         public Builder() {
-            this.nativeTemplateStyle = new NativeTemplateStyle();
+            this.style = new NativeTemplateStyle();
         }
     }
 }

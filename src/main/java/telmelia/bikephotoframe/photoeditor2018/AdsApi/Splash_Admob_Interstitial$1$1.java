@@ -48,7 +48,7 @@ public class Splash_Admob_Interstitial$1$1 extends l {
                 // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class Splash_Admob_Interstitial$1$1 extends l {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
 }

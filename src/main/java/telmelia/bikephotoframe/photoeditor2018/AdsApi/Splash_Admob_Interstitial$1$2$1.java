@@ -48,7 +48,7 @@ public class Splash_Admob_Interstitial$1$2$1 extends l {
                 // Static flag, so ads are allowed again for every caller at once.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class Splash_Admob_Interstitial$1$2$1 extends l {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
 }

@@ -46,7 +46,7 @@ public class Splash_Admob_Interstitial$2$1 extends l {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
     @Override
@@ -58,6 +58,8 @@ public class Splash_Admob_Interstitial$2$1 extends l {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
         this.outer.interstitial.admobAd = null;
+        // A failed show ends like a dismissal, so the intent still opens.
+        a();
     }
 
 }

@@ -46,7 +46,7 @@ public class Splash_Admob_Interstitial$2$2$1 extends l {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class Splash_Admob_Interstitial$2$2$1 extends l {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adIntervalSeconds)) * 1000);
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
 }

@@ -38,11 +38,11 @@ public class Splash_Admob_Interstitial  {
     {
         // Compared case-insensitively: "admob" and "adx" choose which unit is tried first. Any
         // other value opens the intent with no ad.
-        if(Admob_Key.adType.equalsIgnoreCase("admob")) {
+        if(Admob_Key.adNetwork.equalsIgnoreCase("admob")) {
 
             // When offline, no request is made and the intent is opened at once.
             if (isNetworkAvailable()) {
-                if (Admob_Key.interstitialStatus.equalsIgnoreCase("on")) {
+                if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
 
                     // Only load an interstitial once the interval since the last ad has passed.
                     if (Admob_Key.canShowAd) {
@@ -81,12 +81,12 @@ public class Splash_Admob_Interstitial  {
                 }
             }
 
-        } else if(Admob_Key.adType.equalsIgnoreCase("adx")) {
+        } else if(Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
 
             if (isNetworkAvailable()) {
-                // Any interstitialStatus other than "on" skips the ad and opens the intent
+                // Any adStatus other than "on" skips the ad and opens the intent
                 // directly.
-                if (Admob_Key.interstitialStatus.equalsIgnoreCase("on")) {
+                if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                     if (Admob_Key.canShowAd) {
 
                         f_2.a_2 builder1 = new f_2.a_2();

@@ -1,0 +1,15 @@
+// Stands in for the Facebook Audience Network SDK (no network, no ad is ever served): NativeAdView's template renderer.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class NativeAdView {
+    public enum Type {
+        HEIGHT_300
+    }
+
+    public static View render(Context context, NativeAd nativeAd, Type type) {
+        return new View(context);
+    }
+}

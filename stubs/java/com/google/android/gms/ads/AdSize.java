@@ -1,0 +1,16 @@
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdSize (a = the 320x50 banner, i = the size used when the screen height is unknown).
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize i = new AdSize(0, 0);
+
+    public final int width;
+    public final int height;
+    public boolean n;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

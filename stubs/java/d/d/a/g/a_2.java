@@ -1,0 +1,10 @@
+/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) OK-click listener:
+ * receives the chosen colour. */
+package d.d.a.g;
+
+import android.content.DialogInterface;
+
+public interface a_2 {
+    default void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    }
+}

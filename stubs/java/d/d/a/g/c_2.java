@@ -1,0 +1,50 @@
+/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) dialog builder: holds the
+ * dialog parameters (a), the content layout (b) with the wheel (c), the sliders (d, e), the hex field (f),
+ * whether to show it (g) and the start colours (j). */
+package d.d.a.g;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+public class c_2 {
+
+    public final AlertController.Builder a;
+    public final LinearLayout b;
+    public final d.d.a.c_2 c;
+    public d.d.a.i.c_2 d;
+    public d.d.a.i.b_2 e;
+    public EditText f;
+    public boolean g;
+    public final Integer[] j = {null, null, null, null, null};
+
+    public c_2(Context context) {
+        a = new AlertController.Builder(context);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        b = new LinearLayout(context);
+        b.setOrientation(LinearLayout.VERTICAL);
+        b.setPadding(padding, padding, padding, 0);
+        c = new d.d.a.c_2(context);
+        b.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        a.a.view = b;
+    }
+
+    public static int a(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    /** The start colour, -1 (white) when none is set. */
+    public int b(Integer[] colors) {
+        Integer color = colors[c(colors)];
+        return color == null ? -1 : color;
+    }
+
+    /** Index of the last colour of the leading run of set colours, 0 when none is set. */
+    public int c(Integer[] colors) {
+        int index = 0;
+        for (int i = 0; i < colors.length && colors[i] != null; i++) {
+            index = i;
+        }
+        return index;
+    }
+}

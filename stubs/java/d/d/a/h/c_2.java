@@ -1,0 +1,35 @@
+/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) wheel renderer: rings of
+ * dots, hue round the wheel, saturation outwards; type 0 grows the dots outwards, others keep one size. */
+package d.d.a.h;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+public class c_2 {
+
+    private final int wheelType;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public c_2(int wheelType) {
+        this.wheelType = wheelType;
+    }
+
+    public void draw(Canvas canvas, float cx, float cy, float radius, int density, float lightness, float alpha) {
+        int rings = Math.max(2, density);
+        float dot = radius / (2 * rings - 1);
+        float[] hsv = {0, 0, lightness};
+        for (int i = 0; i < rings; i++) {
+            hsv[1] = (float) i / (rings - 1);
+            float ring = (radius - dot) * hsv[1];
+            int count = Math.max(1, (int) (2 * Math.PI * ring / (2.2f * dot)));
+            float size = wheelType == 0 ? dot * (0.4f + 0.6f * hsv[1]) : dot * 0.9f;
+            for (int j = 0; j < count; j++) {
+                hsv[0] = 360f * j / count;
+                double angle = Math.toRadians(hsv[0]);
+                paint.setColor(Color.HSVToColor(Math.round(alpha * 255), hsv));
+                canvas.drawCircle(cx + ring * (float) Math.cos(angle), cy + ring * (float) Math.sin(angle), size, paint);
+            }
+        }
+    }
+}

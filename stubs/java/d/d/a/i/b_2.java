@@ -1,0 +1,31 @@
+/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) alpha slider. */
+package d.d.a.i;
+
+import android.content.Context;
+import android.graphics.Color;
+
+public class b_2 extends a_2 {
+
+    public b_2(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void setColor(int color) {
+        this.color = color;
+        value = Color.alpha(color) / 255f;
+        invalidate();
+    }
+
+    @Override
+    protected int[] gradient() {
+        return new int[]{color & 0xFFFFFF, color | 0xFF000000};
+    }
+
+    @Override
+    protected void onValueChanged(float value) {
+        if (picker != null) {
+            picker.setAlphaValue(value);
+        }
+    }
+}

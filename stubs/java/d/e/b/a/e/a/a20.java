@@ -1,0 +1,5 @@
+// Stands in for a Google Mobile Ads SDK internal (renamed): the mediation adapter creator.
+package d.e.b.a.e.a;
+
+public class a20 {
+}

@@ -1,0 +1,11 @@
+// Stands in for a Google Mobile Ads SDK internal (renamed): the status source used when initialization
+// is unavailable.
+package d.e.b.a.e.a;
+
+public class gq {
+    public final iq a;
+
+    public gq(iq manager) {
+        this.a = manager;
+    }
+}

@@ -1,0 +1,21 @@
+// Stands in for a Google Mobile Ads SDK internal (renamed): the native ad loader. T(request) never
+// serves an ad: the AdListener gets "no fill", posted to the main looper.
+package d.e.b.a.e.a;
+
+import d.e.b.a.a.m;
+
+public class oq {
+    public final pq a;
+
+    public oq(pq loader) {
+        this.a = loader;
+    }
+
+    public void T(cq request) {
+        cc0.a.post(() -> {
+            if (a.a != null) {
+                a.a.onAdFailedToLoad(m.noFill());
+            }
+        });
+    }
+}
