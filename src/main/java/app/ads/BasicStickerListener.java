@@ -27,7 +27,7 @@ public class BasicStickerListener implements StickerView2.StickerViewListener {
     public void onMoveToTop(StickerView2 sticker) {
         int i = ColorsView.stickerViews.indexOf(sticker);
         if (i != ColorsView.stickerViews.size() - 1) {
-            ColorsView.stickerViews.add(ColorsView.stickerViews.size(), ColorsView.stickerViews.remove(i));
+            ColorsView.stickerViews.add(ColorsView.stickerViews.remove(i));
 
         }
     }

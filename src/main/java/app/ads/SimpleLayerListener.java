@@ -33,7 +33,7 @@ public class SimpleLayerListener implements StickerView2.StickerViewListener {
         // Move the layer to the top of the list.
         if (idx != ColorsView1.mViews.size() - 1) {
             ArrayList<View> arrayList = ColorsView1.mViews;
-            arrayList.add(arrayList.size(), (StickerView2) ColorsView1.mViews.remove(idx));
+            arrayList.add((StickerView2) ColorsView1.mViews.remove(idx));
         }
     }
 

@@ -34,7 +34,7 @@ public class StickerEventListener implements StickerView2.StickerViewListener {
         // Moving to top puts the sticker last in the list. A sticker that is already last is left
         // where it is.
         if (i != ColorsView.stickerViews.size() - 1) {
-            ColorsView.stickerViews.add(ColorsView.stickerViews.size(), ColorsView.stickerViews.remove(i));
+            ColorsView.stickerViews.add(ColorsView.stickerViews.remove(i));
 
         }
     }

@@ -330,7 +330,7 @@ public class ViewHelper {
         list.add(new IntValue(value));
     }
 
-    public static void applyBgCropButtonColor(BgCrop crop, int resId, Button target) {
+    public static void ApplyButtonColor(BgCrop crop, int resId, Button target) {
         target.setTextColor(crop.getApplication().getResources().getColor(resId));
     }
 
@@ -341,11 +341,11 @@ public class ViewHelper {
         return first + second + third + fourth;
     }
 
-    public static void applyBgCropDrawable(BgCrop crop, int resId, ImageView target) {
+    public static void ApplyDrawable(BgCrop crop, int resId, ImageView target) {
         target.setImageDrawable(crop.getResources().getDrawable(resId));
     }
 
-    public static void applyBgCropTextColor(BgCrop crop, int resId, TextView target) {
+    public static void ApplyTextColor(BgCrop crop, int resId, TextView target) {
         target.setTextColor(crop.getResources().getColor(resId));
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
 /**
- * Applies a shadow after the color slider moves, then stores the new color.
+ * Stores the new color and applies the shadow after the color slider moves.
  */
 public class ShadowColorListener implements ColorSeekBar.a_2 {
 
@@ -20,6 +20,7 @@ public class ShadowColorListener implements ColorSeekBar.a_2 {
     @Override
     public void a(int presetIndex, int selectedTab, int color) {
         editor.shadowEnabled = true;
+        editor.shadowIndex = color;
 
         // Until the size slider has been used, the preset index serves as the radius.
         if (!editor.isFontLoaded) {
@@ -39,9 +40,6 @@ public class ShadowColorListener implements ColorSeekBar.a_2 {
                     editor.shadowIndex);
         }
 
-        // The color is saved after drawing, so this call draws with the previous shadowIndex. The
-        // new color shows on the next change.
-        editor.shadowIndex = color;
         editor.presetIndex = presetIndex;
 
     }

@@ -20,6 +20,7 @@ public class ShadowColorListenerAlt implements ColorSeekBar.a_2 {
     @Override
     public void a(int presetIndex, int selectedTab, int color) {
         editor.shadowEnabled = true;
+        editor.shadowIndex = color;
 
         // If no size has been picked yet, the preset index is used as the radius.
         if (!editor.isFontLoaded) {
@@ -39,8 +40,6 @@ public class ShadowColorListenerAlt implements ColorSeekBar.a_2 {
                     editor.shadowIndex);
         }
 
-        // This is stored after drawing, so the shadow drawn above still uses the earlier color.
-        editor.shadowIndex = color;
         editor.presetIndex = presetIndex;
 
     }

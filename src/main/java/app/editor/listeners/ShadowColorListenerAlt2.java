@@ -21,6 +21,7 @@ public class ShadowColorListenerAlt2 implements ColorSeekBar.a_2 {
     @Override
     public void a(int presetIndex, int selectedTab, int color) {
         editor.isShadowOn = true;
+        editor.shadowStyle = color;
 
         // Without a stroke setting, the preset index is used as the shadow radius.
         if (!editor.isStroked) {
@@ -40,9 +41,6 @@ public class ShadowColorListenerAlt2 implements ColorSeekBar.a_2 {
                     editor.shadowStyle);
         }
 
-        // This is saved after drawing, so the shadow above uses the previous shadowStyle. The new
-        // color appears on the next call.
-        editor.shadowStyle = color;
         editor.shadowIndex = presetIndex;
 
     }

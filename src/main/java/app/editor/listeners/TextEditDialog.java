@@ -166,6 +166,7 @@ public class TextEditDialog extends Dialog {
         this.shaderSelected = Boolean.FALSE;
         this.shaderIndex = 0;
         this.shadowEnabled = Boolean.FALSE;
+        isBusy = Boolean.FALSE;
         this.mContext = context;
         this.defaultText = "";
         new TextLayerAlt(getContext());

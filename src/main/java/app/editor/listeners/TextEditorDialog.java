@@ -164,6 +164,7 @@ public class TextEditorDialog extends Dialog {
         findViewById(R.id.rightmenu);
         this.context = context;
         this.emptyText = "";
+        isBold = false;
         new TextLayer(getContext());
         // Must run before any findViewById below, which would otherwise return null and crash on
         // first use.

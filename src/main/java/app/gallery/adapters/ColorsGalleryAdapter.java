@@ -21,8 +21,8 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 /**
- * Gallery of colour stickers loaded from each item's drawable id (count). Clicks forward the tag and id
- * stored by ColorsLoadListener.
+ * Gallery of colour stickers loaded from each item's drawable id (count). Clicks forward the tag
+ * and id stored by ColorsLoadListener.
  */
 public class ColorsGalleryAdapter extends RecyclerView.Adapter implements View.OnClickListener {
     public OnColorClickListener listener = null;

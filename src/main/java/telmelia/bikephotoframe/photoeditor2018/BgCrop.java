@@ -239,28 +239,28 @@ public class BgCrop extends AppCompatActivity {
         this.close1Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, close1Icon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, close1Text);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, closeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, close1Icon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, close1Text);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, closeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
 
                 // With no image there is nothing to save, so the screen closes without the dialog.
                 if (AppState.imageUri == null && AppState.overlayBitmap == null) {
@@ -354,28 +354,28 @@ public class BgCrop extends AppCompatActivity {
                         public void onClick(View v) {
                             // Dismisses without saving. Besides resetting the toolbar, it marks
                             // crop1 as the selected ratio button.
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop1Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                            ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, close1Icon);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, close1Text);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop1Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                            ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, close1Icon);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, close1Text);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
                             dialog.cancel();
 
                         }
@@ -394,16 +394,16 @@ public class BgCrop extends AppCompatActivity {
                 rotateLeftLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, closeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, closeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
                 closeLayout.setBackgroundResource(R.drawable.bgstickers);
 
                 // With no image the screen closes at once, as on the close1 tab.
@@ -496,16 +496,16 @@ public class BgCrop extends AppCompatActivity {
                         public void onClick(View v) {
                             // Dismisses without saving; unlike the close1 dialog, the ratio
                             // buttons keep their colors.
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                            ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
-                            ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                            ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
+                            ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
                             dialog.cancel();
 
                         }
@@ -530,18 +530,18 @@ public class BgCrop extends AppCompatActivity {
                 freeCropLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
                 rotateLeftIcon.setColorFilter(ContextCompat.getColor(BgCrop.this.getBaseContext(), R.color.blue));
                 rotateLeftLayout.setBackgroundResource(R.drawable.bgstickers);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, rotateLeftText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, rotateLeftText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
                 // Without a loaded image only the toolbar is restyled.
                 if (AppState.imageUri != null || AppState.overlayBitmap != null) {
                     BgCrop.this.cropImageView.rotateImage(-90);
@@ -563,17 +563,17 @@ public class BgCrop extends AppCompatActivity {
                 closeLayout.setBackgroundResource(0);
                 freeCropLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.blue, rotateRightText);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.blue, rotateRightText);
                 rotateRightLayout.setBackgroundResource(R.drawable.bgstickers);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
 
                 // Without a loaded image only the toolbar is restyled.
                 if (AppState.imageUri != null || AppState.overlayBitmap != null) {
@@ -594,16 +594,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop1Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(1, 1);
             }
         });
@@ -616,16 +616,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop2Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
 
                 imageCropView.setAspectRatio(2, 3);
             }
@@ -638,16 +638,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop3Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
 
                 imageCropView.setAspectRatio(3, 4);
             }
@@ -660,16 +660,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop4Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
 
                 imageCropView.setAspectRatio(4, 3);
             }
@@ -682,16 +682,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop5Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(4, 6);
             }
         });
@@ -703,16 +703,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop6Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(6, 4);
             }
         });
@@ -724,16 +724,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop7Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(7, 8);
             }
         });
@@ -745,16 +745,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop8Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(8, 7);
             }
         });
@@ -766,16 +766,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop9Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop10Button);
                 imageCropView.setAspectRatio(9, 16);
             }
         });
@@ -787,16 +787,16 @@ public class BgCrop extends AppCompatActivity {
                 scrollPosition = ViewHelper.getButtonWidthOffset(BgCrop.this.crop10Button, 2, remaining);
 
                 BgCrop.this.ratioScroll.smoothScrollTo(scrollPosition, 0);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.blue, crop10Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop1Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop3Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop4Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop5Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop6Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop7Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop8Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop9Button);
-                ViewHelper.applyBgCropButtonColor(BgCrop.this, R.color.white, crop2Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.blue, crop10Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop1Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop3Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop4Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop5Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop6Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop7Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop8Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop9Button);
+                ViewHelper.ApplyButtonColor(BgCrop.this, R.color.white, crop2Button);
                 imageCropView.setAspectRatio(16, 9);
             }
         });
@@ -815,16 +815,16 @@ public class BgCrop extends AppCompatActivity {
                 closeLayout.setBackgroundResource(0);
                 doneLayout.setBackgroundResource(0);
 
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.free, freeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.close, closeIcon);
-                ViewHelper.applyBgCropDrawable(BgCrop.this, R.drawable.ok, doneIcon);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateLeftText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, rotateRightText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, freeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, closeText);
-                ViewHelper.applyBgCropTextColor(BgCrop.this, R.color.white, doneText);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_left, rotateLeftIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.rotate_right, rotateRightIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.free, freeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.close, closeIcon);
+                ViewHelper.ApplyDrawable(BgCrop.this, R.drawable.ok, doneIcon);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateLeftText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, rotateRightText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, freeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, closeText);
+                ViewHelper.ApplyTextColor(BgCrop.this, R.color.white, doneText);
                 freeCropLayout.setBackgroundResource(R.drawable.bgstickers);
 
                 doneTab.setBackgroundResource(0);

@@ -65,6 +65,7 @@ import android.widget.EditText;
 import d.d.a.g.AlertController;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.ads.BasicStickerListener;
 import app.ads.ColorsClickListener;
@@ -2349,7 +2350,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      */
     public final Uri getTempImageUri() {
         File dir = getExternalCacheDir();
-        return (dir != null ? Uri.fromFile(new File(dir.getPath(), " img.jpg")) : null);
+        return (dir != null ? FileProvider.getUriForFile(this, "telmelia.bikephotoframe.photoeditor2018", new File(dir.getPath(), " img.jpg")) : null);
     }
 
 

@@ -426,6 +426,16 @@ public class Crop extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(true);
                 Button done = (Button) dialog.findViewById(R.id.button1);
+                // No leaves without saving, as in BgCrop's twin dialog.
+                done.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        dialog.cancel();
+                        AppState.imageUri = null;
+                        Crop.this.finish();
+                        Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+                    }
+                });
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

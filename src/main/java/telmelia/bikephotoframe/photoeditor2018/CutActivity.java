@@ -342,6 +342,8 @@ public class CutActivity extends AppCompatActivity
                             AppState.overlayBitmap = croppedBitmap;
                             d.cancel();
                             ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
+                            // ColorsView finished itself when it opened this screen.
+                            CutActivity.this.startActivity(new Intent(CutActivity.this, ColorsView.class));
                             CutActivity.this.finish();
                             CutActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         }

@@ -680,6 +680,8 @@ public class EraseActivity extends AppCompatActivity {
                                     // by ColorsView, or this throws.
                                     ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
                                     dialog.cancel();
+                                    // ColorsView finished itself when it opened this screen.
+                                    startActivity(new Intent(EraseActivity.this, ColorsView.class));
                                     finish();
                                     overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
                                 }

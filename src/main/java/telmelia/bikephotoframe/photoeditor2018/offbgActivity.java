@@ -33,8 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Offline frame or background picker. applyBackgroundAndOpenColorsView and applyFrameAndOpenColorsView1
- * open ColorsView or ColorsView1 with the pick, while applyBackgroundAndFinish updates an already open ColorsView in place.
+ * Offline frame or background picker. applyBackgroundAndOpenColorsView and
+ * applyFrameAndOpenColorsView1 open ColorsView or ColorsView1 with the pick, while
+ * applyBackgroundAndFinish updates an already open ColorsView in place.
  */
 public class offbgActivity extends AppCompatActivity {
     public OffbgGalleryAdapter adapter;
@@ -156,8 +157,8 @@ public class offbgActivity extends AppCompatActivity {
     }
 
     /**
-     * Frame counterpart of applyBackgroundAndOpenColorsView: the drawable goes to AppState.thumbBitmap and ColorsView1 is
-     * started instead.
+     * Frame counterpart of applyBackgroundAndOpenColorsView: the drawable goes to
+     * AppState.thumbBitmap and ColorsView1 is started instead.
      */
     public static void applyFrameAndOpenColorsView1(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);

@@ -13,13 +13,17 @@ import static telmelia.bikephotoframe.photoeditor2018.StartFlowTest.logged;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +44,30 @@ public class AdFlowsTest {
     static final String HOUSE_URL = "https://qureka.example/play";
 
     @Before
-    public void reset() {
-        Admob_Key.adNetwork = "";
+    public void reset() throws IllegalAccessException {
+        StartFlowTest.clearKeys();
         Admob_Key.adStatus = "on";
-        Admob_Key.canShowAd = true;
         Admob_Key.houseAdType = "qureka";
         Admob_Key.houseAdUrl = HOUSE_URL;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
+    @After
+    public void clearKeys() throws IllegalAccessException {
+        StartFlowTest.clearKeys();
+    }
+
     static StartActivity host() {
         return Robolectric.buildActivity(StartActivity.class).setup().get();
+    }
+
+    /** Creates the manifest's content providers, as Android does at process start (Robolectric waits for a first use). */
+    static void startProviders(Context context) throws Exception {
+        for (ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
     }
 
     /** Index of the drawable the house ad shows among the given resources, or -1. */
@@ -148,7 +164,8 @@ public class AdFlowsTest {
     }
 
     @Test
-    public void appOpenAdIsRequestedWhenTheProcessStarts() {
+    public void appOpenAdIsRequestedWhenTheProcessStarts() throws Exception {
+        startProviders(RuntimeEnvironment.getApplication());
         host();
         shadowOf(getMainLooper()).idle();
         assertTrue(logged("AppOpenManager", "Can not show ad."));

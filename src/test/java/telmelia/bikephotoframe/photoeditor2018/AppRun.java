@@ -40,6 +40,7 @@ public class AppRun {
         System.out.println("Application: " + app.getClass().getName());
         AppServer server = AppServer.start(Uri.parse(app.getString(R.string.ads_settings_url)).getPort());
         try {
+            AdFlowsTest.startProviders(app);
             Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             long end = System.currentTimeMillis() + 30000;
             while (!(activity instanceof StartActivity)) {

@@ -48,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AppState;
+import org.robolectric.shadow.api.Shadow;
+import stubshadows.ShadowWallpaperManager;
 import app.editor.listeners.StickerView2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +131,11 @@ public class ColorsViewTest {
         return null;
     }
 
+    static Bitmap decode(String drawable) {
+        android.content.res.Resources res = RuntimeEnvironment.getApplication().getResources();
+        return android.graphics.BitmapFactory.decodeResource(res, res.getIdentifier(drawable, "drawable", "telmelia.bikephotoframe.photoeditor2018"));
+    }
+
     static float[] center(StickerView2 sticker) {
         return sticker.bitmapCenter();
     }
@@ -156,6 +163,12 @@ public class ColorsViewTest {
         assertSame(AppState.mainBitmap, shown(ColorsView.backgroundView));
         assertSame(AppState.overlayBitmap, shown(ColorsView.backImageView));
 
+        // the pending crop bitmap became a sticker in edit mode; a tap on the background ends it
+        StickerView2 sticker = ColorsView.activeSticker2;
+        assertTrue(sticker.inEdit);
+        ColorsView.backgroundView.performClick();
+        assertFalse(sticker.inEdit);
+
         View photo = ColorsView.backImageView;
         drag(photo, 10, 10, 30, 25);
         assertEquals(20f, photo.getTranslationX(), 0.01f);
@@ -163,13 +176,7 @@ public class ColorsViewTest {
         twoFingers(photo, 10, 10, 30, 10, 50, 10);
         assertTrue("pinch scales: " + photo.getScaleX(), photo.getScaleX() > 1.5f);
         twoFingers(photo, 10, 10, 30, 10, 10, 30);
-        assertNotEquals(0f, photo.getRotation(), 1f);
-
-        // the pending crop bitmap became a sticker in edit mode; a tap on the background ends it
-        StickerView2 sticker = ColorsView.activeSticker2;
-        assertTrue(sticker.inEdit);
-        ColorsView.backgroundView.performClick();
-        assertFalse(sticker.inEdit);
+        assertEquals(90f, photo.getRotation(), 1f);
     }
 
     @Test
@@ -191,7 +198,7 @@ public class ColorsViewTest {
         assertSame(sticker, ColorsView.activeSticker2);
         assertTrue(sticker.inEdit);
         assertFalse(crop.inEdit);
-        assertTrue(sticker.bitmap.sameAs(MainActivityTest.decode("stick01").copy(Bitmap.Config.ARGB_8888, false)));
+        assertTrue(sticker.bitmap.sameAs(decode("stick01").copy(Bitmap.Config.ARGB_8888, false)));
 
         ViewGroup canvas = editor.canvasContainer;
         float[] c = center(sticker);
@@ -241,7 +248,7 @@ public class ColorsViewTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(editor.lastTapTime + 100));
         assertEquals(2, ColorsView.stickerViews.size());
         assertTrue(((StickerView2) ColorsView.stickerViews.get(1)).bitmap.sameAs(
-                MainActivityTest.decode("stick11").copy(Bitmap.Config.ARGB_8888, false)));
+                decode("stick11").copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     @Test
@@ -281,7 +288,7 @@ public class ColorsViewTest {
         idle();
         assertTrue(picker.isFinishing());
         assertFalse(editor.isFinishing());
-        Bitmap v2 = MainActivityTest.decode("v2");
+        Bitmap v2 = decode("v2");
         assertTrue(shown(ColorsView.backgroundView).sameAs(v2));
         assertTrue(AppState.mainBitmap.sameAs(v2));
     }
@@ -389,7 +396,7 @@ public class ColorsViewTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Setwall Done", ShadowToast.getTextOfLatestToast());
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(editor)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        Bitmap wallpaper = ((ShadowWallpaperManager) Shadow.extract(WallpaperManager.getInstance(editor))).bitmap;
         assertNotNull(wallpaper);
         assertEquals(editor.canvasLayout.getWidth(), wallpaper.getWidth());
 
@@ -397,7 +404,10 @@ public class ColorsViewTest {
         editor.findViewById(R.id.save).performClick();
         File[] saved = pictures.listFiles((dir, name) -> name.matches("IMG_\\d{8}_\\d{6}\\.jpg"));
         assertEquals(1, saved.length);
-        Bitmap jpeg = android.graphics.BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap jpeg;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(saved[0])) {
+            jpeg = android.graphics.BitmapFactory.decodeStream(in);
+        }
         assertEquals(editor.canvasLayout.getWidth(), jpeg.getWidth());
         assertTrue(editor.isFinishing());
         assertSame(AppState.overlayBitmap, shown(MainActivity.mainImage));

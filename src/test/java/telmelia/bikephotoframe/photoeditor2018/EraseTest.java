@@ -109,6 +109,19 @@ public class EraseTest {
     }
 
     @Test
+    public void smoothBarSoftensTheBrushEdge() {
+        int x = view.canvasWidth / 5;
+        int y = view.canvasHeight / 2 + 12;
+        eraseStroke();
+        assertEquals(255, Color.alpha(view.maskBitmap.getPixel(x, y)));
+        click(R.id.ireset);
+        ((SeekBar) erase.findViewById(R.id.sb_Smooth)).setProgress(10);
+        eraseStroke();
+        int alpha = Color.alpha(view.maskBitmap.getPixel(x, y));
+        assertTrue(alpha > 0 && alpha < 255);
+    }
+
+    @Test
     public void repairBringsBackTheSourceAndUndoRedoStepThroughHistory() {
         eraseStroke();
         click(R.id.repair);

@@ -13,11 +13,10 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Each layout inflates, every id the code looks up in it has the type the code casts it to, and
@@ -62,7 +61,7 @@ public class LayoutsTest {
             "text_list_item ImageView:imgCrown TextView:text1",
     };
 
-    final Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+    final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
     View inflate(String layout) {
         int id = context.getResources().getIdentifier(layout, "layout", context.getPackageName());
@@ -106,8 +105,9 @@ public class LayoutsTest {
     }
 
     void assertRoomy(View view) {
-        assertTrue(view.getWidth() * 2 > view.getRootView().getWidth());
-        assertTrue(view.getHeight() * 2 > view.getRootView().getHeight());
+        View root = view.getRootView();
+        String size = view.getWidth() + "x" + view.getHeight() + " of " + root.getWidth() + "x" + root.getHeight();
+        assertTrue(size, view.getWidth() * 2 > root.getWidth() && view.getHeight() * 2 > root.getHeight());
     }
 
     static boolean inside(View view, ViewGroup group) {

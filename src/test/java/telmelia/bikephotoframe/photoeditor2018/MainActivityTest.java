@@ -47,8 +47,16 @@ import app.ads.AppState;
 public class MainActivityTest {
     static final String AUTHORITY = "telmelia.bikephotoframe.photoeditor2018";
 
+    /** FileProvider keeps its roots across tests, while each test gets a new cache directory. */
+    static void forgetFileProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void noPhoto() {
+    public void noPhoto() throws Exception {
+        forgetFileProviderRoots();
         AppState.overlayBitmap = null;
         AppState.mainBitmap = null;
         AppState.thumbBitmap = null;
@@ -175,7 +183,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void shareWritesThePhotoAsJpegAndOffersIt() {
+    public void shareWritesThePhotoAsJpegAndOffersIt() throws Exception {
         MainActivity main = home();
         AppState.overlayBitmap = solid(Color.BLUE);
         main.findViewById(R.id.share).performClick();
@@ -188,10 +196,11 @@ public class MainActivityTest {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/image.jpg");
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getPath(), options);
+        Bitmap written;
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            written = BitmapFactory.decodeStream(in, null, options);
+        }
         assertEquals("image/jpeg", options.outMimeType);
-        Bitmap written = BitmapFactory.decodeFile(file.getPath());
         assertEquals(60, written.getWidth());
         int pixel = written.getPixel(30, 20);
         assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 15);
@@ -215,7 +224,8 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + main.getString(R.string.mail), mail.getData().toString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals(main.getString(R.string.mail), mail.getData().getSchemeSpecificPart());
         assertEquals("FEEDBACK " + main.getString(R.string.app_name), mail.getStringExtra(Intent.EXTRA_SUBJECT));
 
         menu.findViewById(R.id.txtRate).performClick();

@@ -13,6 +13,8 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -36,18 +38,24 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 public class StartFlowTest {
     private AppServer server;
 
+    /** Puts the ad keys back to their start values (they are statics, shared with later tests). */
+    static void clearKeys() throws IllegalAccessException {
+        for (Field key : Admob_Key.class.getFields()) {
+            key.set(null, key.getType() == boolean.class ? (Object) true : "");
+        }
+    }
+
     @Before
-    public void reset() {
-        Admob_Key.adNetwork = "";
-        Admob_Key.adStatus = "";
-        Admob_Key.canShowAd = true;
+    public void reset() throws IllegalAccessException {
+        clearKeys();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws IllegalAccessException {
         if (server != null) {
             server.stop();
         }
+        clearKeys();
     }
 
     static boolean logged(String tag, String message) {
@@ -65,7 +73,11 @@ public class StartFlowTest {
     @Test
     public void splashWithServerUpFillsTheKeysThenOpensStart() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.ads_settings_url)).getPort();
-        server = AppServer.start(port);
+        try {
+            server = AppServer.start(port);
+        } catch (IOException alreadyServed) {
+            server = null;
+        }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         OnlineListTest.waitUntil("ad keys", () -> Admob_Key.adStatus.equals("on"));
         assertEquals("admob", Admob_Key.adNetwork);
@@ -105,7 +117,8 @@ public class StartFlowTest {
         assertEquals(1, request.requestCode);
         assertEquals(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA),
                 Arrays.asList(request.requestedPermissions));
-        assertNull(next(start));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next(start).getAction());
+        assertNull(shadowOf(start).getNextStartedActivity());
         // a granted answer goes on to the home screen
         start.onRequestPermissionsResult(1, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});

@@ -1,0 +1,119 @@
+package telmelia.bikephotoframe.photoeditor2018;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AppState;
+import app.helpers.ViewHelper;
+
+/**
+ * Effects screen of the background editor: it filters the ColorsView snapshot in
+ * AppState.previewBitmap; Done shows the result as the editor's whole picture (AppState.mainBitmap
+ * in ColorsView.backgroundView).
+ */
+public class EffectActivity extends AppCompatActivity implements OnClickListener {
+    public ImageView effectImage;
+    public LinearLayout originalLayout, greyLayout, sepiaLayout, invertLayout, brightLayout, backLayout, doneLayout;
+    public Bitmap sourceBitmap;
+    public Bitmap effectBitmap;
+
+    /** Returns a copy of source drawn through the colour filter of the effect item with this id. */
+    public static Bitmap applyEffect(Bitmap source, int effectId) {
+        ColorMatrix matrix = new ColorMatrix();
+        if (effectId == R.id.effect_grey) {
+            matrix.setSaturation(0.0f);
+        } else if (effectId == R.id.effect_sepia) {
+            matrix.setSaturation(0.0f);
+            ColorMatrix tint = new ColorMatrix();
+            tint.setScale(1.0f, 0.95f, 0.82f, 1.0f);
+            matrix.postConcat(tint);
+        } else if (effectId == R.id.effect_invert) {
+            matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
+        } else if (effectId == R.id.effect_bright) {
+            matrix.set(new float[]{1, 0, 0, 0, 60, 0, 1, 0, 0, 60, 0, 0, 1, 0, 60, 0, 0, 0, 1, 0});
+        }
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(result).drawBitmap(source, 0, 0, paint);
+        return result;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_effect);
+        overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+
+        effectImage = (ImageView) findViewById(R.id.effect_img);
+        originalLayout = (LinearLayout) findViewById(R.id.effect_original);
+        greyLayout = (LinearLayout) findViewById(R.id.effect_grey);
+        sepiaLayout = (LinearLayout) findViewById(R.id.effect_sepia);
+        invertLayout = (LinearLayout) findViewById(R.id.effect_invert);
+        brightLayout = (LinearLayout) findViewById(R.id.effect_bright);
+        backLayout = (LinearLayout) findViewById(R.id.back);
+        doneLayout = (LinearLayout) findViewById(R.id.done);
+
+        sourceBitmap = AppState.previewBitmap;
+        effectBitmap = sourceBitmap;
+        effectImage.setImageBitmap(sourceBitmap);
+        ViewHelper.applyEffectActivityBackground(this, R.color.blue, originalLayout);
+
+        originalLayout.setOnClickListener(this);
+        greyLayout.setOnClickListener(this);
+        sepiaLayout.setOnClickListener(this);
+        invertLayout.setOnClickListener(this);
+        brightLayout.setOnClickListener(this);
+
+        backLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EffectActivity.this.finish();
+                EffectActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+            }
+        });
+        doneLayout.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (effectBitmap != null) {
+                    AppState.mainBitmap = effectBitmap;
+                    ColorsView.backgroundView.setScaleX(1.0f);
+                    ColorsView.backgroundView.setScaleY(1.0f);
+                    ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
+                }
+                EffectActivity.this.finish();
+                EffectActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (sourceBitmap == null) {
+            return;
+        }
+        ViewHelper.applyEffectActivityBackground(this, R.color.black, originalLayout);
+        ViewHelper.applyEffectActivityBackground(this, R.color.black, greyLayout);
+        ViewHelper.applyEffectActivityBackground(this, R.color.black, sepiaLayout);
+        ViewHelper.applyEffectActivityBackground(this, R.color.black, invertLayout);
+        ViewHelper.applyEffectActivityBackground(this, R.color.black, brightLayout);
+        ViewHelper.applyEffectActivityBackground(this, R.color.blue, (LinearLayout) view);
+        effectBitmap = view == originalLayout ? sourceBitmap : applyEffect(sourceBitmap, view.getId());
+        effectImage.setImageBitmap(effectBitmap);
+    }
+}
