@@ -62,6 +62,8 @@ public class ColorsView1Test {
 
     @Before
     public void photoAndFrame() {
+        // FileProvider keeps the roots of the first test's app directories; each test has new ones
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
         AppState.thumbBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
         AppState.tempBitmap = null;

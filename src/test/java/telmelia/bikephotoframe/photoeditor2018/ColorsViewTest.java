@@ -142,11 +142,14 @@ public class ColorsViewTest {
 
     @Before
     public void photoAndBackground() {
+        // FileProvider keeps the roots of the first test's app directories; each test has new ones
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
         AppState.mainBitmap = halves(100, 100, Color.BLACK, Color.WHITE);
         AppState.tempBitmap = null;
         AppState.counter = 0;
         ColorsView.hasBackground = false;
+        telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key.adNetwork = "";
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
     }
 
@@ -249,6 +252,15 @@ public class ColorsViewTest {
         assertEquals(2, ColorsView.stickerViews.size());
         assertTrue(((StickerView2) ColorsView.stickerViews.get(1)).bitmap.sameAs(
                 decode("stick11").copy(Bitmap.Config.ARGB_8888, false)));
+
+        // odd items show the interstitial first; without an ad the sticker comes all the same
+        telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key.adNetwork = "admob";
+        editor.findViewById(R.id.stickers).performClick();
+        loadedItem(ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view), 3).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(3, ColorsView.stickerViews.size());
+        assertTrue(((StickerView2) ColorsView.stickerViews.get(2)).bitmap.sameAs(
+                decode("stick04").copy(Bitmap.Config.ARGB_8888, false)));
     }
 
     @Test
