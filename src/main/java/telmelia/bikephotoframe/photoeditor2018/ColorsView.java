@@ -406,9 +406,11 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             // and now crop the picked image
             System.out.println("Croping");
             AppState.imageUri = capturedImageUri;
-            // Setting aspectX and aspectY to 1 asks BgCrop for a square crop.
+            // selectedIndex 1 makes BgCrop hand its result back, into ColorsView1.backImage, which
+            // is pointed at this editor's photo view.
             AppState.thumbHeight = 1;
             AppState.selectedIndex = 1;
+            ColorsView1.backImage = backImageView;
             startActivity(new Intent(this, BgCrop.class));
         }
     }

@@ -69,10 +69,10 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         backLayout = (LinearLayout) findViewById(R.id.back);
         doneLayout = (LinearLayout) findViewById(R.id.done);
 
-        sourceBitmap = AppState.previewBitmap;
+        sourceBitmap = inputBitmap();
         effectBitmap = sourceBitmap;
         effectImage.setImageBitmap(sourceBitmap);
-        ViewHelper.applyEffectActivityBackground(this, R.color.blue, originalLayout);
+        markItem(R.color.blue, originalLayout);
 
         originalLayout.setOnClickListener(this);
         greyLayout.setOnClickListener(this);
@@ -91,10 +91,7 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
             @Override
             public void onClick(View v) {
                 if (effectBitmap != null) {
-                    AppState.mainBitmap = effectBitmap;
-                    ColorsView.backgroundView.setScaleX(1.0f);
-                    ColorsView.backgroundView.setScaleY(1.0f);
-                    ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
+                    handBack(effectBitmap);
                 }
                 EffectActivity.this.finish();
                 EffectActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -107,13 +104,31 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         if (sourceBitmap == null) {
             return;
         }
-        ViewHelper.applyEffectActivityBackground(this, R.color.black, originalLayout);
-        ViewHelper.applyEffectActivityBackground(this, R.color.black, greyLayout);
-        ViewHelper.applyEffectActivityBackground(this, R.color.black, sepiaLayout);
-        ViewHelper.applyEffectActivityBackground(this, R.color.black, invertLayout);
-        ViewHelper.applyEffectActivityBackground(this, R.color.black, brightLayout);
-        ViewHelper.applyEffectActivityBackground(this, R.color.blue, (LinearLayout) view);
+        markItem(R.color.black, originalLayout);
+        markItem(R.color.black, greyLayout);
+        markItem(R.color.black, sepiaLayout);
+        markItem(R.color.black, invertLayout);
+        markItem(R.color.black, brightLayout);
+        markItem(R.color.blue, (LinearLayout) view);
         effectBitmap = view == originalLayout ? sourceBitmap : applyEffect(sourceBitmap, view.getId());
         effectImage.setImageBitmap(effectBitmap);
+    }
+
+    /** The picture this screen filters: the editor's snapshot. */
+    public Bitmap inputBitmap() {
+        return AppState.previewBitmap;
+    }
+
+    /** Colours one effect item; each effect screen marks through its own ViewHelper call. */
+    public void markItem(int colorRes, LinearLayout item) {
+        ViewHelper.applyEffectActivityBackground(this, colorRes, item);
+    }
+
+    /** Shows the result as the background editor's whole picture. */
+    public void handBack(Bitmap result) {
+        AppState.mainBitmap = result;
+        ColorsView.backgroundView.setScaleX(1.0f);
+        ColorsView.backgroundView.setScaleY(1.0f);
+        ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
     }
 }

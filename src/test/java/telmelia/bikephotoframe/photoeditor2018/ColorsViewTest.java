@@ -394,10 +394,23 @@ public class ColorsViewTest {
         assertEquals("com.example.camera.Capture", capture.getComponent().getClassName());
 
         Uri picked = Uri.parse("content://media/external/images/media/7");
+        Bitmap magenta = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        magenta.eraseColor(Color.MAGENTA);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        magenta.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(third.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(third).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, AppState.imageUri);
         assertEquals(1, AppState.selectedIndex);
-        assertEquals(BgCrop.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
+        Intent crop = shadowOf(third).getNextStartedActivity();
+        assertEquals(BgCrop.class.getName(), crop.getComponent().getClassName());
+        // the crop's result comes back as this editor's photo
+        BgCrop cropper = Robolectric.buildActivity(BgCrop.class, crop).setup().get();
+        cropper.findViewById(R.id.done).performClick();
+        idle();
+        assertTrue(cropper.isFinishing());
+        Bitmap photo = ((BitmapDrawable) ColorsView.backImageView.getDrawable()).getBitmap();
+        assertEquals(Color.MAGENTA, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
     }
 
     @Test
