@@ -231,7 +231,7 @@ public class ViewHelper {
     }
 
     public static String appendRecyclerText(RecyclerView view, StringBuilder builder) {
-        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
+        builder.append(view);
         return builder.toString();
     }
 

@@ -4,9 +4,6 @@ package com.facebook.ads;
 public class AdSize {
     public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
-    private final int height;
-
     public AdSize(int height) {
-        this.height = height;
     }
 }

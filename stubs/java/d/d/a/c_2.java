@@ -182,6 +182,11 @@ public class c_2 extends View {
         return Math.min(getWidth(), getHeight()) / 2f;
     }
 
+    // The renderer's dot size; dot centres reach radius - dot() at full saturation.
+    private float dot() {
+        return radius() / (2 * Math.max(2, density) - 1);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
@@ -189,9 +194,9 @@ public class c_2 extends View {
         float radius = radius();
         renderer.draw(canvas, cx, cy, radius, density, hsv[2], alpha);
         double angle = Math.toRadians(hsv[0]);
-        float x = cx + hsv[1] * radius * (float) Math.cos(angle);
-        float y = cy + hsv[1] * radius * (float) Math.sin(angle);
-        float marker = radius / (2 * Math.max(2, density) - 1);
+        float marker = dot();
+        float x = cx + hsv[1] * (radius - marker) * (float) Math.cos(angle);
+        float y = cy + hsv[1] * (radius - marker) * (float) Math.sin(angle);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(getSelectedColor());
         canvas.drawCircle(x, y, marker, paint);
@@ -217,7 +222,7 @@ public class c_2 extends View {
                 float dx = event.getX() - getWidth() / 2f;
                 float dy = event.getY() - getHeight() / 2f;
                 hsv[0] = (float) ((Math.toDegrees(Math.atan2(dy, dx)) + 360) % 360);
-                hsv[1] = Math.min(1f, (float) Math.hypot(dx, dy) / radius);
+                hsv[1] = Math.min(1f, (float) Math.hypot(dx, dy) / (radius - dot()));
                 changed();
                 return true;
             case MotionEvent.ACTION_UP:

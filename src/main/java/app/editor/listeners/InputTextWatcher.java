@@ -1,28 +1,11 @@
 package app.editor.listeners;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-
 /**
- * Copies the typed text into the dialog's preview.
+ * TextEditorDialog's preview watcher: copies the typed text into its preview.
  */
-public class InputTextWatcher implements TextWatcher {
-    public final TextEditorDialog editor;
+public class InputTextWatcher extends TextPreviewWatcher {
 
     public InputTextWatcher(TextEditorDialog editor) {
-        this.editor = editor;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable editable) {
-        TextEditorDialog.previewText.setText(editable.toString());
+        super(TextEditorDialog.previewText);
     }
 }

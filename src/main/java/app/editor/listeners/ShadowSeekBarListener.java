@@ -13,12 +13,16 @@ public class ShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         editor.isStroked = true;
         ((InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService("input_method"))
                 .hideSoftInputFromWindow(TextEditorDialog.inputField.getWindowToken(), 0);
+        shift(progress);
+        TextEditorDialog.previewText.setShadowLayer(editor.selectedGradient, editor.xPosition, editor.zOrder, editor.shadowStyle);
+    }
+
+    void shift(int progress) {
         // shift the vertical shadow offset by the change since the last progress value
         editor.zOrder += progress - editor.rotationAngle;
         // Storing the progress makes the next call add only the difference: moving 10 to 15 adds 5
         // to zOrder, then back to 12 subtracts 3.
         editor.rotationAngle = progress;
-        TextEditorDialog.previewText.setShadowLayer(editor.selectedGradient, editor.xPosition, editor.zOrder, editor.shadowStyle);
     }
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) {

@@ -26,17 +26,21 @@ public class ShadowSizeListener implements SeekBar.OnSeekBarChangeListener {
         editor.isFontLoaded = true;
 
 
+        shift(progress);
+
+        // Arguments are radius, x offset, y offset and color, in that order.
+        TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage,
+                editor.touchStartX, editor.touchDeltaX,
+                editor.shadowIndex);
+
+    }
+
+    void shift(int progress) {
         // Adds the change since the last callback to the running size. For example, sliderStep 10,
         // currentPage 15 and progress 14 give 19.
         int shadowSize = (progress - editor.sliderStep) + editor.currentPage;
         editor.currentPage = shadowSize;
         editor.sliderStep = progress;
-
-        // Arguments are radius, x offset, y offset and color, in that order.
-        TextEditDialog.bubbleTextView.setShadowLayer(shadowSize,
-                editor.touchStartX, editor.touchDeltaX,
-                editor.shadowIndex);
-
     }
 
     public ShadowSizeListener(TextEditDialog editor) {

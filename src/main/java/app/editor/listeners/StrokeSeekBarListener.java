@@ -1,33 +1,17 @@
 package app.editor.listeners;
 
-import android.annotation.SuppressLint;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.SeekBar;
-
 /**
  * Moves the preview's shadow sideways by the change of the bar since the last step.
  */
-public class StrokeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-
-    public final TextEditDialog editor;
-
-    @SuppressLint("WrongConstant")
-    @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        editor.isFontLoaded = true;
-        ((InputMethodManager) TextEditDialog.inputText.getContext().getSystemService("input_method"))
-                .hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
-        editor.touchStartX += progress - editor.shadowX;
-        editor.shadowX = progress;
-        TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage, editor.touchStartX, editor.touchDeltaX, editor.shadowIndex);
-    }
-
-    @Override public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override public void onStopTrackingTouch(SeekBar seekBar) {
-    }
+public class StrokeSeekBarListener extends ShadowSizeListener {
 
     public StrokeSeekBarListener(TextEditDialog editor) {
-        this.editor = editor;
+        super(editor);
+    }
+
+    @Override
+    void shift(int progress) {
+        editor.touchStartX += progress - editor.shadowX;
+        editor.shadowX = progress;
     }
 }

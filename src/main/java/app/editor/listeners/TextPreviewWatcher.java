@@ -2,15 +2,20 @@ package app.editor.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 /**
  * Copies the typed text into the dialog's preview.
  */
 public class TextPreviewWatcher implements TextWatcher {
-    public final TextEditDialog editor;
+    public final TextView preview;
 
     public TextPreviewWatcher(TextEditDialog editor) {
-        this.editor = editor;
+        this(TextEditDialog.bubbleTextView);
+    }
+
+    TextPreviewWatcher(TextView preview) {
+        this.preview = preview;
     }
 
     @Override
@@ -23,6 +28,6 @@ public class TextPreviewWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        TextEditDialog.bubbleTextView.setText(editable.toString());
+        preview.setText(editable.toString());
     }
 }

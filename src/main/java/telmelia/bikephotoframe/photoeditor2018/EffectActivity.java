@@ -90,9 +90,7 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         doneLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (effectBitmap != null) {
-                    handBack(effectBitmap);
-                }
+                handBack(effectBitmap);
                 EffectActivity.this.finish();
                 EffectActivity.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
             }
@@ -101,9 +99,6 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (sourceBitmap == null) {
-            return;
-        }
         markItem(R.color.black, originalLayout);
         markItem(R.color.black, greyLayout);
         markItem(R.color.black, sepiaLayout);

@@ -278,7 +278,6 @@ public class MainActivity extends AppCompatActivity {
                 // Any failure here, including a null overlayBitmap, is only printed. The chooser
                 // below still opens with whatever is at that path.
                 try {
-                    filePath.getParentFile().mkdirs();
                     filePath.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(filePath);
                     // Quality 100 is the top of JPEG's 0 to 100 scale.

@@ -186,6 +186,9 @@ public class MainActivityTest {
     public void shareWritesThePhotoAsJpegAndOffersIt() throws Exception {
         MainActivity main = home();
         AppState.overlayBitmap = solid(Color.BLUE);
+        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/image.jpg");
+        // the device's camera folder
+        file.getParentFile().mkdirs();
         main.findViewById(R.id.share).performClick();
         Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -193,7 +196,6 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + main.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-        File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/image.jpg");
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap written;

@@ -43,14 +43,10 @@ public class OnlineListTest {
     private AppServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         int port = Uri.parse(context.getString(R.string.app_images_url)).getPort();
-        try {
-            server = AppServer.start(port);
-        } catch (IOException alreadyServed) {
-            server = null;
-        }
+        server = AppServer.start(port);
     }
 
     @After

@@ -13,7 +13,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -73,11 +72,7 @@ public class StartFlowTest {
     @Test
     public void splashWithServerUpFillsTheKeysThenOpensStart() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.ads_settings_url)).getPort();
-        try {
-            server = AppServer.start(port);
-        } catch (IOException alreadyServed) {
-            server = null;
-        }
+        server = AppServer.start(port);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         OnlineListTest.waitUntil("ad keys", () -> Admob_Key.adStatus.equals("on"));
         assertEquals("admob", Admob_Key.adNetwork);

@@ -5,6 +5,5 @@ package d.d.a.g;
 import android.content.DialogInterface;
 
 public interface a_2 {
-    default void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-    }
+    void a(DialogInterface dialog, int selectedColor, Integer[] allColors);
 }

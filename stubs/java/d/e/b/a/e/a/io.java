@@ -4,10 +4,9 @@ package d.e.b.a.e.a;
 
 public class io {
     private final pq loader = new pq();
-    private g50 nativeListener;
 
+    // No native ad is ever served, so the native listener is never called.
     public void g3(g50 listener) {
-        nativeListener = listener;
     }
 
     public void j1(km listener) {
