@@ -194,8 +194,9 @@ public class MainActivity extends AppCompatActivity {
             // file from createCaptureUri therefore survives this call and can still be read
             // through AppState.imageUri.
             clearCache(this);
-            // Reset so Crop starts from index 0 for every newly picked image.
+            // Reset so Crop starts from index 0 for every newly picked image, and hands back home.
             AppState.selectedIndex = 0;
+            AppState.thumbHeight = 0;
             // A new photo always goes through Crop first, with no interstitial on this path.
             startActivity(new Intent(this, Crop.class));
         }
@@ -278,6 +279,7 @@ public class MainActivity extends AppCompatActivity {
                 // Any failure here, including a null overlayBitmap, is only printed. The chooser
                 // below still opens with whatever is at that path.
                 try {
+                    filePath.getParentFile().mkdirs();
                     filePath.createNewFile();
                     FileOutputStream ostream = new FileOutputStream(filePath);
                     // Quality 100 is the top of JPEG's 0 to 100 scale.
@@ -1114,6 +1116,9 @@ public class MainActivity extends AppCompatActivity {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.this.runGarbageCollection();
                     MainActivity.clearCache(MainActivity.this);
+                    // Reset so Crop hands its result back home.
+                    AppState.selectedIndex = 0;
+                    AppState.thumbHeight = 0;
                     Intent intent = new Intent(MainActivity.this, Crop.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     // Applies the zoom transition to the switch to the editor.

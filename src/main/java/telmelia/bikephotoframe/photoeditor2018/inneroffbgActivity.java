@@ -54,6 +54,8 @@ public class inneroffbgActivity extends AppCompatActivity {
     public int[] currentResIds = new int[0];
 
     public void onBackPressed() {
+        AppState.cropWidth = 0;
+        AppState.previewWidth = 0;
         AdHelper.onBackPressed();
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
     }

@@ -134,6 +134,27 @@ public class CropTest {
     }
 
     @Test
+    public void homeCropAfterABgCropLeftWithNoHandsBackHome() throws Exception {
+        // as ColorsView1 leaves them before its BgCrop
+        AppState.imageUri = pickedPhoto();
+        AppState.selectedIndex = 1;
+        AppState.thumbHeight = 1;
+        BgCrop left = Robolectric.buildActivity(BgCrop.class).setup().get();
+        click(left, R.id.close1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppState.overlayBitmap = EraseTest.halves(400, 200);
+        click(main, R.id.cropimg);
+        Crop crop = Robolectric.buildActivity(Crop.class, MainActivityTest.next(main)).setup().get();
+        click(crop, R.id.crop1);
+        click(crop, R.id.done);
+        assertTrue(crop.isFinishing());
+        assertEquals(200, AppState.overlayBitmap.getWidth());
+        assertEquals(AppState.overlayBitmap, shown(MainActivity.mainImage));
+    }
+
+    @Test
     public void bgCropHandsTheCropToTheFrameEditor() throws Exception {
         AppState.imageUri = pickedPhoto();
         AppState.selectedIndex = 1;

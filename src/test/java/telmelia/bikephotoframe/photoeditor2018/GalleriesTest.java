@@ -179,6 +179,27 @@ public class GalleriesTest {
     }
 
     @Test
+    public void editorPickerLeftWithBackLeavesTheNextPickerClean() throws Exception {
+        AppState.mainBitmap = decode("v1");
+        ColorsView editor = Robolectric.buildActivity(ColorsView.class).setup().get();
+        editor.findViewById(R.id.backgroundsOwn).performClick();
+        Robolectric.buildActivity(inneroffbgActivity.class, next(editor)).setup().get()
+                .findViewById(R.id.imgBack).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.bgsmore).performClick();
+        offbgActivity more = Robolectric.buildActivity(offbgActivity.class, next(main)).setup().get();
+        loaded(more, 3).itemView.performClick();
+        assertEquals(ColorsView.class.getName(), target(next(more)));
+
+        AppState.thumbBitmap = decode("f1");
+        ColorsView1 frames = Robolectric.buildActivity(ColorsView1.class).setup().get();
+        frames.findViewById(R.id.backgroundsOwn).performClick();
+        Robolectric.buildActivity(inneroffbgActivity.class, next(frames)).setup().get().onBackPressed();
+        editor.findViewById(R.id.backgroundsOwn).performClick();
+        assertEquals("Backgrounds", title(Robolectric.buildActivity(inneroffbgActivity.class, next(editor)).setup().get()));
+    }
+
+    @Test
     public void stickerScreenShowsItsCategoryAndATapStoresTheStickerAndReturnsHome() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), offStickActivity.class)
                 .putExtra("stcatonineId", 95).putExtra("categoryname", "Animals");

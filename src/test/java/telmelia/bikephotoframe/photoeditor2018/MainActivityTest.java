@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AppState;
+import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -186,9 +187,9 @@ public class MainActivityTest {
     public void shareWritesThePhotoAsJpegAndOffersIt() throws Exception {
         MainActivity main = home();
         AppState.overlayBitmap = solid(Color.BLUE);
+        // no DCIM/Camera folder yet, as on a phone whose camera never saved a photo
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/image.jpg");
-        // the device's camera folder
-        file.getParentFile().mkdirs();
+        assertFalse(file.getParentFile().exists());
         main.findViewById(R.id.share).performClick();
         Intent chooser = next(main);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -206,6 +207,25 @@ public class MainActivityTest {
         assertEquals(60, written.getWidth());
         int pixel = written.getPixel(30, 20);
         assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 15);
+    }
+
+    @Test
+    public void houseBannerAfterNoFillIsBannerShaped() throws Exception {
+        StartFlowTest.clearKeys();
+        Admob_Key.adStatus = "on";
+        Admob_Key.adNetwork = "admob";
+        try {
+            for (String house : new String[]{"qureka", "predchamp"}) {
+                Admob_Key.houseAdType = house;
+                MainActivity main = home();
+                shadowOf(getMainLooper()).idle();
+                ViewGroup banner = main.findViewById(R.id.adaptive_banner);
+                assertEquals(1, banner.getChildCount());
+                assertTrue(house + " " + banner.getHeight(), banner.getHeight() * 5 < banner.getWidth());
+            }
+        } finally {
+            StartFlowTest.clearKeys();
+        }
     }
 
     @Test
