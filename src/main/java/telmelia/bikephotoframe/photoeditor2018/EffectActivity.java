@@ -19,15 +19,17 @@ import app.ads.AppState;
 import app.helpers.ViewHelper;
 
 /**
- * Effects screen of the background editor: it filters the ColorsView snapshot in
- * AppState.previewBitmap; Done shows the result as the editor's whole picture (AppState.mainBitmap
- * in ColorsView.backgroundView).
+ * Effects screen of the background editor: it previews the effects on the ColorsView snapshot in
+ * AppState.previewBitmap; Done applies the chosen one to the editor's own layers, the background
+ * (AppState.mainBitmap in ColorsView.backgroundView) and the photo (AppState.overlayBitmap in
+ * ColorsView.backImageView).
  */
 public class EffectActivity extends AppCompatActivity implements OnClickListener {
     public ImageView effectImage;
     public LinearLayout originalLayout, greyLayout, sepiaLayout, invertLayout, brightLayout, backLayout, doneLayout;
     public Bitmap sourceBitmap;
     public Bitmap effectBitmap;
+    public int effectId = R.id.effect_original;
 
     /** Returns a copy of source drawn through the colour filter of the effect item with this id. */
     public static Bitmap applyEffect(Bitmap source, int effectId) {
@@ -105,7 +107,8 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         markItem(R.color.black, invertLayout);
         markItem(R.color.black, brightLayout);
         markItem(R.color.blue, (LinearLayout) view);
-        effectBitmap = view == originalLayout ? sourceBitmap : applyEffect(sourceBitmap, view.getId());
+        effectId = view.getId();
+        effectBitmap = view == originalLayout ? sourceBitmap : applyEffect(sourceBitmap, effectId);
         effectImage.setImageBitmap(effectBitmap);
     }
 
@@ -119,11 +122,14 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         ViewHelper.applyEffectActivityBackground(this, colorRes, item);
     }
 
-    /** Shows the result as the background editor's whole picture. */
+    /** Applies the chosen effect to the background and the photo; Original leaves both as they were. */
     public void handBack(Bitmap result) {
-        AppState.mainBitmap = result;
-        ColorsView.backgroundView.setScaleX(1.0f);
-        ColorsView.backgroundView.setScaleY(1.0f);
+        if (effectId == R.id.effect_original) {
+            return;
+        }
+        AppState.mainBitmap = applyEffect(AppState.mainBitmap, effectId);
         ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
+        AppState.overlayBitmap = applyEffect(AppState.overlayBitmap, effectId);
+        ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
     }
 }

@@ -7,8 +7,9 @@ import app.ads.AppState;
 import app.helpers.ViewHelper;
 
 /**
- * Effects screen of the frame editor: it filters the ColorsView1 snapshot in AppState.previewBitmap;
- * Done shows the result as the editor's whole picture (AppState.thumbBitmap in ColorsView1.effectImage).
+ * Effects screen of the frame editor: it previews the effects on the ColorsView1 snapshot in
+ * AppState.previewBitmap; Done applies the chosen one to the frame (AppState.thumbBitmap in
+ * ColorsView1.effectImage) and the photo (AppState.overlayBitmap in ColorsView1.backImage).
  */
 public class EffectActivity2 extends EffectActivity {
     @Override
@@ -18,9 +19,12 @@ public class EffectActivity2 extends EffectActivity {
 
     @Override
     public void handBack(Bitmap result) {
-        AppState.thumbBitmap = result;
-        ColorsView1.effectImage.setScaleX(1.0f);
-        ColorsView1.effectImage.setScaleY(1.0f);
+        if (effectId == R.id.effect_original) {
+            return;
+        }
+        AppState.thumbBitmap = applyEffect(AppState.thumbBitmap, effectId);
         ColorsView1.effectImage.setImageBitmap(AppState.thumbBitmap);
+        AppState.overlayBitmap = applyEffect(AppState.overlayBitmap, effectId);
+        ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
     }
 }

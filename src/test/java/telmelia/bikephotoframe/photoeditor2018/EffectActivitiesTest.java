@@ -57,12 +57,17 @@ public class EffectActivitiesTest {
         return effects;
     }
 
-    /** A second visit whose Back leaves everything as it was. */
+    /** Later visits whose Back, or Original and Done, leave everything as it was. */
     static void backKeepsAll(Class<? extends Activity> screen, Bitmap before, ImageView target) {
         Activity effects = Robolectric.buildActivity(screen).setup().get();
         effects.findViewById(R.id.effect_invert).performClick();
         effects.findViewById(R.id.back).performClick();
         assertTrue(effects.isFinishing());
+        assertSame(before, shown(target));
+        effects = Robolectric.buildActivity(screen).setup().get();
+        effects.findViewById(R.id.effect_invert).performClick();
+        effects.findViewById(R.id.effect_original).performClick();
+        effects.findViewById(R.id.done).performClick();
         assertSame(before, shown(target));
     }
 
@@ -89,25 +94,29 @@ public class EffectActivitiesTest {
     }
 
     @Test
-    public void backgroundEditorEffectGreysTheWholePictureIntoItsBackground() {
+    public void backgroundEditorEffectGreysItsBackgroundAndPhotoLayers() {
         ColorsView editor = Robolectric.buildActivity(ColorsView.class).setup().get();
         shadowOf(getMainLooper()).idle();
         editor.findViewById(R.id.effects).performClick();
-        Bitmap snapshot = AppState.previewBitmap;
-        assertEquals(ORANGE, snapshot.getPixel(0, 0));
+        assertEquals(ORANGE, AppState.previewBitmap.getPixel(0, 0));
         applyAndHandBack(editor, EffectActivity.class, R.id.effect_grey);
         Bitmap result = shown(ColorsView.backgroundView);
         assertSame(AppState.mainBitmap, result);
-        assertEquals(snapshot.getWidth(), result.getWidth());
+        assertEquals(60, result.getWidth());
         int pixel = result.getPixel(0, 0);
         assertEquals(Color.red(pixel), Color.green(pixel));
         assertEquals(Color.green(pixel), Color.blue(pixel));
         assertEquals(118, Color.red(pixel), 2);
+        Bitmap photo = shown(ColorsView.backImageView);
+        assertSame(AppState.overlayBitmap, photo);
+        pixel = photo.getPixel(30, 20);
+        assertEquals(Color.red(pixel), Color.blue(pixel));
+        assertEquals(54, Color.red(pixel), 2);
         backKeepsAll(EffectActivity.class, result, ColorsView.backgroundView);
     }
 
     @Test
-    public void frameEditorEffectBrightensTheWholePictureIntoItsEffectView() {
+    public void frameEditorEffectBrightensItsFrameAndPhotoLayers() {
         ColorsView1 editor = Robolectric.buildActivity(ColorsView1.class).setup().get();
         shadowOf(getMainLooper()).idle();
         editor.findViewById(R.id.fEffects).performClick();
@@ -116,6 +125,8 @@ public class EffectActivitiesTest {
         Bitmap result = shown(ColorsView1.effectImage);
         assertSame(AppState.thumbBitmap, result);
         assertEquals(Color.rgb(255, 160, 110), result.getPixel(0, 0));
+        assertSame(AppState.overlayBitmap, shown(ColorsView1.backImage));
+        assertEquals(Color.rgb(255, 60, 60), AppState.overlayBitmap.getPixel(30, 20));
         backKeepsAll(EffectActivity2.class, result, ColorsView1.effectImage);
     }
 }
