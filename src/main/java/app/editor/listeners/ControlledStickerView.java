@@ -29,6 +29,8 @@ public abstract class ControlledStickerView extends FrameLayout {
     private float centerX, centerY, downDistance, downAngle, downScale, downRotation;
 
     public interface OperationListener {
+        /** The layer was touched: it becomes the editor's selected layer. */
+        void onEdit(ControlledStickerView layer);
     }
 
     public ControlledStickerView(Context context) {
@@ -105,7 +107,7 @@ public abstract class ControlledStickerView extends FrameLayout {
         }
     }
 
-    /** Moves the layer with the finger; a touch also brings its controls back. */
+    /** Moves the layer with the finger; a touch also selects it and brings its controls back. */
     private boolean drag(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -113,6 +115,9 @@ public abstract class ControlledStickerView extends FrameLayout {
                 downRawY = event.getRawY();
                 downTranslationX = getTranslationX();
                 downTranslationY = getTranslationY();
+                if (operationListener != null) {
+                    operationListener.onEdit(this);
+                }
                 setControlsVisibility(true);
                 bringToFront();
                 return true;

@@ -172,7 +172,7 @@ public class TextEditDialog extends Dialog {
         new TextLayerAlt(getContext());
         // The findViewById calls below depend on this layout being set first, or they return null.
         setContentView(R.layout.activity_text);
-        new Admob_Native(getContext()).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
+        new Admob_Native(mContext).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
         // This replaces the static reference the anonymous listeners and dismiss() use.
         inputText = (EditText) findViewById(R.id.et_bubble_input);
         bubbleTextView = (TextView) findViewById(R.id.tv_bubble_input);

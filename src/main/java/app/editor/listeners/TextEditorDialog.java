@@ -171,7 +171,7 @@ public class TextEditorDialog extends Dialog {
         setContentView(R.layout.activity_text);
 
 
-        new Admob_Native(getContext()).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
+        new Admob_Native(context).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
 
 
 

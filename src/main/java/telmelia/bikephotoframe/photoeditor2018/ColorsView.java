@@ -2244,6 +2244,14 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                 textLayer.setControlsVisibility(false);
                 textLayer.setOperationListener(new ControlledStickerView.OperationListener() {
+                    @Override
+                    public void onEdit(ControlledStickerView layer) {
+                        if (activeSticker != null) {
+                            activeSticker.setInEdit(false);
+                            activeSticker.setControlsVisibility(false);
+                        }
+                        activeSticker = layer;
+                    }
 
                 });
 

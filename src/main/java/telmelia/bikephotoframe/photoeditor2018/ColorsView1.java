@@ -71,6 +71,7 @@ import app.ads.SimpleLayerListener;
 import app.ads.TouchGestureView;
 import app.gallery.adapters.ColorsGalleryAdapter;
 import app.editor.listeners.ControlledLayer;
+import app.editor.listeners.ControlledStickerView;
 import app.editor.listeners.StickerView2;
 import app.editor.listeners.TextEditorDialog;
 import app.editor.listeners.TextLayer;
@@ -1754,6 +1755,14 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 final TextLayer controlledLayer = new TextLayer(ColorsView1.this);
                 controlledLayer.setControlsVisibility(false);
                 controlledLayer.setOperationListener(new ControlledLayer.OverlayOperationListener() {
+                    @Override
+                    public void onEdit(ControlledStickerView layer) {
+                        if (activeText != null) {
+                            activeText.setInEdit(false);
+                            activeText.setControlsVisibility(false);
+                        }
+                        activeText = (ControlledLayer) layer;
+                    }
 
                 });
 

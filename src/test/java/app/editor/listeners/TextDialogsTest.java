@@ -23,6 +23,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.ads.AppState;
 import app.editor.fonts.FontCache;
+import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView1;
@@ -409,5 +411,38 @@ public class TextDialogsTest {
         assertEquals(View.VISIBLE, layer.removeButton.getVisibility());
         layer.removeButton.performClick();
         assertNull(layer.getParent());
+    }
+
+    @Test
+    public void touchingAnOlderTextSelectsItSoSaveLeavesNoHandlesInThePicture() {
+        openText();
+        input.setText("First");
+        dialog.findViewById(R.id.done).performClick();
+        ControlledStickerView first = layer();
+        openText();
+        input.setText("Second");
+        dialog.findViewById(R.id.done).performClick();
+        idle(100);
+        tap(first.getMainView(), 5, 5);
+        editor.findViewById(R.id.save).performClick();
+        Set<Integer> saved = opaque(AppState.overlayBitmap);
+        assertFalse("flip button", saved.contains(0xFF4CAF50));
+        assertFalse("scale handle", saved.contains(0xFFFF9800));
+    }
+
+    @Test
+    public void dialogBannerFallsBackToTheHouseBannerAfterNoFill() {
+        Admob_Key.adStatus = "on";
+        Admob_Key.adNetwork = "admob";
+        Admob_Key.houseAdType = "qureka";
+        try {
+            openText();
+            idle(0);
+            assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.adaptive_banner)).getChildCount());
+        } finally {
+            Admob_Key.adStatus = "";
+            Admob_Key.adNetwork = "";
+            Admob_Key.houseAdType = "";
+        }
     }
 }

@@ -133,13 +133,17 @@ public class CropTest {
         assertEquals(photo, AppState.overlayBitmap);
     }
 
-    @Test
-    public void homeCropAfterABgCropLeftWithNoHandsBackHome() throws Exception {
-        // as ColorsView1 leaves them before its BgCrop
+    /** BgCrop on a picked photo, with the flags ColorsView1 sets before it opens it. */
+    static BgCrop frameEditorCrop() throws Exception {
         AppState.imageUri = pickedPhoto();
         AppState.selectedIndex = 1;
         AppState.thumbHeight = 1;
-        BgCrop left = Robolectric.buildActivity(BgCrop.class).setup().get();
+        return Robolectric.buildActivity(BgCrop.class).setup().get();
+    }
+
+    @Test
+    public void homeCropAfterABgCropLeftWithNoHandsBackHome() throws Exception {
+        BgCrop left = frameEditorCrop();
         click(left, R.id.close1);
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
 
@@ -156,10 +160,7 @@ public class CropTest {
 
     @Test
     public void bgCropHandsTheCropToTheFrameEditor() throws Exception {
-        AppState.imageUri = pickedPhoto();
-        AppState.selectedIndex = 1;
-        AppState.thumbHeight = 1;
-        BgCrop crop = Robolectric.buildActivity(BgCrop.class).setup().get();
+        BgCrop crop = frameEditorCrop();
         click(crop, R.id.crop1);
         click(crop, R.id.done);
 
