@@ -122,14 +122,19 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         ViewHelper.applyEffectActivityBackground(this, colorRes, item);
     }
 
-    /** Applies the chosen effect to the background and the photo; Original leaves both as they were. */
+    /** Applies the chosen effect to the background and the photo. */
     public void handBack(Bitmap result) {
+        AppState.mainBitmap = onLayer(AppState.mainBitmap, ColorsView.backgroundView);
+        AppState.overlayBitmap = onLayer(AppState.overlayBitmap, ColorsView.backImageView);
+    }
+
+    /** Returns the layer with the chosen effect, shown in its view; Original leaves both as they were. */
+    public Bitmap onLayer(Bitmap layer, ImageView view) {
         if (effectId == R.id.effect_original) {
-            return;
+            return layer;
         }
-        AppState.mainBitmap = applyEffect(AppState.mainBitmap, effectId);
-        ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
-        AppState.overlayBitmap = applyEffect(AppState.overlayBitmap, effectId);
-        ColorsView.backImageView.setImageBitmap(AppState.overlayBitmap);
+        Bitmap result = applyEffect(layer, effectId);
+        view.setImageBitmap(result);
+        return result;
     }
 }

@@ -19,12 +19,7 @@ public class EffectActivity2 extends EffectActivity {
 
     @Override
     public void handBack(Bitmap result) {
-        if (effectId == R.id.effect_original) {
-            return;
-        }
-        AppState.thumbBitmap = applyEffect(AppState.thumbBitmap, effectId);
-        ColorsView1.effectImage.setImageBitmap(AppState.thumbBitmap);
-        AppState.overlayBitmap = applyEffect(AppState.overlayBitmap, effectId);
-        ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
+        AppState.thumbBitmap = onLayer(AppState.thumbBitmap, ColorsView1.effectImage);
+        AppState.overlayBitmap = onLayer(AppState.overlayBitmap, ColorsView1.backImage);
     }
 }
