@@ -333,15 +333,16 @@ public class TextEditDialog extends Dialog {
      */
     public final void initFontPanel() {
         this.seekBar1 = (SeekBar) findViewById(R.id.seekBar1);
-        // This runs before the listener is attached, so it fires no callback and leaves
-        // lastProgress at 0.
+        // This runs before the listener is attached, so it fires no callback. lastProgress starts
+        // at the size an earlier dialog left (0 when none), so the size follows the bar.
         this.seekBar1.setProgress(50);
+        this.lastProgress = (int) TextEditDialog.textSize;
         this.seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Size moves by the difference between the new and previous progress, not to an
                 // absolute value. Example: textSize 20, lastProgress 50, progress 60 gives 30.
-                // lastProgress starts at 0, so the first change adds the whole progress.
+                // lastProgress starts at textSize, so the first change sets the size to the progress.
                 TextEditDialog.textSize = TextEditDialog.textSize + ((float) (progress - TextEditDialog.this.lastProgress));
                 // Kept in step with StickerView2's static size.
                 StickerView2.size_text = TextEditDialog.textSize;
@@ -533,9 +534,9 @@ public class TextEditDialog extends Dialog {
     @Override
     @SuppressLint({"WrongConstant"})
     public void dismiss() {
-        // The keyboard is hidden through inputText's window token after the window closes.
-        super.dismiss();
+        // The keyboard is hidden through inputText's window token before the window closes.
         ((InputMethodManager) inputText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(inputText.getWindowToken(), 0);
+        super.dismiss();
     }
 
     @Override

@@ -392,9 +392,10 @@ public class TextEditorDialog extends Dialog {
     public final void setupSizeAndFontControls() {
             spacingSeekBar = (SeekBar) findViewById(R.id.seekBar1);
             // Set before the listener is attached, so this fires no size change. lastProgress
-            // stays 0, so a first move to 52 gives textSize 0 + 52 = 52, and a later move to 40
-            // gives 52 + (40 - 52) = 40.
+            // starts at the size an earlier dialog left (0 when none), so a first move to 52 gives
+            // textSize 52, and a later move to 40 gives 52 + (40 - 52) = 40.
             spacingSeekBar.setProgress(50);
+            lastProgress = (int) textSize;
 
             spacingSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @SuppressLint("WrongConstant")
@@ -600,11 +601,11 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
     @Override
     @SuppressLint("WrongConstant")
     public void dismiss() {
-        // The keyboard is hidden after the window closes, using the input field's window token.
-        super.dismiss();
-
+        // The keyboard is hidden before the window closes, using the input field's window token.
         InputMethodManager imm =  (InputMethodManager) inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
+
+        super.dismiss();
     }
 
     @Override

@@ -40,9 +40,9 @@ public class ColorsGalleryAdapter extends RecyclerView.Adapter implements View.O
 
     @Override
     public void onClick(View v) {
-        // With no listener set, clicks are ignored. Before the image loads the tag is null, and
-        // unboxing it throws.
-        if (this.listener != null) {
+        // With no listener set, or before the image has loaded and tagged the row, clicks are
+        // ignored.
+        if (this.listener != null && v.getTag() != null) {
             this.listener.onItemClick(v, (Integer) v.getTag(), v.getId());
         }
     }

@@ -43,8 +43,8 @@ public class OffbgGalleryAdapter extends RecyclerView.Adapter implements View.On
     @Override
     public void onClick(View v) {
         // With no listener set, clicks are ignored. The tag is set only when the image has loaded,
-        // and before that it is null, so unboxing it throws.
-        if (this.listener != null) {
+        // and a row without it ignores clicks too.
+        if (this.listener != null && v.getTag() != null) {
             this.listener.onItemClick(v, (Integer) v.getTag(), v.getId());
         }
     }

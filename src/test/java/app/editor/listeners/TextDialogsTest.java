@@ -207,6 +207,12 @@ public class TextDialogsTest {
         float before = preview.getTextSize();
         size.setProgress(70);
         assertEquals(10 * editor.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize() - before, 0.01f);
+        dialog.findViewById(R.id.done).performClick();
+        // the next text's bar starts at 50 again, and one step up gives 51, not the old size plus 51
+        openText();
+        ((SeekBar) dialog.findViewById(R.id.seekBar1)).setProgress(51);
+        assertEquals(51 * editor.getResources().getDisplayMetrics().scaledDensity, preview.getTextSize(), 0.01f);
+        input.setText("Wide Il1 text");
 
         List<String> fonts = new FontCache(editor.getResources()).fontNames;
         AbsListView list = dialog.findViewById(R.id.fontlist);

@@ -72,6 +72,14 @@ public class GalleriesTest {
         }
     }
 
+    /** A tap on a row whose thumbnail has not come yet does nothing. */
+    static void tapBeforeLoad(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.getAdapter().onCreateViewHolder(list, 0).itemView.performClick();
+        assertNull(next(activity));
+        assertFalse(activity.isFinishing());
+    }
+
     static int count(Activity activity) {
         return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
@@ -98,6 +106,7 @@ public class GalleriesTest {
         offbgActivity backgrounds = Robolectric.buildActivity(offbgActivity.class, intent).setup().get();
         assertEquals("Backgrounds", title(backgrounds));
         assertEquals(22, count(backgrounds));
+        tapBeforeLoad(backgrounds);
         RecyclerView.ViewHolder row = loaded(backgrounds, 3);
         ImageView thumb = row.itemView.findViewById(R.id.item_sticker);
         assertEquals(centre(decode("v4")), centre(shown(thumb)));
@@ -206,6 +215,7 @@ public class GalleriesTest {
         offStickActivity stickers = Robolectric.buildActivity(offStickActivity.class, intent).setup().get();
         assertEquals("Animals", title(stickers));
         assertEquals(10, count(stickers));
+        tapBeforeLoad(stickers);
         RecyclerView.ViewHolder row = loaded(stickers, 2);
         Bitmap thumb = shown((ImageView) row.itemView.findViewById(R.id.item_sticker));
         assertEquals(centre(decode("stick13")), centre(thumb));
