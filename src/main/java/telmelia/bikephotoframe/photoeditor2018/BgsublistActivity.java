@@ -50,6 +50,7 @@ public class BgsublistActivity extends AppCompatActivity {
     public int categoryId;
     public String categoryName;
     public TextView titleView;
+    public RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,10 @@ public class BgsublistActivity extends AppCompatActivity {
         // Recreates the activity whenever the item list is missing
         handler.postDelayed(new Runnable() {
             public void run() {
+                // The loop ends with its screen, once left or recreated.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (items == null) {
                     recreate();
                 }
@@ -105,7 +110,7 @@ public class BgsublistActivity extends AppCompatActivity {
 
             // The list is emptied before the request is queued.
             items.clear();
-            RequestQueue queue = Volley.newRequestQueue(this);
+            queue = Volley.newRequestQueue(this);
 
             SubcategoryRequest subcategoryRequest = new SubcategoryRequest(this, Request.Method.POST, url, new SubcategoryResponseListener(this), new SubcategoryErrorListener(this));
 
@@ -151,6 +156,15 @@ public class BgsublistActivity extends AppCompatActivity {
         // With no item animator, changes to the list appear without animation.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The request queue's threads go with the screen.
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
 }

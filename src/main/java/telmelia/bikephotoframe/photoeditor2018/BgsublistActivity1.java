@@ -53,6 +53,7 @@ public class BgsublistActivity1 extends AppCompatActivity {
     public String categoryName;
 
     public TextView titleView;
+    public RequestQueue queue;
 
 
     @Override
@@ -92,6 +93,10 @@ public class BgsublistActivity1 extends AppCompatActivity {
         // Recreates the activity whenever the item list is missing
         handler.postDelayed(new Runnable() {
             public void run() {
+                // The loop ends with its screen, once left or recreated.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (items == null) {
                     recreate();
                 }
@@ -122,7 +127,7 @@ public class BgsublistActivity1 extends AppCompatActivity {
         } else {
             // A missing extra gives 0, which passes this test; only negative ids are refused.
             if (categoryId >= 0) {
-                RequestQueue queue = Volley.newRequestQueue(BgsublistActivity1.this);
+                queue = Volley.newRequestQueue(BgsublistActivity1.this);
                 SubcategoryRequest2 subcategoryRequest = new SubcategoryRequest2(BgsublistActivity1.this, Request.Method.POST, url, new ImagesResponseListener(BgsublistActivity1.this), new VolleyErrorListener(BgsublistActivity1.this));
                 queue.add(subcategoryRequest);
             } else {
@@ -160,6 +165,15 @@ public class BgsublistActivity1 extends AppCompatActivity {
         // on the main thread, so they arrive after this assignment and see the new list.
         items = new ArrayList<>();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The request queue's threads go with the screen.
+        if (queue != null) {
+            queue.stop();
+        }
     }
 
 }

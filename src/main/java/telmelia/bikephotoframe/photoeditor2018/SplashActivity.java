@@ -8,10 +8,12 @@ import app.ads.AdKeysResponseListener;
 import app.ads.SplashErrorListener;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 public class SplashActivity extends AppCompatActivity {
+    public RequestQueue queue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,7 +25,14 @@ public class SplashActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 getString(R.string.ads_settings_url),
                 new AdKeysResponseListener(SplashActivity.this),new SplashErrorListener(SplashActivity.this));
-        // This builds a new request queue for this one request.
-        Volley.newRequestQueue(SplashActivity.this).add(stringRequest);
+        // This builds a new request queue for this one request, stopped with the screen.
+        queue = Volley.newRequestQueue(SplashActivity.this);
+        queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }

@@ -19,9 +19,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
@@ -38,6 +47,12 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Splash_Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.TemplateView;
+
+import d.e.b.a.a.b0.a_2;
+import d.e.b.a.a.b0.b_2;
+import d.e.b.a.a.f_2;
+import d.e.b.a.a.l;
+import d.e.b.a.e.a.f50;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowsTest {
@@ -107,6 +122,42 @@ public class AdFlowsTest {
         assertTrue(host.isFinishing());
     }
 
+    /** The SDK serving each interstitial it is asked for, which then fails to show. */
+    @Implements(a_2.class)
+    public static class ShadowShowFailingInterstitial {
+        @Implementation
+        public static void a(Context context, String adUnitId, f_2 request, b_2 callback) {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> callback.b(new a_2() {
+                @Override
+                public void b(l content) {
+                    main.post(() -> content.b(new d.e.b.a.a.a_2(0, "Ad failed to show.")));
+                }
+
+                @Override
+                public void d(Activity activity) {
+                }
+            }));
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowShowFailingInterstitial.class, instrumentedPackages = "d.e.b.a.a.b0")
+    public void adxInterstitialThatFailsToShowStillOpensTheIntent() {
+        Admob_Key.adNetwork = "adx";
+        Admob_Key.adInterval = "5";
+        StartActivity start = host();
+        start.findViewById(R.id.imgStart).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(MainActivity.class.getName(), target(next(start)));
+        assertFalse(progress.isShowing());
+
+        Admob_Key.canShowAd = true;
+        StartActivity splash = host();
+        new Splash_Admob_Interstitial(splash).showAd(new Intent(splash, MainActivity.class), false);
+        assertEquals(MainActivity.class.getName(), target(next(splash)));
+    }
+
     @Test
     public void adsOffOrPacedGoStraightOn() {
         Admob_Key.adNetwork = "admob";
@@ -161,6 +212,22 @@ public class AdFlowsTest {
             assertTrue(network, shown(start, house, ads.predchampBans) >= 0);
             assertEquals(-1, shown(start, house, ads.qurekaBans));
         }
+    }
+
+    @Test
+    public void nativeAdWithAStarRatingShowsItsStars() {
+        StartActivity start = host();
+        TemplateView template = LayoutInflater.from(start).inflate(R.layout.am_activity_native_ads_temp, null)
+                .findViewById(R.id.my_template_large);
+        f50 ad = new f50() {
+        };
+        ad.a = (f50.Assets) Proxy.newProxyInstance(f50.Assets.class.getClassLoader(), new Class<?>[]{f50.Assets.class},
+                (proxy, method, args) -> method.getName().equals("i") ? 4.0 : "Bike frames");
+        template.setNativeAd(ad);
+        RatingBar stars = template.findViewById(R.id.rating_bar);
+        assertEquals(View.VISIBLE, stars.getVisibility());
+        assertEquals(4f, stars.getRating(), 0f);
+        assertEquals(View.GONE, template.findViewById(R.id.secondary).getVisibility());
     }
 
     @Test

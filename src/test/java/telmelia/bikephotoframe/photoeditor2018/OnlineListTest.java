@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -114,5 +115,16 @@ public class OnlineListTest {
         BgsublistActivity retried = offline.get();
         assertEquals(View.INVISIBLE, retried.findViewById(R.id.nonet).getVisibility());
         assertListed(retried, retried.items, "2", "blue.png", "purple.png", "yellow.png");
+    }
+
+    @Test
+    public void leftListsStopTheirRecreateLoop() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(BgsublistActivity.class).setup().destroy();
+        Robolectric.buildActivity(BgsublistActivity1.class).setup().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 }

@@ -171,13 +171,14 @@ public class TemplateView extends FrameLayout {
         headlineView.setText(headline);
         ctaButton.setText(cta);
 
-        // A positive rating hides the secondary line and registers the rating bar. A zero,
-        // negative or missing rating shows the secondary text instead.
+        // A positive rating hides the secondary line and shows the rating bar in its place. A
+        // zero, negative or missing rating shows the secondary text instead.
         if (starRating != null && starRating > 0) {
 
             storeView.setVisibility(View.GONE);
-            ratingBar.setVisibility(View.GONE);
+            ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setMax(5);
+            ratingBar.setRating(starRating.floatValue());
 
             nativeAdView.setStarRatingView(ratingBar);
         } else {
