@@ -284,6 +284,7 @@ public class BgCrop extends AppCompatActivity {
                     yesbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             rotateRightLayout.setBackgroundResource(0);
                             rotateLeftLayout.setBackgroundResource(0);
                             // closeLayout, freeCropLayout and doneTab are assigned further down in
@@ -426,6 +427,7 @@ public class BgCrop extends AppCompatActivity {
                     yesbutton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            dialog.dismiss();
                             rotateRightLayout.setBackgroundResource(0);
                             rotateLeftLayout.setBackgroundResource(0);
                             doneLayout.setBackgroundResource(0);
@@ -993,7 +995,9 @@ public class BgCrop extends AppCompatActivity {
         // cleared here, or this decode would again return only the bounds.
         options.inJustDecodeBounds = false;
         // decodeStream returns null when the data cannot be decoded.
-        Bitmap resizedBitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        inputStream = context.getContentResolver().openInputStream(uri);
+        Bitmap resizedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+        inputStream.close();
 
         /* Check the EXIF for the correct orientation and rotate if necessary */
         InputStream in = context.getContentResolver().openInputStream(uri);
@@ -1004,6 +1008,7 @@ public class BgCrop extends AppCompatActivity {
             exifInterface = new ExifInterface(in);
         else
             exifInterface = new ExifInterface(uri.getPath());
+        in.close();
 
         // A file without an orientation tag reads as ORIENTATION_NORMAL and comes back unrotated.
         int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

@@ -194,10 +194,12 @@ public class Crop extends AppCompatActivity {
         options.inJustDecodeBounds = false;
         InputStream openInputStream2 = context.getContentResolver().openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(openInputStream2, null, options);
+        openInputStream2.close();
         openInputStream2 = context.getContentResolver().openInputStream(uri);
         // ExifInterface(InputStream) exists from API 24, hence the check against 23. Older
         // versions read EXIF from uri.getPath().
         ExifInterface exifInterface = Build.VERSION.SDK_INT > 23 ? new ExifInterface(openInputStream2) : new ExifInterface(uri.getPath());
+        openInputStream2.close();
         // EXIF orientations 3, 6 and 8 are the plain clockwise rotations by 180, 90 and 270
         // degrees. Value 1, a missing tag (read as 1) and the mirrored values are returned as
         // decoded.
@@ -439,6 +441,7 @@ public class Crop extends AppCompatActivity {
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialog.dismiss();
                         Crop.this.forceGc();
                         Crop.clearCache(Crop.this);
                         Crop.this.freeCropLayout.setBackgroundResource(0);
@@ -454,22 +457,20 @@ public class Crop extends AppCompatActivity {
                             // Visibility 0 is VISIBLE. The visible view picks the path: ratio
                             // crop, free crop, or, with both hidden, the shape cut-out.
                             if (Crop.this.imageCropView.getVisibility() == 0) {
-                                // The crop is taken before the old bitmap is recycled, because the
-                                // view may still be displaying that bitmap.
+                                // The old bitmap is dropped, not recycled, because the views may
+                                // still be displaying it.
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 // thumbHeight 1 stores the result in mainBitmap; any other value
                                 // stores it in overlayBitmap.
                                 if (AppState.thumbHeight != 1) {
                                     if (AppState.overlayBitmap != null) {
-                                        AppState.overlayBitmap.recycle();
                                         AppState.overlayBitmap = null;
                                     }
 
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     if (AppState.mainBitmap != null) {
-                                        AppState.mainBitmap.recycle();
                                         AppState.mainBitmap = null;
                                     }
 
@@ -613,6 +614,7 @@ public class Crop extends AppCompatActivity {
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialog.dismiss();
                         Crop.this.forceGc();
                         Crop.clearCache(Crop.this);
                         Crop.this.rotateRightLayout.setBackgroundResource(0);
@@ -630,14 +632,12 @@ public class Crop extends AppCompatActivity {
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 if (AppState.thumbHeight != 1) {
                                     if (AppState.overlayBitmap != null) {
-                                        AppState.overlayBitmap.recycle();
                                         AppState.overlayBitmap = null;
                                     }
 
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     if (AppState.mainBitmap != null) {
-                                        AppState.mainBitmap.recycle();
                                         AppState.mainBitmap = null;
                                     }
 
@@ -1024,14 +1024,12 @@ public class Crop extends AppCompatActivity {
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                         if (AppState.thumbHeight != 1) {
                             if (AppState.overlayBitmap != null) {
-                                AppState.overlayBitmap.recycle();
                                 AppState.overlayBitmap = null;
                             }
 
                             AppState.overlayBitmap = croppedBitmap;
                         } else {
                             if (AppState.mainBitmap != null) {
-                                AppState.mainBitmap.recycle();
                                 AppState.mainBitmap = null;
                             }
 

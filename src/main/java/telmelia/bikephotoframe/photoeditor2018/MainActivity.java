@@ -276,17 +276,18 @@ public class MainActivity extends AppCompatActivity {
                 // Always writes to the same file and overwrites the previous share.
                 File filePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/DCIM/Camera/image.jpg");
-                // Any failure here, including a null overlayBitmap, is only printed. The chooser
-                // below still opens with whatever is at that path.
+                // Any failure here, including a null overlayBitmap, is only printed, and nothing
+                // is shared.
                 try {
                     filePath.getParentFile().mkdirs();
                     filePath.createNewFile();
-                    FileOutputStream ostream = new FileOutputStream(filePath);
-                    // Quality 100 is the top of JPEG's 0 to 100 scale.
-                    AppState.overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
-                    ostream.close();
+                    try (FileOutputStream ostream = new FileOutputStream(filePath)) {
+                        // Quality 100 is the top of JPEG's 0 to 100 scale.
+                        AppState.overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 String ddds = filePath.getAbsolutePath();
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -295,8 +296,10 @@ public class MainActivity extends AppCompatActivity {
                 // the link follows the package if it changes.
                 share.putExtra(Intent.EXTRA_TEXT, new StringBuilder().append("http://play.google.com/store/apps/details?id=")
                         .append(MainActivity.this.getPackageName()).toString());
-                // The stream is a file URI pointing straight at the path written above.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(filePath));
+                // The stream is a content URI for the path written above, served by the app's
+                // FileProvider and readable by the app that receives it.
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MainActivity.this, "telmelia.bikephotoframe.photoeditor2018", filePath));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 startActivity(Intent.createChooser(share, "Share via"));
             }

@@ -1,11 +1,13 @@
 package telmelia.bikephotoframe.photoeditor2018;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -77,6 +79,20 @@ public class CropTest {
         assertEquals(square, shown(MainActivity.mainImage));
         assertEquals(View.VISIBLE, MainActivity.campicView.getVisibility());
         assertNull(AppState.imageUri);
+    }
+
+    @Test
+    public void screenLeftOpenAfterDoneStillDraws() throws Exception {
+        AppState.imageUri = pickedPhoto();
+        // the index Cut sets before it opens Crop, which leaves Crop open after Done
+        AppState.selectedIndex = 3;
+        Crop crop = Robolectric.buildActivity(Crop.class).setup().get();
+        click(crop, R.id.crop1);
+        click(crop, R.id.done);
+        assertFalse(crop.isFinishing());
+        View screen = crop.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(200, AppState.overlayBitmap.getWidth());
     }
 
     @Test

@@ -197,10 +197,13 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals("http://play.google.com/store/apps/details?id=" + main.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        // a file:// Uri would be refused from API 24 on: the photo goes out through the app's FileProvider
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(FileProvider.getUriForFile(main, AUTHORITY, file), stream);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         BitmapFactory.Options options = new BitmapFactory.Options();
         Bitmap written;
-        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(stream)) {
             written = BitmapFactory.decodeStream(in, null, options);
         }
         assertEquals("image/jpeg", options.outMimeType);
