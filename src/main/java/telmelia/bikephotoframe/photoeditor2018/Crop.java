@@ -457,20 +457,26 @@ public class Crop extends AppCompatActivity {
                             // Visibility 0 is VISIBLE. The visible view picks the path: ratio
                             // crop, free crop, or, with both hidden, the shape cut-out.
                             if (Crop.this.imageCropView.getVisibility() == 0) {
-                                // The old bitmap is dropped, not recycled, because the views may
-                                // still be displaying it.
+                                // The crop is taken before the old bitmap is recycled, because the
+                                // view may still be displaying that bitmap.
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 // thumbHeight 1 stores the result in mainBitmap; any other value
                                 // stores it in overlayBitmap.
                                 if (AppState.thumbHeight != 1) {
                                     if (AppState.overlayBitmap != null) {
+                                        // The views let go of the old bitmap before it is recycled.
+                                        Crop.this.imageCropView.setImageBitmap(croppedBitmap);
+                                        Crop.this.mainImageView.setImageBitmap(croppedBitmap);
+                                        Crop.this.cropImageView.setImageBitmap(croppedBitmap);
+                                        AppState.overlayBitmap.recycle();
                                         AppState.overlayBitmap = null;
                                     }
 
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     if (AppState.mainBitmap != null) {
+                                        AppState.mainBitmap.recycle();
                                         AppState.mainBitmap = null;
                                     }
 
@@ -632,12 +638,18 @@ public class Crop extends AppCompatActivity {
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 if (AppState.thumbHeight != 1) {
                                     if (AppState.overlayBitmap != null) {
+                                        // The views let go of the old bitmap before it is recycled.
+                                        Crop.this.imageCropView.setImageBitmap(croppedBitmap);
+                                        Crop.this.mainImageView.setImageBitmap(croppedBitmap);
+                                        Crop.this.cropImageView.setImageBitmap(croppedBitmap);
+                                        AppState.overlayBitmap.recycle();
                                         AppState.overlayBitmap = null;
                                     }
 
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     if (AppState.mainBitmap != null) {
+                                        AppState.mainBitmap.recycle();
                                         AppState.mainBitmap = null;
                                     }
 
@@ -1024,12 +1036,18 @@ public class Crop extends AppCompatActivity {
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                         if (AppState.thumbHeight != 1) {
                             if (AppState.overlayBitmap != null) {
+                                // The views let go of the old bitmap before it is recycled.
+                                Crop.this.imageCropView.setImageBitmap(croppedBitmap);
+                                Crop.this.mainImageView.setImageBitmap(croppedBitmap);
+                                Crop.this.cropImageView.setImageBitmap(croppedBitmap);
+                                AppState.overlayBitmap.recycle();
                                 AppState.overlayBitmap = null;
                             }
 
                             AppState.overlayBitmap = croppedBitmap;
                         } else {
                             if (AppState.mainBitmap != null) {
+                                AppState.mainBitmap.recycle();
                                 AppState.mainBitmap = null;
                             }
 
