@@ -10,7 +10,7 @@ import telmelia.bikephotoframe.photoeditor2018.Erase;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Runs once after layout to record mainLayout's height and load the bitmap to be erased.
@@ -37,8 +37,10 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
                 File galleryPath = new File(erase.getIntent().getStringExtra("cropfile"), "profile.png");
                 // If the file is missing, the exception is only logged and sourceBitmap keeps
                 // its previous value.
-                erase.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(galleryPath));
-            } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(galleryPath)) {
+                    erase.sourceBitmap = BitmapFactory.decodeStream(in);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Log.e("TAG", "bitmap height:===>" + erase.sourceBitmap.getHeight());
@@ -49,9 +51,9 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
             ContextWrapper cw = new ContextWrapper(erase.getApplicationContext());
             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
             File mypath = new File(directory, "profile.png");
-            try {
-                erase.sourceBitmap = BitmapFactory.decodeStream(new FileInputStream(mypath));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(mypath)) {
+                erase.sourceBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 

@@ -10,7 +10,7 @@ import telmelia.bikephotoframe.photoeditor2018.EraseActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class EraseLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
     public final EraseActivity activity;
@@ -29,9 +29,9 @@ public class EraseLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutList
         // With "cropfile" the extra names a directory holding profile.png. Otherwise the file is
         // read from the app-private "imageDir".
         if (activity.getIntent().hasExtra("cropfile")) {
-            try {
-                activity.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png")));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png"))) {
+                activity.originalBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 // On FileNotFoundException originalBitmap keeps its previous value.
                 e.printStackTrace();
             }
@@ -39,9 +39,9 @@ public class EraseLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutList
             Log.e("TAG", "bitmap width:===>" + activity.originalBitmap.getWidth());
 
         } else {
-            try {
-                activity.originalBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png")));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", Context.MODE_PRIVATE), "profile.png"))) {
+                activity.originalBitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

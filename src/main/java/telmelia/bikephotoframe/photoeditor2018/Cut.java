@@ -433,10 +433,10 @@ public class Cut extends AppCompatActivity implements OnClickListener {
         } else {
             this.bottomBar.setVisibility( View.GONE );
         }
-        // PathDrawView.points is static, so a path traced earlier can still be there when this
-        // screen opens. In that case the cut is applied at once, and onCreate returns before the
-        // done button gets a listener.
-        if (PathDrawView.points.size() != 0) {
+        // PathDrawView.points is static. With an overlay, the cut view built above has just
+        // emptied it; without one there is no picture to cut, and in a new process the list does
+        // not exist yet.
+        if (AppState.overlayBitmap != null && PathDrawView.points.size() != 0) {
             Bitmap unusedApplyBitmap = PathDrawView.image;
             this.cutApplied = true;
             System.out.println( new StringBuilder( "boolean_value" ).append( this.cutApplied )
@@ -531,8 +531,9 @@ public class Cut extends AppCompatActivity implements OnClickListener {
         paint.setMaskFilter( new BlurMaskFilter( 60.0f , BlurMaskFilter.Blur.NORMAL ) );
         paint.setAntiAlias( true );
         Path mPath = new Path();
-        // The path has no moveTo, so it starts at (0,0) and the first segment runs from the origin
-        // to the first traced point. Filling the path closes it back to the origin.
+        // The path starts at the first traced point, and filling it closes it back there. Callers
+        // only get here with at least one point.
+        mPath.moveTo( PathDrawView.points.get( 0 ).x , PathDrawView.points.get( 0 ).y );
         for (int k = 0; k < PathDrawView.points.size(); k++) {
             mPath.lineTo( PathDrawView.points.get( k ).x , PathDrawView.points.get( k ).y );
         }

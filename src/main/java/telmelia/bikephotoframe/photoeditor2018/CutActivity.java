@@ -495,8 +495,9 @@ public class CutActivity extends AppCompatActivity
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
         Path mPath = new Path();
-        // The path has no moveTo, so it starts at (0,0). The default fill style closes it back to
-        // that corner when drawn.
+        // The path starts at the first traced point, and the default fill style closes it back
+        // there when drawn. Both callers return before this when no point was traced.
+        mPath.moveTo(PathDrawView.points.get(0).x, PathDrawView.points.get(0).y);
         for (int i = 0; i < PathDrawView.points.size(); i++) {
             mPath.lineTo(PathDrawView.points.get(i).x, PathDrawView.points.get(i).y);
         }

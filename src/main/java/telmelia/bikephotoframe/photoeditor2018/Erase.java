@@ -792,7 +792,7 @@ public class Erase extends AppCompatActivity {
                         PointF anchor = view.touchPoint;
                         int anchorX = (int) anchor.x;
                         int anchorY = (int) anchor.y;
-                        if (anchorX <= width && anchorX >= 0 && anchorY <= height && anchorY >= 0) {
+                        if (anchorX < width && anchorX >= 0 && anchorY < height && anchorY >= 0) {
                             // Row-major index with stride width. For example, width 400 and anchor
                             // (10, 5) give 5 × 400 + 10 = 2010. Only the RGB channels of the
                             // source pixel at this index are compared, never its alpha.
@@ -847,7 +847,7 @@ public class Erase extends AppCompatActivity {
                         PointF anchor = view.touchPoint;
                         int anchorX = (int) anchor.x;
                         int anchorY = (int) anchor.y;
-                        if (anchorX <= width && anchorX >= 0 && anchorY <= height && anchorY >= 0) {
+                        if (anchorX < width && anchorX >= 0 && anchorY < height && anchorY >= 0) {
                             int anchorIndex = anchorY * width + anchorX;
                             int anchorRed = view.pixels[anchorIndex] >> 16 & 255;
                             int anchorGreen = view.pixels[anchorIndex] >> 8 & 255;

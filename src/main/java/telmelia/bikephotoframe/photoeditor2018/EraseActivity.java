@@ -846,7 +846,7 @@ public class EraseActivity extends AppCompatActivity {
                                 EraseActivity.this.editView.maskBitmap.getPixels(maskPixels, 0, EraseActivity.this.editView.maskBitmap.getWidth(), 0, 0, EraseActivity.this.editView.maskBitmap.getWidth(), EraseActivity.this.editView.maskBitmap.getHeight());
                                 xpos = (int) EraseActivity.this.editView.touchPoint.x;
                                 ypos = (int) EraseActivity.this.editView.touchPoint.y;
-                                if (xpos <= width && xpos >= 0 && ypos <= height && ypos >= 0) {
+                                if (xpos < width && xpos >= 0 && ypos < height && ypos >= 0) {
                                     // Pixel arrays are row-major with index y * width + x, using
                                     // the mask width for editView.pixels too, so both must share
                                     // the canvas size. Example: width 400 and touch (10, 3) give
@@ -901,7 +901,7 @@ public class EraseActivity extends AppCompatActivity {
                                 EraseActivity.this.editView.maskBitmap.getPixels(cropPixels, 0, EraseActivity.this.editView.maskBitmap.getWidth(), 0, 0, EraseActivity.this.editView.maskBitmap.getWidth(), EraseActivity.this.editView.maskBitmap.getHeight());
                                 xpos = (int) EraseActivity.this.editView.touchPoint.x;
                                 ypos = (int) EraseActivity.this.editView.touchPoint.y;
-                                if (xpos <= width && xpos >= 0 && ypos <= height && ypos >= 0) {
+                                if (xpos < width && xpos >= 0 && ypos < height && ypos >= 0) {
                                     r0 = (EraseActivity.this.editView.pixels[(width * ypos) + xpos] >> 16) & 255;
                                     g0 = (EraseActivity.this.editView.pixels[(width * ypos) + xpos] >> 8) & 255;
                                     b0 = EraseActivity.this.editView.pixels[(width * ypos) + xpos] & 255;

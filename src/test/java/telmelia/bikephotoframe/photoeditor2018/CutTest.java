@@ -59,6 +59,14 @@ public class CutTest {
         move(cutView, MotionEvent.ACTION_UP, 151, 150);
     }
 
+    /** Nine points down the right side and along the bottom of the 600 x 600 picture, left open. */
+    static void traceOpenCorner(View cutView) {
+        for (int i = 0; i < 9; i++) {
+            move(cutView, MotionEvent.ACTION_MOVE, i < 4 ? 560 : 560 - 130 * (i - 4), i < 4 ? 40 + 130 * i : 560);
+        }
+        move(cutView, MotionEvent.ACTION_UP, 40, 560);
+    }
+
     static void move(View target, int action, float x, float y) {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         target.dispatchTouchEvent(event);
@@ -104,6 +112,35 @@ public class CutTest {
         assertNotSame(old, cut.cutView);
         traceSquare(cut.cutView);
         assertTrue(PathDrawView.points.size() > 10);
+    }
+
+    @Test
+    public void anOpenOutlineIsClosedStraightBackToItsStart() {
+        CutActivity cutActivity = Robolectric.buildActivity(CutActivity.class).setup().get();
+        traceOpenCorner(cutActivity.cropView);
+        cutActivity.findViewById(R.id.done).performClick();
+        shadowOf(getMainLooper()).idle();
+        // (200, 200) lies between the picture's top-left corner and the outline's open ends.
+        assertEquals(0, Color.alpha(pixel(AppState.overlayBitmap, 200, 200)));
+        assertEquals(Color.RED, pixel(AppState.overlayBitmap, 408, 408));
+
+        photo();
+        Cut cut = Robolectric.buildActivity(Cut.class).setup().get();
+        traceOpenCorner(cut.cutView);
+        cut.findViewById(R.id.done).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(0, Color.alpha(pixel(AppState.overlayBitmap, 160, 160)));
+        assertEquals(Color.RED, pixel(AppState.overlayBitmap, 326, 326));
+    }
+
+    @Test
+    public void withNoPictureInANewProcessTheScreenOpensEmptyAndBackLeaves() {
+        AppState.overlayBitmap = null;
+        PathDrawView.points = null;
+        Cut cut = Robolectric.buildActivity(Cut.class).setup().get();
+        assertEquals(View.GONE, cut.bottomBar.getVisibility());
+        cut.findViewById(R.id.imgBack).performClick();
+        assertTrue(cut.isFinishing());
     }
 
     @Test
