@@ -785,6 +785,8 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                             canvasLayout.setDrawingCacheEnabled(false);
                             Toast.makeText(ColorsView.this, "Setwall Done",Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
+                            canvasLayout.setDrawingCacheEnabled(false);
+                            Toast.makeText(ColorsView.this, "Setwall failed",Toast.LENGTH_SHORT).show();
                         }
 
                         // Main basic menu
@@ -1417,7 +1419,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                     colorPicker.f.setSingleLine();
                     colorPicker.f.setVisibility(View.GONE);
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(9)});
                     colorPicker.b.addView(colorPicker.f, editParams);
                     colorPicker.f.setText(b.v.a_2.i(colorPicker.b(colorPicker.j), true));
                     colorPicker.c.setColorEdit(colorPicker.f);
@@ -2391,19 +2393,24 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             MediaStore.Images.Media.insertImage(getContentResolver(), filteredBitmap, "IMG_" + Calendar.getInstance().getTime(), null);
 
             FileOutputStream outStream = new FileOutputStream(mediaFile);
-            filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            // Disabling the drawing cache releases the captured bitmap, so this must come after
-            // compress.
-            canvasLayout.setDrawingCacheEnabled(false);
+            try {
+                filteredBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                // Disabling the drawing cache releases the captured bitmap, so this must come
+                // after compress.
+                canvasLayout.setDrawingCacheEnabled(false);
 
-            outStream.flush();
-            outStream.close();
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            return null;
         }
-        // The path is returned even when writing failed and the error was only logged.
+        // When writing failed, null is returned, as when the folder cannot be made.
         return   mediaFile.getAbsolutePath();
     }
 
