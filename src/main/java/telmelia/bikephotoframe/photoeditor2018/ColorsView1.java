@@ -594,7 +594,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                             firstLinl.setDrawingCacheEnabled(false);
                             Toast.makeText(ColorsView1.this, "Setwall Done", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
-
+                            firstLinl.setDrawingCacheEnabled(false);
+                            Toast.makeText(ColorsView1.this, "Setwall failed", Toast.LENGTH_SHORT).show();
                         }
                         backIcon.setImageDrawable(getResources().getDrawable(R.drawable.back));
                         framesIcon.setImageDrawable(getResources().getDrawable(R.drawable.frame1));
