@@ -13,21 +13,21 @@ public class AppState {
     public static Bitmap mainBitmap;
     public static Bitmap overlayBitmap;
     public static Uri imageUri;
-    public static int cropX;
+    public static int activeTextDialog;
     public static int cropY;
-    public static int cropWidth;
-    public static int overlayX;
-    public static int overlayY;
+    public static int pickerFromBackgroundEditor;
+    public static int cropPending;
+    public static int eraseTool;
     public static int cropMode;
 
     public static Bitmap previewBitmap;
     public static int previewWidth;
     public static Bitmap thumbBitmap;
-    public static int thumbWidth;
-    public static int thumbHeight;
-    public static Bitmap resultBitmap;
-    public static int selectedIndex;
-    public static int counter = 0;
+    public static int pickerListsFrames;
+    public static int cropToMainBitmap;
+    public static Bitmap initialPhotoBitmap;
+    public static int cropCaller;
+    public static int returnedFromCrop = 0;
     public static Bitmap tempBitmap;
 
     static {

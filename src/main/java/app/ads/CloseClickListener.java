@@ -15,7 +15,7 @@ public class CloseClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Put back the flags that ColorsView / ColorsView1 set, as a pick does, so the next picker starts clean.
-    AppState.cropWidth = 0;
+    AppState.pickerFromBackgroundEditor = 0;
     AppState.previewWidth = 0;
     activity.finish();
     // Called after finish(), so the zoom animations apply to this exit.

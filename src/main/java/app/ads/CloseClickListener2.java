@@ -13,8 +13,8 @@ public class CloseClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clear cropWidth so that OffbgItemListener no longer takes its cropWidth == 1 branch.
-        AppState.cropWidth = 0;
+        // Clear pickerFromBackgroundEditor so that OffbgItemListener no longer takes its pickerFromBackgroundEditor == 1 branch.
+        AppState.pickerFromBackgroundEditor = 0;
         activity.finish();
     }
 }

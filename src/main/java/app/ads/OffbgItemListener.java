@@ -15,8 +15,8 @@ import telmelia.bikephotoframe.photoeditor2018.R;
 import telmelia.bikephotoframe.photoeditor2018.offbgActivity;
 
 /**
- * Item click handler for offbgActivity. cropWidth == 1 calls applyBackgroundAndFinish. Otherwise,
- * thumbWidth == 1 calls applyFrameAndOpenColorsView1, and anything else calls
+ * Item click handler for offbgActivity. pickerFromBackgroundEditor == 1 calls applyBackgroundAndFinish. Otherwise,
+ * pickerListsFrames == 1 calls applyFrameAndOpenColorsView1, and anything else calls
  * applyBackgroundAndOpenColorsView.
  */
 public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListener {
@@ -29,7 +29,7 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
     @Override
     public void onItemClick(View view, final int id, int position) {
         // Every fifth position (except the first) waits behind a dialog for a short delay when online
-        if (AppState.cropWidth == 1) {
+        if (AppState.pickerFromBackgroundEditor == 1) {
             // All three branches use the same rule. Positions 5, 10 and 15 wait when online, while
             // position 0 and offline clicks act at once.
             if (position % 5 == 0 && position != 0) {
@@ -76,8 +76,8 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
                 offbgActivity.applyBackgroundAndFinish(activity, id);
             }
         } else {
-            // thumbWidth is read only when cropWidth is not 1.
-            if (AppState.thumbWidth == 1) {
+            // pickerListsFrames is read only when pickerFromBackgroundEditor is not 1.
+            if (AppState.pickerListsFrames == 1) {
                 if (position % 5 == 0 && position != 0) {
                     if (ConnectivityChecker.isConnected(activity)) {
                         final Dialog dialog = new Dialog(activity);
@@ -88,7 +88,7 @@ public class OffbgItemListener implements OffbgGalleryAdapter.OnItemClickListene
                         if (activity.countDownTimer != null)
                             activity.countDownTimer.cancel();
 
-                        // Same timer handling as the cropWidth branch. Only the method called on
+                        // Same timer handling as the pickerFromBackgroundEditor branch. Only the method called on
                         // finish differs.
                         activity.countDownTimer = new CountDownTimer(activity.delay, 50) {
                             @Override

@@ -176,7 +176,7 @@ public class TextEditDialog extends Dialog {
         // This replaces the static reference the anonymous listeners and dismiss() use.
         inputText = (EditText) findViewById(R.id.et_bubble_input);
         bubbleTextView = (TextView) findViewById(R.id.tv_bubble_input);
-        AppState.cropX = 1;
+        AppState.activeTextDialog = 1;
         inputText.addTextChangedListener(new TextPreviewWatcher(this));
         inputText.addTextChangedListener(new TextLineLimitWatcher(this));
         inputText.setOnKeyListener(new RowLimitKeyListener(this));
@@ -494,7 +494,7 @@ public class TextEditDialog extends Dialog {
             // Empty text removes the sticker view; otherwise the layer gets the new text.
             if (bubbleTextView.getText().toString().equals("")) {
                 ((ViewGroup) editHandler.val$a.getParent()).removeView(editHandler.val$a);
-                int layerCount = AppState.counter;
+                int layerCount = AppState.returnedFromCrop;
             } else {
                 ((TextLayerAlt) stickerView).setText(str);
             }

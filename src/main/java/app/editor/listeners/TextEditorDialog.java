@@ -178,7 +178,7 @@ public class TextEditorDialog extends Dialog {
         inputField = findViewById(R.id.et_bubble_input);
         previewText = findViewById(R.id.tv_bubble_input);
 
-        AppState.cropX=0;
+        AppState.activeTextDialog=0;
         // TextWatchers are notified in the order they are added, so the input watcher sees each
         // change before the line-limit watcher.
         inputField.addTextChangedListener(new InputTextWatcher(this));
@@ -571,7 +571,7 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
             // style copy below still runs on that layer.
             if (previewText.getText().toString().equals("")) {
                 ((ViewGroup) doneCallback.layer.getParent()).removeView(doneCallback.layer);
-                int stickerCount = AppState.counter;
+                int stickerCount = AppState.returnedFromCrop;
             } else {
                 ((TextLayer) layer).setText(text);
             }

@@ -51,16 +51,16 @@ public class GradientListAdapter extends ArrayAdapter{
         TextView teview = view.findViewById(R.id.textView2);
         ImageView image = view.findViewById(R.id.imageView2);
         radio = view.findViewById(R.id.radioiv);
-        // AppState.cropX picks whose selection drives the icon: 1 uses TextEditDialog, 0 uses
+        // AppState.activeTextDialog picks whose selection drives the icon: 1 uses TextEditDialog, 0 uses
         // TextEditorDialog. Any other value leaves the layout's own image.
-        if(AppState.cropX==1) {
+        if(AppState.activeTextDialog==1) {
             if (position == TextEditDialog.selectedIndex && TextEditDialog.isBusy) {
                 radio.setImageResource(R.drawable.eoknc);
             } else {
                 radio.setImageResource(R.drawable.okngg);
             }
         }
-        if (AppState.cropX==0){
+        if (AppState.activeTextDialog==0){
             if (position == TextEditorDialog.cursorPosition && TextEditorDialog.isBold) {
                 radio.setImageResource(R.drawable.eoknc);
             } else {

@@ -54,7 +54,7 @@ import java.io.InputStream;
 
 /**
  * Crop screen for the image in AppState.imageUri or AppState.overlayBitmap. Committed results are written back
- * to AppState.overlayBitmap, and only pushed to other screens while AppState.selectedIndex is 1.
+ * to AppState.overlayBitmap, and only pushed to other screens while AppState.cropCaller is 1.
  */
 public class BgCrop extends AppCompatActivity {
     /**
@@ -179,9 +179,9 @@ public class BgCrop extends AppCompatActivity {
         // An image counts as present when either AppState.imageUri or AppState.overlayBitmap is set. With
         // neither, the editing area stays hidden and both close tabs finish without asking.
         if (AppState.imageUri != null || AppState.overlayBitmap != null) {
-            // AppState.overlayX == 1 marks a loaded, uncommitted image. The commit code in the done tab
+            // AppState.cropPending == 1 marks a loaded, uncommitted image. The commit code in the done tab
             // and both save dialogs only runs while it is 1, and resets it to 0.
-            AppState.overlayX = 1;
+            AppState.cropPending = 1;
             mainLayout.setVisibility(View.VISIBLE);
             System.out.println("Const.imguri" + AppState.imageUri);
             if (AppState.imageUri == null) {
@@ -293,7 +293,7 @@ public class BgCrop extends AppCompatActivity {
                             freeCropLayout.setBackgroundResource(0);
                             doneTab.setBackgroundResource(R.drawable.bgstickers);
 
-                            if (AppState.overlayX == 1) {
+                            if (AppState.cropPending == 1) {
                                 int ch = AppState.cropMode;
                                 Bitmap bitmap3 = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
@@ -318,16 +318,16 @@ public class BgCrop extends AppCompatActivity {
                                 }
                                 // Same rule as the done tab: only inc_dec == 1 pushes the result
                                 // out and finishes the screen.
-                                if (AppState.selectedIndex == 1) {
-                                    AppState.counter = 1;
+                                if (AppState.cropCaller == 1) {
+                                    AppState.returnedFromCrop = 1;
                                     ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
                                     MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                     BgCrop.this.finish();
-                                    AppState.selectedIndex = 0;
-                                    AppState.thumbHeight = 0;
+                                    AppState.cropCaller = 0;
+                                    AppState.cropToMainBitmap = 0;
                                 }
 
-                                AppState.overlayX = 0;
+                                AppState.cropPending = 0;
                                 AppState.imageUri = null;
                             }
                         }
@@ -340,7 +340,7 @@ public class BgCrop extends AppCompatActivity {
                             dialog.cancel();
 
                             // Leaves without committing, and AppState.overlayBitmap keeps whatever it
-                            // held. Unlike the close tab's no button, AppState.selectedIndex is not reset
+                            // held. Unlike the close tab's no button, AppState.cropCaller is not reset
                             // here.
                             AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -436,7 +436,7 @@ public class BgCrop extends AppCompatActivity {
 
                             // The commit here follows the done tab: the visible crop view, or else
                             // the shape mask, decides the result.
-                            if (AppState.overlayX == 1) {
+                            if (AppState.cropPending == 1) {
                                 int ch = AppState.cropMode;
                                 Bitmap bitmap3 = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
@@ -459,17 +459,17 @@ public class BgCrop extends AppCompatActivity {
                                     shapeImage.destroyDrawingCache();
                                     maskBitmap(BgCrop.this, bitmap1, bitmap4);
                                 }
-                                if (AppState.selectedIndex == 1) {
-                                    AppState.counter = 1;
+                                if (AppState.cropCaller == 1) {
+                                    AppState.returnedFromCrop = 1;
                                     ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
                                     MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                     BgCrop.this.finish();
                                     overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                                    AppState.selectedIndex = 0;
-                                    AppState.thumbHeight = 0;
+                                    AppState.cropCaller = 0;
+                                    AppState.cropToMainBitmap = 0;
                                 }
 
-                                AppState.overlayX = 0;
+                                AppState.cropPending = 0;
                                 AppState.imageUri = null;
                             }
                         }
@@ -481,9 +481,9 @@ public class BgCrop extends AppCompatActivity {
 
                             dialog.cancel();
 
-                            // Resetting AppState.selectedIndex keeps a later commit from pushing into
+                            // Resetting AppState.cropCaller keeps a later commit from pushing into
                             // ColorsView1 and MainActivity until something sets it back to 1.
-                            AppState.selectedIndex = 0;
+                            AppState.cropCaller = 0;
                             AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                             int ch = AppState.cropMode;
@@ -856,7 +856,7 @@ public class BgCrop extends AppCompatActivity {
                 doneTab.setBackgroundResource(R.drawable.bgstickers);
 
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                if (AppState.overlayX == 1) {
+                if (AppState.cropPending == 1) {
                     int ch = AppState.cropMode;
                     Bitmap bitmap3 = null;
                     // imageCropView is checked first, so its crop wins whenever it is visible. The
@@ -890,22 +890,22 @@ public class BgCrop extends AppCompatActivity {
                         // here.
                         maskBitmap(BgCrop.this, bitmap1, bitmap4);
                     }
-                    // Only when AppState.selectedIndex is 1 is the result pushed to ColorsView1 and
+                    // Only when AppState.cropCaller is 1 is the result pushed to ColorsView1 and
                     // MainActivity and the screen finished. Otherwise the new AppState.overlayBitmap is
                     // kept and the activity stays open. inc_dec and height are reset, so the next
                     // visit starts from 0.
-                    if (AppState.selectedIndex == 1) {
-                        AppState.counter = 1;
+                    if (AppState.cropCaller == 1) {
+                        AppState.returnedFromCrop = 1;
                         ColorsView1.backImage.setImageBitmap(AppState.overlayBitmap);
                         MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                         BgCrop.this.finish();
                         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                        AppState.selectedIndex = 0;
-                        AppState.thumbHeight = 0;
+                        AppState.cropCaller = 0;
+                        AppState.cropToMainBitmap = 0;
                     }
-                    // Clearing imval and imguri makes a second commit do nothing until a new image
+                    // Clearing cropPending and imageUri makes a second commit do nothing until a new image
                     // is loaded.
-                    AppState.overlayX = 0;
+                    AppState.cropPending = 0;
                     AppState.imageUri = null;
                 }
 
@@ -1072,8 +1072,8 @@ public class BgCrop extends AppCompatActivity {
             } else {
                 uri = intent.getData();
             }
-            // imval is set to 1 even when uri is null.
-            AppState.overlayX = 1;
+            // cropPending is set to 1 even when uri is null.
+            AppState.cropPending = 1;
             AppState.imageUri = uri;
 
             System.out.println("result" + AppState.imageUri);

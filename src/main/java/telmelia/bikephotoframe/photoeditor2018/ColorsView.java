@@ -406,10 +406,10 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             // and now crop the picked image
             System.out.println("Croping");
             AppState.imageUri = capturedImageUri;
-            // selectedIndex 1 makes BgCrop hand its result back, into ColorsView1.backImage, which
+            // cropCaller 1 makes BgCrop hand its result back, into ColorsView1.backImage, which
             // is pointed at this editor's photo view.
-            AppState.thumbHeight = 1;
-            AppState.selectedIndex = 1;
+            AppState.cropToMainBitmap = 1;
+            AppState.cropCaller = 1;
             ColorsView1.backImage = backImageView;
             startActivity(new Intent(this, BgCrop.class));
         }
@@ -496,7 +496,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         // Keeps the photo as it was when the editor opened. The discard button in the exit dialog
         // copies it back into overlayBitmap, so this must run before any handler can replace
         // overlayBitmap.
-        AppState.resultBitmap = AppState.overlayBitmap;
+        AppState.initialPhotoBitmap = AppState.overlayBitmap;
         backIcon = findViewById(R.id.sBackIV);
         canvasLayout2 = findViewById(R.id.vg_canvas);
         eraseIcon = findViewById(R.id.sEraseIV);
@@ -641,12 +641,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
 
 
-        // counter is read once: if it is 1, the main bitmap is shown and counter goes back to 0,
+        // returnedFromCrop is read once: if it is 1, the main bitmap is shown and returnedFromCrop goes back to 0,
         // so a later onCreate does not show it again from this flag.
-        if(AppState.counter==1)
+        if(AppState.returnedFromCrop==1)
         {
             backgroundView.setImageBitmap(AppState.mainBitmap);
-            AppState.counter=0;
+            AppState.returnedFromCrop=0;
         }
         int cy = AppState.cropY;
         int mode = AppState.cropMode;
@@ -1252,8 +1252,8 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 // Shared state is set before the next screen starts, so it is in place when that
                 // screen is created.
-                AppState.cropWidth = 1;
-                AppState.cropX = 0;
+                AppState.pickerFromBackgroundEditor = 1;
+                AppState.activeTextDialog = 0;
                 int mode = AppState.cropMode;
 
                 Intent i = new Intent(ColorsView.this, inneroffbgActivity.class);
@@ -1684,7 +1684,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         AppState.tempBitmap = null;
                         // Restores the photo captured at the top of onCreate, so leaving without
                         // saving hands back the image this screen started with.
-                        AppState.overlayBitmap = AppState.resultBitmap;
+                        AppState.overlayBitmap = AppState.initialPhotoBitmap;
                         exitDialog.cancel();
                         finish();
                         exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
@@ -2457,9 +2457,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         ViewHelper.applyColorsViewTextColor(this, R.color.white, saveLabel);
         ViewHelper.applyColorsViewTextColor(this, R.color.white, textLabel);
         ViewHelper.applyColorsViewTextColor(this, R.color.white, setWallLabel);
-        // overlayBitmap is reset to resultBitmap before the dialog opens. Choosing the third
+        // overlayBitmap is reset to initialPhotoBitmap before the dialog opens. Choosing the third
         // button keeps this reset, since that button only restores the toolbar.
-        AppState.overlayBitmap = AppState.resultBitmap;
+        AppState.overlayBitmap = AppState.initialPhotoBitmap;
         bottomBarLayout.setVisibility(View.GONE);
         seekBarLayout.setVisibility(View.GONE);
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -2491,12 +2491,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         });
         exitDialog.findViewById(R.id.button1).setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
-                // Discarding clears mainBitmap and cropY but leaves cropX as it is.
+                // Discarding clears mainBitmap and cropY but leaves activeTextDialog as it is.
                 AppState.mainBitmap = null;
                 AppState.cropY = 0;
-                int previousCropX = AppState.cropX;
+                int previousCropX = AppState.activeTextDialog;
                 AppState.tempBitmap = null;
-                AppState.overlayBitmap = AppState.resultBitmap;
+                AppState.overlayBitmap = AppState.initialPhotoBitmap;
                 Objects.requireNonNull(ColorsView.this).exitDialog.cancel();
                 exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
                 ColorsView.this.finish();

@@ -342,8 +342,8 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // These values are written before startActivity so they are in place when the next screen
         // is created. Nothing is passed as an intent extra.
         AppState.imageUri = inputUri;
-        AppState.selectedIndex = 1;
-        AppState.thumbHeight = 1;
+        AppState.cropCaller = 1;
+        AppState.cropToMainBitmap = 1;
         startActivity(new Intent(ColorsView1.this, BgCrop.class));
     }
 
@@ -440,12 +440,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         textLabel = (TextView)findViewById(R.id.fTextTV);
 
 
-        // The counter makes the thumbnail apply once: it is shown and the counter reset to 0, so
+        // returnedFromCrop makes the thumbnail apply once: it is shown and returnedFromCrop reset to 0, so
         // later creations skip this branch. The thumbnail check further down still reapplies the
         // bitmap if it is non-null.
-        if (AppState.counter == 1) {
+        if (AppState.returnedFromCrop == 1) {
             effectImage.setImageBitmap(AppState.thumbBitmap);
-            AppState.counter = 0;
+            AppState.returnedFromCrop = 0;
         }
         int progress = AppState.cropY;
         int value = AppState.cropMode;
@@ -1084,7 +1084,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
                 // These flags are set before the background screen starts, so it opens at index 0.
                 AppState.previewWidth=1;
-                AppState.cropX=0;
+                AppState.activeTextDialog=0;
                 int cropMode=AppState.cropMode;
                 startActivity(new Intent(ColorsView1.this,inneroffbgActivity.class));
                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);

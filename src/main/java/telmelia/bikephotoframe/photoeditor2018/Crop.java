@@ -48,9 +48,9 @@ import java.io.InputStream;
 /**
  * Crop screen that shows one image in three views: ratio crop (imageCropView), free crop
  * (cropImageView) and shape cut-out (mainImageView with shapeIV). Whichever view is visible
- * decides how the result is built. The result goes into AppState.mainBitmap when thumbHeight is 1,
+ * decides how the result is built. The result goes into AppState.mainBitmap when cropToMainBitmap is 1,
  * otherwise into AppState.overlayBitmap. It is then handed to MainActivity or ColorsView according
- * to selectedIndex.
+ * to cropCaller.
  */
 public class Crop extends AppCompatActivity {
 
@@ -113,9 +113,9 @@ public class Crop extends AppCompatActivity {
         canvas.drawBitmap(scaled, 0.0f, 0.0f, null);
         canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
-        // thumbHeight 1 routes the result to mainBitmap and any other value to overlayBitmap, the
+        // cropToMainBitmap 1 routes the result to mainBitmap and any other value to overlayBitmap, the
         // same rule the crop paths use.
-        if (AppState.thumbHeight == 1) {
+        if (AppState.cropToMainBitmap == 1) {
             AppState.mainBitmap = result;
             // Passing the bitmap's own height only shrinks landscape results. 800x400 becomes
             // 400x200, while 400x800 stays 400x800.
@@ -255,8 +255,8 @@ public class Crop extends AppCompatActivity {
             } else {
                 data = intent.getData();
             }
-            // overlayX 1 is what lets Done and Save produce a crop. Both reset it to 0 afterwards.
-            AppState.overlayX = 1;
+            // cropPending 1 is what lets Done and Save produce a crop. Both reset it to 0 afterwards.
+            AppState.cropPending = 1;
             AppState.imageUri = data;
             System.out.println("result" + AppState.imageUri);
             System.out.println("Bitmap1234");
@@ -326,7 +326,7 @@ public class Crop extends AppCompatActivity {
         this.cropImageView = (CropImageView) findViewById(R.id.CropImageView);
         System.out.println("Const.bmp_view");
         if (AppState.imageUri != null || AppState.overlayBitmap != null) {
-            AppState.overlayX = 1;
+            AppState.cropPending = 1;
             mainLayout.setVisibility(View.VISIBLE);
             System.out.println("Const.imguri" + AppState.imageUri);
             // The URI takes precedence: it is decoded again and replaces overlayBitmap. If
@@ -449,9 +449,9 @@ public class Crop extends AppCompatActivity {
                         Crop.this.rotateLeftLayout.setBackgroundResource(0);
                         Crop.this.closeLayout.setBackgroundResource(0);
                         Crop.this.doneContainer.setBackgroundResource(R.drawable.bgstickers);
-                        // Without a freshly loaded image (overlayX 1) nothing is cropped; only the
+                        // Without a freshly loaded image (cropPending 1) nothing is cropped; only the
                         // reset at the end runs.
-                        if (AppState.overlayX == 1) {
+                        if (AppState.cropPending == 1) {
                             Bitmap croppedBitmap;
                             int currentMode = AppState.cropMode;
                             // Visibility 0 is VISIBLE. The visible view picks the path: ratio
@@ -461,9 +461,9 @@ public class Crop extends AppCompatActivity {
                                 // view may still be displaying that bitmap.
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                                // thumbHeight 1 stores the result in mainBitmap; any other value
+                                // cropToMainBitmap 1 stores the result in mainBitmap; any other value
                                 // stores it in overlayBitmap.
-                                if (AppState.thumbHeight != 1) {
+                                if (AppState.cropToMainBitmap != 1) {
                                     if (AppState.overlayBitmap != null) {
                                         // The views let go of the old bitmap before it is recycled.
                                         Crop.this.imageCropView.setImageBitmap(croppedBitmap);
@@ -485,7 +485,7 @@ public class Crop extends AppCompatActivity {
                             } else if (Crop.this.cropImageView.getVisibility() == 0) {
                                 croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                                if (AppState.thumbHeight != 1) {
+                                if (AppState.cropToMainBitmap != 1) {
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     AppState.mainBitmap = croppedBitmap;
@@ -505,25 +505,25 @@ public class Crop extends AppCompatActivity {
                                 Crop.this.shapeIV.destroyDrawingCache();
                                 Crop.cutOutBitmap(Crop.this, imageCopy, shapeCopy);
                             }
-                            // selectedIndex 0 returns the overlay to MainActivity and 1 returns
+                            // cropCaller 0 returns the overlay to MainActivity and 1 returns
                             // mainBitmap to ColorsView. Any other value leaves this screen open.
-                            if (AppState.selectedIndex == 0) {
+                            if (AppState.cropCaller == 0) {
                                 MainActivity.campicView.setVisibility(View.VISIBLE);
                                 MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                 Crop.this.finish();
                                 // finish() only schedules closing, so these resets still run.
-                                AppState.selectedIndex = 0;
-                                AppState.thumbHeight = 0;
-                            } else if (AppState.selectedIndex == 1) {
-                                AppState.counter = 1;
+                                AppState.cropCaller = 0;
+                                AppState.cropToMainBitmap = 0;
+                            } else if (AppState.cropCaller == 1) {
+                                AppState.returnedFromCrop = 1;
                                 ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
                                 Crop.this.finish();
-                                AppState.selectedIndex = 0;
-                                AppState.thumbHeight = 0;
+                                AppState.cropCaller = 0;
+                                AppState.cropToMainBitmap = 0;
                             }
                         }
                         // Runs on every Save, so a second Save without a new image crops nothing.
-                        AppState.overlayX = 0;
+                        AppState.cropPending = 0;
                         AppState.imageUri = null;
                     }
                 });
@@ -598,17 +598,17 @@ public class Crop extends AppCompatActivity {
                 ((Button) dialog.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (AppState.selectedIndex == 0) {
+                        if (AppState.cropCaller == 0) {
 
                             dialog.cancel();
-                            AppState.selectedIndex = 0;
+                            AppState.cropCaller = 0;
                             AppState.imageUri = null;
                             MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
 
 
                         } else {
                             dialog.cancel();
-                            AppState.selectedIndex = 0;
+                            AppState.cropCaller = 0;
                             AppState.imageUri = null;
                             Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         }
@@ -628,15 +628,15 @@ public class Crop extends AppCompatActivity {
                         Crop.this.doneLayout.setBackgroundResource(0);
                         Crop.this.freeCropLayout.setBackgroundResource(0);
                         Crop.this.doneContainer.setBackgroundResource(R.drawable.bgstickers);
-                        // Without a freshly loaded image (overlayX 1) nothing is cropped; only the
+                        // Without a freshly loaded image (cropPending 1) nothing is cropped; only the
                         // reset at the end runs.
-                        if (AppState.overlayX == 1) {
+                        if (AppState.cropPending == 1) {
                             Bitmap croppedBitmap;
                             int currentMode = AppState.cropMode;
                             if (Crop.this.imageCropView.getVisibility() == 0) {
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                                if (AppState.thumbHeight != 1) {
+                                if (AppState.cropToMainBitmap != 1) {
                                     if (AppState.overlayBitmap != null) {
                                         // The views let go of the old bitmap before it is recycled.
                                         Crop.this.imageCropView.setImageBitmap(croppedBitmap);
@@ -658,7 +658,7 @@ public class Crop extends AppCompatActivity {
                             } else if (Crop.this.cropImageView.getVisibility() == 0) {
                                 croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                                if (AppState.thumbHeight != 1) {
+                                if (AppState.cropToMainBitmap != 1) {
                                     AppState.overlayBitmap = croppedBitmap;
                                 } else {
                                     AppState.mainBitmap = croppedBitmap;
@@ -676,24 +676,24 @@ public class Crop extends AppCompatActivity {
                                 Crop.this.shapeIV.destroyDrawingCache();
                                 Crop.cutOutBitmap(Crop.this, imageCopy, shapeCopy);
                             }
-                            if (AppState.selectedIndex == 0) {
+                            if (AppState.cropCaller == 0) {
                                 MainActivity.campicView.setVisibility(View.VISIBLE);
                                 MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                                 // finish() only schedules closing, so the resets below still run.
                                 Crop.this.finish();
                                 Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                                AppState.selectedIndex = 0;
-                                AppState.thumbHeight = 0;
-                            } else if (AppState.selectedIndex == 1) {
-                                AppState.counter = 1;
+                                AppState.cropCaller = 0;
+                                AppState.cropToMainBitmap = 0;
+                            } else if (AppState.cropCaller == 1) {
+                                AppState.returnedFromCrop = 1;
                                 ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
                                 Crop.this.finish();
                                 Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                                AppState.selectedIndex = 0;
-                                AppState.thumbHeight = 0;
+                                AppState.cropCaller = 0;
+                                AppState.cropToMainBitmap = 0;
                             }
                         }
-                        AppState.overlayX = 0;
+                        AppState.cropPending = 0;
                         AppState.imageUri = null;
                     }
                 });
@@ -1025,16 +1025,16 @@ public class Crop extends AppCompatActivity {
                 Crop.this.closeLayout.setBackgroundResource(0);
                 Crop.this.freeCropLayout.setBackgroundResource(0);
                 Crop.this.doneContainer.setBackgroundResource(R.drawable.bgstickers);
-                // Without a freshly loaded image (overlayX 1) nothing is cropped; only the reset
+                // Without a freshly loaded image (cropPending 1) nothing is cropped; only the reset
                 // at the end runs.
-                if (AppState.overlayX == 1) {
+                if (AppState.cropPending == 1) {
                     int currentMode = AppState.cropMode;
                     // Visibility 0 is VISIBLE. The ratio view is checked first, then the free-crop
                     // view, and with both hidden the shape cut-out is used.
                     if (Crop.this.imageCropView.getVisibility() == 0) {
                         croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                        if (AppState.thumbHeight != 1) {
+                        if (AppState.cropToMainBitmap != 1) {
                             if (AppState.overlayBitmap != null) {
                                 // The views let go of the old bitmap before it is recycled.
                                 Crop.this.imageCropView.setImageBitmap(croppedBitmap);
@@ -1056,7 +1056,7 @@ public class Crop extends AppCompatActivity {
                     } else if (Crop.this.cropImageView.getVisibility() == 0) {
                         croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
-                        if (AppState.thumbHeight != 1) {
+                        if (AppState.cropToMainBitmap != 1) {
                             AppState.overlayBitmap = croppedBitmap;
                         } else {
                             AppState.mainBitmap = croppedBitmap;
@@ -1076,27 +1076,27 @@ public class Crop extends AppCompatActivity {
                         Crop.this.shapeIV.destroyDrawingCache();
                         Crop.cutOutBitmap(Crop.this, imageCopy, shapeCopy);
                     }
-                    // selectedIndex 0 hands the overlay back to MainActivity and 1 hands
+                    // cropCaller 0 hands the overlay back to MainActivity and 1 hands
                     // mainBitmap to ColorsView. Any other value leaves this screen open.
-                    if (AppState.selectedIndex == 0) {
+                    if (AppState.cropCaller == 0) {
                         MainActivity.campicView.setVisibility(View.VISIBLE);
                         MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                         Crop.this.finish();
                         Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                         // finish() only schedules closing, so these resets still run.
-                        AppState.selectedIndex = 0;
-                        AppState.thumbHeight = 0;
-                    } else if (AppState.selectedIndex == 1) {
-                        AppState.counter = 1;
+                        AppState.cropCaller = 0;
+                        AppState.cropToMainBitmap = 0;
+                    } else if (AppState.cropCaller == 1) {
+                        AppState.returnedFromCrop = 1;
                         ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
                         Crop.this.finish();
                         Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                        AppState.selectedIndex = 0;
-                        AppState.thumbHeight = 0;
+                        AppState.cropCaller = 0;
+                        AppState.cropToMainBitmap = 0;
                     }
                 }
                 // Runs on every tap, so a second Done without a new image crops nothing.
-                AppState.overlayX = 0;
+                AppState.cropPending = 0;
                 AppState.imageUri = null;
             }
         });

@@ -100,7 +100,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                 uri = data.getData();
             }
             // Crop reads its input from AppState rather than from intent extras.
-            AppState.selectedIndex = 3;
+            AppState.cropCaller = 3;
             AppState.imageUri = uri;
             Intent cropIntent = new Intent( this , Crop.class );
             overridePendingTransition( R.anim.zoom_in , R.anim.zoom_out );

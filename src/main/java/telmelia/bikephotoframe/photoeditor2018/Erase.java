@@ -36,7 +36,7 @@ import java.io.File;
 
 /**
  * Editing screen for the image held in AppState.overlayBitmap. The active tool is kept in
- * AppState.overlayY: 0 erase, 1 repair, 2 magic, 3 zoom. The undo and redo handlers use that value
+ * AppState.eraseTool: 0 erase, 1 repair, 2 magic, 3 zoom. The undo and redo handlers use that value
  * to tint the matching tool label blue. Most actions do nothing while overlayBitmap is null.
  */
 public class Erase extends AppCompatActivity {
@@ -142,7 +142,7 @@ public class Erase extends AppCompatActivity {
                 uri = data.getData();
             }
 
-            AppState.selectedIndex = 4;
+            AppState.cropCaller = 4;
             AppState.imageUri = uri;
         }
     }
@@ -218,7 +218,7 @@ public class Erase extends AppCompatActivity {
 
         eraseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppState.overlayY = 0;
+                AppState.eraseTool = 0;
                 int cropMode = AppState.cropMode;
                 zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                 eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
@@ -262,7 +262,7 @@ public class Erase extends AppCompatActivity {
         magicButton = (LinearLayout)this.findViewById(R.id.magic);
         magicButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppState.overlayY = 2;
+                AppState.eraseTool = 2;
                 zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                 eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
                 repairIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.repairng));
@@ -305,7 +305,7 @@ public class Erase extends AppCompatActivity {
         repairButton = (LinearLayout)this.findViewById(R.id.repair);
         repairButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppState.overlayY = 1;
+                AppState.eraseTool = 1;
                 repairButton.setBackgroundResource(R.drawable.bgstickers);
                 eraseButton.setBackgroundResource(0);
                 magicButton.setBackgroundResource(0);
@@ -343,7 +343,7 @@ public class Erase extends AppCompatActivity {
         zoomButton = (LinearLayout)this.findViewById(R.id.zoom);
         zoomButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                AppState.overlayY = 3;
+                AppState.eraseTool = 3;
                 zoomButton.setBackgroundResource(R.drawable.bgstickers);
                 eraseButton.setBackgroundResource(0);
                 magicButton.setBackgroundResource(0);
@@ -408,16 +408,16 @@ public class Erase extends AppCompatActivity {
         barsLayout = (LinearLayout)this.findViewById(R.id.bars);
         redoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (AppState.overlayY == 0) {
+                if (AppState.eraseTool == 0) {
                     eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
                     eraseLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 1) {
+                } else if (AppState.eraseTool == 1) {
                     repairIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.repairng));
                     repairLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 2) {
+                } else if (AppState.eraseTool == 2) {
                     magicIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.magic));
                     magicLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 3) {
+                } else if (AppState.eraseTool == 3) {
                     zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                     zoomLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
                 }
@@ -471,16 +471,16 @@ public class Erase extends AppCompatActivity {
         });
         undoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (AppState.overlayY == 0) {
+                if (AppState.eraseTool == 0) {
                     eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
                     eraseLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 1) {
+                } else if (AppState.eraseTool == 1) {
                     repairIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.repairng));
                     repairLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 2) {
+                } else if (AppState.eraseTool == 2) {
                     magicIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.magic));
                     magicLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
-                } else if (AppState.overlayY == 3) {
+                } else if (AppState.eraseTool == 3) {
                     zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                     zoomLabel.setTextColor(Erase.this.getResources().getColor(R.color.blue));
                 }

@@ -109,7 +109,7 @@ public class EraseActivity extends AppCompatActivity {
                 selectedImage = imageReturnedIntent.getData();
             }
             // The chosen URI and index are only stored in AppState. Nothing here loads the image.
-            AppState.selectedIndex = 4;
+            AppState.cropCaller = 4;
             AppState.imageUri = selectedImage;
         }
 
@@ -163,11 +163,11 @@ public class EraseActivity extends AppCompatActivity {
         ViewHelper.applyEraseActivityTextColor(this,R.color.white, ColorsView.eraseLabel);
 
         // Each tool button resets every icon and label, highlights its own background, and records
-        // its tool in AppState.overlayY. The view mode codes differ: erase 0, repair 1, magic 2,
+        // its tool in AppState.eraseTool. The view mode codes differ: erase 0, repair 1, magic 2,
         // zoom 4.
         eraseLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppState.overlayY =0;
+                AppState.eraseTool =0;
                 ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.zoom, zoomIcon);
                 ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse, eraseIcon);
                 ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.repairng, repairIcon);
@@ -214,7 +214,7 @@ public class EraseActivity extends AppCompatActivity {
         magicLayout=(LinearLayout)findViewById(R.id.magic);
         magicLayout.setOnClickListener(new View.OnClickListener() {
                                            public void onClick(View v) {
-                                               AppState.overlayY=2;
+                                               AppState.eraseTool=2;
                                                ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.zoom, zoomIcon);
                                                ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse, eraseIcon);
                                                ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.repairng, repairIcon);
@@ -263,7 +263,7 @@ public class EraseActivity extends AppCompatActivity {
         repairLayout=(LinearLayout)findViewById(R.id.repair);
         repairLayout.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
-                                                AppState.overlayY =1;
+                                                AppState.eraseTool =1;
                                                 repairLayout.setBackgroundResource(R.drawable.bgstickers);
                                                 eraseLayout.setBackgroundResource(0);
                                                 magicLayout.setBackgroundResource(0);
@@ -304,7 +304,7 @@ public class EraseActivity extends AppCompatActivity {
         zoomLayout=(LinearLayout)findViewById(R.id.zoom);
         zoomLayout.setOnClickListener(new View.OnClickListener() {
                                           public void onClick(View v) {
-                                              AppState.overlayY =3;
+                                              AppState.eraseTool =3;
                                               zoomLayout.setBackgroundResource(R.drawable.bgstickers);
                                               eraseLayout.setBackgroundResource(0);
                                               magicLayout.setBackgroundResource(0);
@@ -377,10 +377,10 @@ public class EraseActivity extends AppCompatActivity {
                 redoLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
 
-                            // Re-highlights the active tool's label in blue from overlayY: 0
+                            // Re-highlights the active tool's label in blue from eraseTool: 0
                             // erase, 1 repair, 2 magic, 3 zoom. Any other value leaves all tool
                             // labels as they were.
-                            switch (AppState.overlayY ) {
+                            switch (AppState.eraseTool ) {
                                 case 0:
                                     ViewHelper.applyEraseActivityDrawable(EraseActivity.this,R.drawable.earse, eraseIcon);
                                     ViewHelper.applyEraseActivityTextColor(EraseActivity.this,R.color.blue,eraseLabel);
@@ -459,7 +459,7 @@ public class EraseActivity extends AppCompatActivity {
                 {
                     public void onClick(View v) {
 
-                            switch (AppState.overlayY )
+                            switch (AppState.eraseTool )
 
                             {
                                 case 0:

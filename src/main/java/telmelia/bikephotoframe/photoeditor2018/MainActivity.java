@@ -195,8 +195,8 @@ public class MainActivity extends AppCompatActivity {
             // through AppState.imageUri.
             clearCache(this);
             // Reset so Crop starts from index 0 for every newly picked image, and hands back home.
-            AppState.selectedIndex = 0;
-            AppState.thumbHeight = 0;
+            AppState.cropCaller = 0;
+            AppState.cropToMainBitmap = 0;
             // A new photo always goes through Crop first, with no interstitial on this path.
             startActivity(new Intent(this, Crop.class));
         }
@@ -1054,7 +1054,7 @@ public class MainActivity extends AppCompatActivity {
                 if (AppState.overlayBitmap != null) {
                     // 0 here and 1 from moreFiltersButton are the only difference between the two
                     // ways into offbgActivity. Keep the two values distinct.
-                    AppState.thumbWidth = 0;
+                    AppState.pickerListsFrames = 0;
                     // Opens without an interstitial, unlike the single background and filter
                     // options.
                     MainActivity.this.startActivity(new Intent(MainActivity.this, offbgActivity.class));
@@ -1085,7 +1085,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     // Filter-side counterpart of the 0 set by moreBackgroundsButton.
-                    AppState.thumbWidth = 1;
+                    AppState.pickerListsFrames = 1;
                     MainActivity.this.startActivity(new Intent(MainActivity.this, offbgActivity.class));
                     return;
                 }
@@ -1120,8 +1120,8 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.this.runGarbageCollection();
                     MainActivity.clearCache(MainActivity.this);
                     // Reset so Crop hands its result back home.
-                    AppState.selectedIndex = 0;
-                    AppState.thumbHeight = 0;
+                    AppState.cropCaller = 0;
+                    AppState.cropToMainBitmap = 0;
                     Intent intent = new Intent(MainActivity.this, Crop.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
                     // Applies the zoom transition to the switch to the editor.

@@ -54,7 +54,7 @@ public class inneroffbgActivity extends AppCompatActivity {
     public int[] currentResIds = new int[0];
 
     public void onBackPressed() {
-        AppState.cropWidth = 0;
+        AppState.pickerFromBackgroundEditor = 0;
         AppState.previewWidth = 0;
         AdHelper.onBackPressed();
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -146,7 +146,7 @@ public class inneroffbgActivity extends AppCompatActivity {
             ctx.deleteRecursively(dir);
         } catch (Exception e) {
         }
-        AppState.cropWidth = 0;
+        AppState.pickerFromBackgroundEditor = 0;
         AppState.mainBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
 
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();

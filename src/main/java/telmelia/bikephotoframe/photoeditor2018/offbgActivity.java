@@ -102,12 +102,12 @@ public class offbgActivity extends AppCompatActivity {
         llBack.setOnClickListener(new CloseClickListener2(this));
         int width = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        // A thumbWidth of 1 lists frames and 0 lists backgrounds. Any other value keeps the empty
+        // A pickerListsFrames of 1 lists frames and 0 lists backgrounds. Any other value keeps the empty
         // default, so the grid shows no items.
-        if (AppState.thumbWidth == 1) {
+        if (AppState.pickerListsFrames == 1) {
             currentResIds = aArray;
             titleView.setText("Frames");
-        } else if (AppState.thumbWidth == 0) {
+        } else if (AppState.pickerListsFrames == 0) {
             currentResIds = aArrayBackground;
             titleView.setText("Backgrounds");
         }
@@ -177,11 +177,11 @@ public class offbgActivity extends AppCompatActivity {
 
     /**
      * Starts no activity; it writes straight into ColorsView's static background view, so
-     * ColorsView must already be open. cropWidth is reset to 0 before the new bitmap is decoded.
+     * ColorsView must already be open. pickerFromBackgroundEditor is reset to 0 before the new bitmap is decoded.
      */
     public static void applyBackgroundAndFinish(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);
-        AppState.cropWidth = 0;
+        AppState.pickerFromBackgroundEditor = 0;
         AppState.mainBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         float pixel = displayMetrics.density;

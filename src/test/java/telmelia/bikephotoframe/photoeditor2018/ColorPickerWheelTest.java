@@ -31,7 +31,7 @@ public class ColorPickerWheelTest {
         AppState.overlayBitmap = ColorsViewTest.halves(60, 40, Color.RED, Color.GREEN);
         AppState.mainBitmap = ColorsViewTest.halves(100, 100, Color.BLACK, Color.WHITE);
         AppState.tempBitmap = null;
-        AppState.counter = 0;
+        AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
         ColorsView editor = Robolectric.buildActivity(ColorsView.class).setup().get();

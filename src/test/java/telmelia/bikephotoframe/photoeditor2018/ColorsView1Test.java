@@ -67,7 +67,7 @@ public class ColorsView1Test {
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
         AppState.thumbBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
         AppState.tempBitmap = null;
-        AppState.counter = 0;
+        AppState.returnedFromCrop = 0;
         AppState.previewWidth = 0;
         Admob_Key.adNetwork = "";
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());

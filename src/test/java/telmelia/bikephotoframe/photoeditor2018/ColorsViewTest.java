@@ -147,7 +147,7 @@ public class ColorsViewTest {
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
         AppState.mainBitmap = halves(100, 100, Color.BLACK, Color.WHITE);
         AppState.tempBitmap = null;
-        AppState.counter = 0;
+        AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key.adNetwork = "";
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
@@ -401,7 +401,7 @@ public class ColorsViewTest {
         shadowOf(third.getContentResolver()).registerInputStreamSupplier(picked, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(third).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, AppState.imageUri);
-        assertEquals(1, AppState.selectedIndex);
+        assertEquals(1, AppState.cropCaller);
         Intent crop = shadowOf(third).getNextStartedActivity();
         assertEquals(BgCrop.class.getName(), crop.getComponent().getClassName());
         // the crop's result comes back as this editor's photo

@@ -38,8 +38,8 @@ public class CropTest {
         AppState.overlayBitmap = null;
         AppState.mainBitmap = null;
         AppState.imageUri = null;
-        AppState.selectedIndex = 0;
-        AppState.thumbHeight = 0;
+        AppState.cropCaller = 0;
+        AppState.cropToMainBitmap = 0;
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
         MainActivity.campicView = new LinearLayout(RuntimeEnvironment.getApplication());
         MainActivity.campicView.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class CropTest {
     public void screenLeftOpenAfterDoneStillDraws() throws Exception {
         AppState.imageUri = pickedPhoto();
         // the index Cut sets before it opens Crop, which leaves Crop open after Done
-        AppState.selectedIndex = 3;
+        AppState.cropCaller = 3;
         Crop crop = Robolectric.buildActivity(Crop.class).setup().get();
         click(crop, R.id.crop1);
         click(crop, R.id.done);
@@ -140,7 +140,7 @@ public class CropTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
         assertTrue(crop.isFinishing());
         assertEquals(photo, AppState.overlayBitmap);
-        assertEquals(0, AppState.selectedIndex);
+        assertEquals(0, AppState.cropCaller);
 
         crop = Robolectric.buildActivity(Crop.class).setup().get();
         click(crop, R.id.close1);
@@ -152,8 +152,8 @@ public class CropTest {
     /** BgCrop on a picked photo, with the flags ColorsView1 sets before it opens it. */
     static BgCrop frameEditorCrop() throws Exception {
         AppState.imageUri = pickedPhoto();
-        AppState.selectedIndex = 1;
-        AppState.thumbHeight = 1;
+        AppState.cropCaller = 1;
+        AppState.cropToMainBitmap = 1;
         return Robolectric.buildActivity(BgCrop.class).setup().get();
     }
 
@@ -186,13 +186,13 @@ public class CropTest {
         assertEquals(Color.RED, square.getPixel(square.getWidth() / 2 - 10, 100));
         assertEquals(Color.BLUE, square.getPixel(square.getWidth() / 2 + 10, 100));
         assertEquals(square, shown(MainActivity.mainImage));
-        assertEquals(0, AppState.selectedIndex);
+        assertEquals(0, AppState.cropCaller);
     }
 
     @Test
     public void bgCropFreeCropTurnsAndSavesFromTheCloseDialog() {
         AppState.overlayBitmap = EraseTest.halves(400, 200);
-        AppState.selectedIndex = 1;
+        AppState.cropCaller = 1;
         BgCrop crop = Robolectric.buildActivity(BgCrop.class).setup().get();
         click(crop, R.id.freecrop);
         assertEquals(View.VISIBLE, crop.cropImageView.getVisibility());

@@ -77,7 +77,7 @@ public class EffectActivitiesTest {
         AppState.mainBitmap = solid(ORANGE);
         AppState.thumbBitmap = solid(ORANGE);
         AppState.tempBitmap = null;
-        AppState.counter = 0;
+        AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
     }

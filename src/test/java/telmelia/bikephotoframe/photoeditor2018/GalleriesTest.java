@@ -49,9 +49,9 @@ public class GalleriesTest {
         AppState.overlayBitmap = solid(Color.RED);
         AppState.mainBitmap = null;
         AppState.thumbBitmap = null;
-        AppState.thumbWidth = 0;
+        AppState.pickerListsFrames = 0;
         AppState.previewWidth = 0;
-        AppState.cropWidth = 0;
+        AppState.pickerFromBackgroundEditor = 0;
         AppState.cropY = 0;
         Admob_Key.adNetwork = "";
     }
@@ -132,21 +132,21 @@ public class GalleriesTest {
         offbgActivity closing = Robolectric.buildActivity(offbgActivity.class, next(main)).setup().get();
         closing.findViewById(R.id.imgBack).performClick();
         assertTrue(closing.isFinishing());
-        assertEquals(0, AppState.cropWidth);
+        assertEquals(0, AppState.pickerFromBackgroundEditor);
     }
 
     @Test
     public void editorPickerAppliesBackgroundsAndFramesWithItsAdAndDelayPaths() throws Exception {
         AppState.mainBitmap = decode("v1");
         Robolectric.buildActivity(ColorsView.class).setup();
-        AppState.cropWidth = 1;
+        AppState.pickerFromBackgroundEditor = 1;
         inneroffbgActivity picker = Robolectric.buildActivity(inneroffbgActivity.class).setup().get();
         assertEquals("Backgrounds", title(picker));
         assertEquals(22, count(picker));
         loaded(picker, 2).itemView.performClick();
         assertTrue(picker.isFinishing());
         assertTrue(shown(ColorsView.backgroundView).sameAs(decode("v3")));
-        assertEquals(0, AppState.cropWidth);
+        assertEquals(0, AppState.pickerFromBackgroundEditor);
 
         // odd rows are behind an interstitial; with no ad served the pick still applies
         Admob_Key.adNetwork = "admob";

@@ -62,8 +62,8 @@ public class MainActivityTest {
         AppState.mainBitmap = null;
         AppState.thumbBitmap = null;
         AppState.imageUri = null;
-        AppState.selectedIndex = 0;
-        AppState.thumbHeight = 0;
+        AppState.cropCaller = 0;
+        AppState.cropToMainBitmap = 0;
     }
 
     static Bitmap solid(int color) {
