@@ -133,13 +133,13 @@ public class ScaleTouchListener implements View.OnTouchListener
                 view.setTranslationY(view.getTranslationY() - offsetY);
             }
             translateView(view, deltaX, deltaY);
-            scale = ((View) view).getScaleX() * scale;
+            scale = view.getScaleX() * scale;
             // Clamp: 3.5 × 1.2 = 4.2 becomes 4. The rotation set next wraps once by 360, so 170 +
             // 20 becomes -170.
             scale = Math.max(toMinScale, Math.min(toMaxScale, scale));
-            ((View) view).setScaleX(scale);
-            ((View) view).setScaleY(scale);
-            ((View) view).setRotation((angle +((View) view).getRotation()) > 180.0f ? -360.0f + ((View) view).getRotation() + angle : (angle+((View) view).getRotation()) < -180.0f ? 360.0f + ((View) view).getRotation() + angle : angle+((View) view).getRotation());
+            view.setScaleX(scale);
+            view.setScaleY(scale);
+            view.setRotation((angle +view.getRotation()) > 180.0f ? -360.0f + view.getRotation() + angle : (angle+view.getRotation()) < -180.0f ? 360.0f + view.getRotation() + angle : angle+view.getRotation());
             return false;
         }
     }
