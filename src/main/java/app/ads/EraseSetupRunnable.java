@@ -2,6 +2,7 @@ package app.ads;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import telmelia.bikephotoframe.photoeditor2018.Erase;
@@ -34,19 +35,17 @@ public class EraseSetupRunnable implements Runnable {
         eraseScreen.pendingCount = (int) Math.ceil((float) AppState.cropMode * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
         eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, false);
         Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, eraseScreen.viewWidth, eraseScreen.viewHeight);
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(eraseScreen.viewWidth, eraseScreen.viewHeight);
-        // 13 is RelativeLayout.CENTER_IN_PARENT.
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(eraseScreen.viewWidth, eraseScreen.viewHeight);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         Erase.eraseView.setLayoutParams(params);
         eraseScreen.mainLayout.addView(Erase.eraseView);
         Erase.eraseView.setMode(2);
         Erase.eraseView.setCircleSpace(20);
         eraseScreen.zoomButton.setBackgroundResource(R.drawable.bgstickers);
         Erase.eraseView.setMode(4);
-        // 8 is View.GONE.
-        eraseScreen.mainOneLayout.setVisibility(8);
-        eraseScreen.mainTwoLayout.setVisibility(8);
-        eraseScreen.arrowLayout.setVisibility(8);
+        eraseScreen.mainOneLayout.setVisibility(View.GONE);
+        eraseScreen.mainTwoLayout.setVisibility(View.GONE);
+        eraseScreen.arrowLayout.setVisibility(View.GONE);
         Erase.eraseView.setOnTouchListener(new ScaleTouchListener());
         // Read only after setup, so it reflects the scaled bitmap.
         AppState.overlayBitmap = Erase.eraseView.getBitmap();
