@@ -43,7 +43,7 @@ import java.io.File;
 
 /**
  * Screen where the user traces an outline over AppState.overlayBitmap; saving keeps the pixels
- * inside the outline as the new AppState.overlayBitmap. cropLayout, cropView, imageview and rlt
+ * inside the outline as the new AppState.overlayBitmap. cropLayout, cropView, imageview and rootLayout
  * are assigned only when an overlay exists at creation, which is why the button handlers check
  * AppState.overlayBitmap before touching them.
  */
@@ -54,7 +54,7 @@ public class CutActivity extends AppCompatActivity
      */
     public static RelativeLayout cropLayout;
 
-    public PathDrawView f2_curr;
+    public PathDrawView activeCropView;
 
     public RelativeLayout closeLayout;
     public LinearLayout cutlayout;
@@ -64,10 +64,10 @@ public class CutActivity extends AppCompatActivity
     public ImageView crossimg_view;
     public LinearLayout zoomlayout, backlayout, resetlayout, outlayout, donelayout;
     public ImageView cutimg_view, done_view, reset_view, zoom_view;
-    public TextView cancel_view, cut_view, d_cancel, reset_text, zoom_text;
+    public TextView cancel_view, cut_view, done_text, reset_text, zoom_text;
     public PathDrawView cropView;
-    public RelativeLayout rlt;
-    public RelativeLayout mylayyy;
+    public RelativeLayout rootLayout;
+    public RelativeLayout bottomBar;
 
 
     public int width, heigh;
@@ -139,12 +139,12 @@ public class CutActivity extends AppCompatActivity
         zoom_view = (ImageView) findViewById(R.id.zoomIV);
         cancel_view = (TextView) findViewById(R.id.cancelTV);
         cut_view = (TextView) findViewById(R.id.cutTV);
-        d_cancel = (TextView) findViewById(R.id.doneTV);
-        d_cancel = (TextView) findViewById(R.id.doneTV);
+        done_text = (TextView) findViewById(R.id.doneTV);
+        done_text = (TextView) findViewById(R.id.doneTV);
         reset_text = (TextView) findViewById(R.id.resetTV);
         zoom_text = (TextView) findViewById(R.id.zoomTV);
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        this.mylayyy = (RelativeLayout) this.findViewById(R.id.rl1);
+        this.bottomBar = (RelativeLayout) this.findViewById(R.id.rl1);
         new ProgressDialog(this);
         this.getSharedPreferences("MyPrefs", 0);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -157,7 +157,7 @@ public class CutActivity extends AppCompatActivity
 
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(R.drawable.bgstickers);
                 resetlayout.setBackgroundResource(0);
                 cutlayout.setBackgroundResource(0);
@@ -170,14 +170,14 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
                     // Zoom mode stops drawing on the crop view, gives the container a
                     // ScaleTouchListener and clears the traced outline, so a later save cannot use
                     // a stale one.
-                    f2_curr.setOnTouchListener(null);
+                    activeCropView.setOnTouchListener(null);
                     cropLayout.setOnTouchListener(new ScaleTouchListener());
                     cropView.clearPath();
                 }
@@ -188,7 +188,7 @@ public class CutActivity extends AppCompatActivity
         this.resetlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(0);
                 cutlayout.setBackgroundResource(0);
                 backlayout.setBackgroundResource(0);
@@ -201,20 +201,20 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
                     // Reset clears the outline and installs a listener that consumes every touch,
                     // so nothing can be drawn until Cut builds a fresh view. A touch down with no
                     // points only shows the prompt.
-                    f2_curr.clearPath();
+                    activeCropView.clearPath();
                     cropView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 if (PathDrawView.points.size() == 0) {
-                                    Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                                    Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                                     View viewSnackBar = mySnackbar.getView();
                                     TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                     snackTextView.setTextColor(Color.WHITE);
@@ -234,7 +234,7 @@ public class CutActivity extends AppCompatActivity
 
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(0);
                 resetlayout.setBackgroundResource(0);
                 backlayout.setBackgroundResource(0);
@@ -247,7 +247,7 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
@@ -256,7 +256,7 @@ public class CutActivity extends AppCompatActivity
                     // that Zoom set on cropLayout stays in place.
                     cropLayout.removeAllViews();
                     imageview.setImageBitmap(null);
-                    f2_curr.clearPath();
+                    activeCropView.clearPath();
                     attachCropView();
                 }
             }
@@ -280,7 +280,7 @@ public class CutActivity extends AppCompatActivity
                 CutActivity.this.backlayout.setBackgroundResource(R.drawable.bgstickers);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 // With no overlay there is nothing to save, so back closes at once.
@@ -310,8 +310,8 @@ public class CutActivity extends AppCompatActivity
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                             d.cancel();
                             int editMode = AppState.cropMode;
-                            rlt.setVisibility(View.VISIBLE);
-                            f2_curr = cropView;
+                            rootLayout.setVisibility(View.VISIBLE);
+                            activeCropView = cropView;
                             // Saving needs at least one traced point. With none, the dialog is
                             // already gone and the screen stays open with a prompt.
                             if (PathDrawView.points.size() == 0) {
@@ -322,17 +322,17 @@ public class CutActivity extends AppCompatActivity
                                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
-                                Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                                Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                                 View viewSnackBar = mySnackbar.getView();
                                 TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                 snackTextView.setTextColor(Color.WHITE);
                                 mySnackbar.show();
                                 return;
                             }
-                            f2_curr = cropView;
+                            activeCropView = cropView;
                             Bitmap actual_image = PathDrawView.image;
                             cropInside = true;
                             System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
@@ -372,7 +372,7 @@ public class CutActivity extends AppCompatActivity
                             ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                             d.cancel();
@@ -396,10 +396,10 @@ public class CutActivity extends AppCompatActivity
             closeLayout.setOnClickListener(CutActivity.this);
             imageview = (ImageView) this.findViewById(R.id.our_image);
 
-            rlt = (RelativeLayout) this.findViewById(R.id.rootRelative);
+            rootLayout = (RelativeLayout) this.findViewById(R.id.rootRelative);
             // Stays hidden until a save is attempted; it is also the anchor for the prompt
             // Snackbar.
-            rlt.setVisibility(View.INVISIBLE);
+            rootLayout.setVisibility(View.INVISIBLE);
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
             float density = getResources().getDisplayMetrics().density;
@@ -416,9 +416,9 @@ public class CutActivity extends AppCompatActivity
             sourceBitmap = bitmap3;
             cropView = new PathDrawView(this, sourceBitmap);
             attachCropView();
-            mylayyy.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            mylayyy.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
         this.donelayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,17 +433,17 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, cutimg_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.zoom, zoom_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
                     int editMode = AppState.cropMode;
-                    rlt.setVisibility(View.VISIBLE);
+                    rootLayout.setVisibility(View.VISIBLE);
                     // Done also needs at least one traced point before it crops.
                     if (PathDrawView.points.size() == 0) {
-                        Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                        Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                         View viewSnackBar = mySnackbar.getView();
                         TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                         snackTextView.setTextColor(Color.WHITE);
@@ -459,12 +459,12 @@ public class CutActivity extends AppCompatActivity
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, cutimg_view);
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.zoom, zoom_view);
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
-                        ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                        ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
-                        f2_curr = cropView;
+                        activeCropView = cropView;
                         Bitmap actual_image = PathDrawView.image;
                         cropInside = true;
                         System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
