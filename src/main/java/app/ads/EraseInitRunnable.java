@@ -17,25 +17,25 @@ public class EraseInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.savedIndex = activity.getResources().getDisplayMetrics().widthPixels;
-        activity.savedMode = activity.redoCount;
+        activity.viewWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        activity.viewHeight = activity.layoutHeight;
         int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Screen-width height, capped at the layout height, then width recomputed to keep the
         // ratio. For example, 1000×2000 at width 1080 gives 2160, capped at 1600, width 800. A
         // zero width throws ArithmeticException.
         int calculatedHeight = (activity.originalBitmap.getHeight() * deviceWidth) / activity.originalBitmap.getWidth();
-        if (calculatedHeight <= activity.redoCount) {
+        if (calculatedHeight <= activity.layoutHeight) {
             System.out.println("Height n" + calculatedHeight);
             AppState.cropMode = calculatedHeight;
         } else {
-            System.out.println("Height m" + activity.redoCount);
-            AppState.cropMode = activity.redoCount;
+            System.out.println("Height m" + activity.layoutHeight);
+            AppState.cropMode = activity.layoutHeight;
         }
-        activity.eraseCount = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
-        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.eraseCount, AppState.cropMode, false);
-        EraseActivity.editView = new EraseView(activity, activity.originalBitmap, activity.eraseCount, AppState.cropMode, activity.savedIndex, activity.savedMode);
+        activity.bitmapWidth = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
+        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.bitmapWidth, AppState.cropMode, false);
+        EraseActivity.editView = new EraseView(activity, activity.originalBitmap, activity.bitmapWidth, AppState.cropMode, activity.viewWidth, activity.viewHeight);
         // The view spans screen width and layout height, while the bitmap keeps its scaled size.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.savedIndex, activity.savedMode);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.viewWidth, activity.viewHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         EraseActivity.editView.setLayoutParams(params);
         activity.mainLayout.addView(EraseActivity.editView);

@@ -26,8 +26,8 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Removes itself first so that later layout passes do not reload the bitmap.
         erase.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        erase.clickCount = erase.mainLayout.getMeasuredHeight();
-        Log.e("TAG", "relative height view tree:==>" + erase.clickCount);
+        erase.layoutHeight = erase.mainLayout.getMeasuredHeight();
+        Log.e("TAG", "relative height view tree:==>" + erase.layoutHeight);
         Log.e("TAG", "isAlive baaar");
         // With "cropfile" the extra names a directory holding profile.png. Otherwise the file is
         // read from the app-private "imageDir".

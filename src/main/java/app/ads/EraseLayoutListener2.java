@@ -23,8 +23,8 @@ public class EraseLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         // Removed first so the height is read once; it is only measured after layout.
         this.activity.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        this.activity.redoCount = this.activity.mainLayout.getMeasuredHeight();
-        Log.e("TAG", "relative height view tree:==>" + this.activity.redoCount);
+        this.activity.layoutHeight = this.activity.mainLayout.getMeasuredHeight();
+        Log.e("TAG", "relative height view tree:==>" + this.activity.layoutHeight);
         Log.e("TAG", "isAlive baaar");
         // With "cropfile" the extra names a directory holding profile.png. Otherwise the file is
         // read from the app-private "imageDir".

@@ -17,23 +17,23 @@ public class EraseSetupRunnable implements Runnable {
     @Override
     public void run() {
         eraseScreen.viewWidth = eraseScreen.getResources().getDisplayMetrics().widthPixels;
-        eraseScreen.viewHeight = eraseScreen.clickCount;
+        eraseScreen.viewHeight = eraseScreen.layoutHeight;
         int deviceWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         // Bitmap height at full screen width. A zero-width bitmap throws ArithmeticException.
         int calculatedHeight = (eraseScreen.sourceBitmap.getHeight() * deviceWidth) / eraseScreen.sourceBitmap.getWidth();
         // The height is capped at the layout height, then the width is recomputed to keep the
         // aspect ratio. For example, 1000×2000 at width 1080 gives 2160, capped at 1600, width
         // ceil(1600·1000/2000)=800.
-        if (calculatedHeight <= eraseScreen.clickCount) {
+        if (calculatedHeight <= eraseScreen.layoutHeight) {
             System.out.println("Height n" + calculatedHeight);
             AppState.cropMode = calculatedHeight;
         } else {
-            System.out.println("Height m" + eraseScreen.clickCount);
-            AppState.cropMode = eraseScreen.clickCount;
+            System.out.println("Height m" + eraseScreen.layoutHeight);
+            AppState.cropMode = eraseScreen.layoutHeight;
         }
-        eraseScreen.pendingCount = (int) Math.ceil((float) AppState.cropMode * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
-        eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, false);
-        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.pendingCount, AppState.cropMode, eraseScreen.viewWidth, eraseScreen.viewHeight);
+        eraseScreen.bitmapWidth = (int) Math.ceil((float) AppState.cropMode * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
+        eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.cropMode, false);
+        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.cropMode, eraseScreen.viewWidth, eraseScreen.viewHeight);
         android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(eraseScreen.viewWidth, eraseScreen.viewHeight);
         // 13 is RelativeLayout.CENTER_IN_PARENT.
         params.addRule(13);

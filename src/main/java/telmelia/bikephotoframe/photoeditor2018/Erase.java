@@ -50,10 +50,10 @@ public class Erase extends AppCompatActivity {
     public LinearLayout eraseButton;
     public RelativeLayout mainLayout;
     public SeekBar smoothSeekBar;
-    public int clickCount = 0;
+    public int layoutHeight = 0;
     public LinearLayout repairButton;
     public int viewWidth;
-    public int pendingCount = 0;
+    public int bitmapWidth = 0;
     public int viewHeight;
     public LinearLayout zoomButton;
     public static LinearLayout resetButton;

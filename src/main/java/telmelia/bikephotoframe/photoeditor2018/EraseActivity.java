@@ -50,7 +50,7 @@ public class EraseActivity extends AppCompatActivity {
     public static ImageView resetIcon;
     public TextView eraseLabel,zoomLabel,repairLabel,magicLabel,undoLabel,redoLabel,doneLabel,closeLabel;
     public static TextView resetLabel;
-    public int savedMode,savedIndex,eraseCount=0,redoCount=0;
+    public int viewHeight,viewWidth,bitmapWidth=0,layoutHeight=0;
     public RelativeLayout mainLayout;
     public LinearLayout repairLayout,zoomLayout,mainLayout1,mainLayout2,magicLayout,eraseLayout,arrowLayout;
     public static LinearLayout undoLayout,resetLayout,redoLayout,doneLayout;
