@@ -59,6 +59,6 @@ public class EraseLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         }
         // Called last, after both the measured height and the bitmap are set.
-        Erase.adjustForDensity(erase);
+        Erase.postEraseViewSetup(erase);
     }
 }

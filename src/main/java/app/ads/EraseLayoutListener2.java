@@ -46,6 +46,6 @@ public class EraseLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutList
             }
         }
         // Runs on both paths after the bitmap is loaded.
-        EraseActivity.refreshLayout(this.activity);
+        EraseActivity.postEraseViewSetup(this.activity);
     }
 }

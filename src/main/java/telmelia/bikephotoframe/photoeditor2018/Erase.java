@@ -93,8 +93,7 @@ public class Erase extends AppCompatActivity {
      * The posted EraseSetupRunnable runs later on the UI thread from mainLayout's message queue,
      * not inside this call.
      */
-    public static void adjustForDensity(Erase erase) {
-        double density = erase.getResources().getDisplayMetrics().density;
+    public static void postEraseViewSetup(Erase erase) {
         erase.mainLayout.post(new EraseSetupRunnable(erase));
     }
 

@@ -60,9 +60,8 @@ public class EraseActivity extends AppCompatActivity {
 
 
     public Bitmap originalBitmap;
-    public static void refreshLayout(EraseActivity editor)
+    public static void postEraseViewSetup(EraseActivity editor)
     {
-        double density=editor.getResources().getDisplayMetrics().density;
         editor.mainLayout.post(new EraseInitRunnable(editor));
     }
     /**
