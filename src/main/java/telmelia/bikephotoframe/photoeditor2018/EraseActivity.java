@@ -92,18 +92,18 @@ public class EraseActivity extends AppCompatActivity {
         if(resultCode == -1) {
             boolean isCamera = true;
             if(imageReturnedIntent != null && imageReturnedIntent.getData() != null) {
-                String uri = imageReturnedIntent.getAction();
+                String action = imageReturnedIntent.getAction();
                 // A result that carries data counts as a camera capture only when its action
                 // equals this string exactly. A null action means a picked image.
-                isCamera = uri == null? false : uri.equals("android.media.action.IMAGE_CAPTURE");
+                isCamera = action == null? false : action.equals("android.media.action.IMAGE_CAPTURE");
             }
 
             Uri selectedImage;
             if(isCamera) {
                 // getExternalCacheDir returns null when external storage is unavailable, and the
                 // stored URI is then null. The file name begins with a space.
-                File exception = this.getExternalCacheDir();
-                selectedImage = exception != null?Uri.fromFile(new File(exception.getPath(), " img.jpg")):null;
+                File cacheDir = this.getExternalCacheDir();
+                selectedImage = cacheDir != null?Uri.fromFile(new File(cacheDir.getPath(), " img.jpg")):null;
             } else {
                 selectedImage = imageReturnedIntent.getData();
             }
