@@ -311,7 +311,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                             @Override
                             public void onClick(View v) {
                                 dialog.cancel();
-                                int unusedApply = AppState.cropMode;
                                 rootLayout.setVisibility( 0 );
                                 activeCutView = cutView;
                                 // Saving needs at least one traced point. Otherwise the icons are
@@ -347,7 +346,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                                     return;
                                 }
                                 activeCutView = cutView;
-                                Bitmap unusedApplyBitmap = PathDrawView.image;
                                 cutApplied = true;
                                 System.out.println( new StringBuilder( "boolean_value" )
                                                                   .append( cutApplied ).toString() );
@@ -419,7 +417,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
             DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
             this.screenWidth = displaymetrics.widthPixels;
             this.screenHeight = displaymetrics.heightPixels;
-            float density = getResources().getDisplayMetrics().density;
             // The larger side is passed as targetSize. Landscape 1200x800 gives 1200/1.3=923 wide
             // and (int)(923/1.5)=615 high. Portrait 800x1200 gives 1200/1.5=800 high and
             // (int)(0.667*800)=533 wide.
@@ -437,7 +434,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
         // emptied it; without one there is no picture to cut, and in a new process the list does
         // not exist yet.
         if (AppState.overlayBitmap != null && PathDrawView.points.size() != 0) {
-            Bitmap unusedApplyBitmap = PathDrawView.image;
             this.cutApplied = true;
             System.out.println( new StringBuilder( "boolean_value" ).append( this.cutApplied )
                                           .toString() );
@@ -465,7 +461,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                 zoomText.setTextColor( getResources().getColor( R.color.white ) );
                 resetText.setTextColor( getResources().getColor( R.color.white ) );
                 if (AppState.overlayBitmap != null) {
-                    int unusedApply = AppState.cropMode;
                     rootLayout.setVisibility( 0 );
                     // Done needs a traced path. Without one it only shows the hint and stays on
                     // this screen.
@@ -492,7 +487,6 @@ public class Cut extends AppCompatActivity implements OnClickListener {
                     cutText.setTextColor( getResources().getColor( R.color.white ) );
                     zoomText.setTextColor( getResources().getColor( R.color.white ) );
                     resetText.setTextColor( getResources().getColor( R.color.white ) );
-                    Bitmap unusedApplyBitmap2 = PathDrawView.image;
                     cutApplied = true;
                     System.out.println( new StringBuilder( "boolean_value" )
                                                   .append( cutApplied ).toString() );

@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -123,7 +122,6 @@ public class CutActivity extends AppCompatActivity
         new Admob_Native(this).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
 
         Bitmap actualImage = AppState.overlayBitmap;
-        int editMode = AppState.cropMode;
         donelayout = (LinearLayout) findViewById(R.id.done);
         // Same view as donelayout, so highlighting outlayout highlights the done button.
         outlayout = (LinearLayout) findViewById(R.id.done);
@@ -309,7 +307,6 @@ public class CutActivity extends AppCompatActivity
                             ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIcon);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                             d.cancel();
-                            int editMode = AppState.cropMode;
                             rootLayout.setVisibility(View.VISIBLE);
                             activeCropView = cropView;
                             // Saving needs at least one traced point. With none, the dialog is
@@ -333,7 +330,6 @@ public class CutActivity extends AppCompatActivity
                                 return;
                             }
                             activeCropView = cropView;
-                            Bitmap actual_image = PathDrawView.image;
                             cropInside = true;
                             System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
                             saveCrop(cropInside);
@@ -400,9 +396,6 @@ public class CutActivity extends AppCompatActivity
             // Stays hidden until a save is attempted; it is also the anchor for the prompt
             // Snackbar.
             rootLayout.setVisibility(View.INVISIBLE);
-            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            int screenWidth = displayMetrics.widthPixels;
-            float density = getResources().getDisplayMetrics().density;
             // scale against the larger side of the image
             if (width > heigh) {
                 bitmap3 = sourceBitmap;
@@ -439,7 +432,6 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
-                    int editMode = AppState.cropMode;
                     rootLayout.setVisibility(View.VISIBLE);
                     // Done also needs at least one traced point before it crops.
                     if (PathDrawView.points.size() == 0) {
@@ -465,7 +457,6 @@ public class CutActivity extends AppCompatActivity
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                         activeCropView = cropView;
-                        Bitmap actual_image = PathDrawView.image;
                         cropInside = true;
                         System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
                         saveCrop(cropInside);

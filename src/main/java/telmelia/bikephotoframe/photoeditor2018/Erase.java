@@ -218,7 +218,6 @@ public class Erase extends AppCompatActivity {
         eraseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppState.overlayY = 0;
-                int cropMode = AppState.cropMode;
                 zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                 eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
                 repairIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.repairng));
@@ -379,7 +378,6 @@ public class Erase extends AppCompatActivity {
                     mainTwoLayout.setVisibility(View.GONE);
                     eraseView.setOnTouchListener(new ScaleTouchListener());
                     AppState.overlayBitmap = eraseView.getBitmap();
-                    int cropMode = AppState.cropMode;
                 }
 
             }
@@ -639,7 +637,6 @@ public class Erase extends AppCompatActivity {
                     dialog.setCancelable(true);
                     ((Button)dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View buttonView) {
-                            int cropMode = AppState.cropMode;
                             // Save stores a bitmap made from the editor's result in AppState and
                             // shows it in MainActivity before finishing. A caller reading AppState
                             // after this screen gets the edited image.
@@ -658,7 +655,6 @@ public class Erase extends AppCompatActivity {
                             // currently holds, which includes edits already committed by zoom.
                             dialog.cancel();
                             Erase.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int cropMode = AppState.cropMode;
                             Admob_Interstitial admob_interstitial = new Admob_Interstitial(Erase.this);
                             Intent intent = new Intent(Erase.this, MainActivity.class);
                             admob_interstitial.showInterstitial(intent, false);
@@ -700,7 +696,6 @@ public class Erase extends AppCompatActivity {
             // activity stays open.
             public void onClick(View view) {
                 if (AppState.overlayBitmap != null) {
-                    int cropMode = AppState.cropMode;
                     Bitmap bitmap = Erase.eraseView.getBitmap();
                     AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 

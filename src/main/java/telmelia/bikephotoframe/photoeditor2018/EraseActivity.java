@@ -342,7 +342,6 @@ public class EraseActivity extends AppCompatActivity {
                                                   // view's current bitmap, so later tools and the save
                                                   // paths work from that result.
                                                   AppState.overlayBitmap = editView.getBitmap();
-                                                  int cropMode = AppState.cropMode;
                                               }
                                           }
                                       }
@@ -669,7 +668,6 @@ public class EraseActivity extends AppCompatActivity {
                             dialog.setCancelable(true);
                             ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    int cropMode = AppState.cropMode;
                                     Bitmap bitmap = editView.getBitmap();
                                     // Stores a bitmap taken from the view's full area.
                                     // createBitmap may return the source itself when it is
@@ -735,7 +733,6 @@ public class EraseActivity extends AppCompatActivity {
                         // finishes.
                         if(AppState.overlayBitmap!=null)
                         {
-                            int cropMode = AppState.cropMode;
                             Bitmap bitmap=editView.getBitmap();
                             AppState.overlayBitmap=Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight());
                             final Admob_Interstitial interstitialAd=new Admob_Interstitial(EraseActivity.this);
