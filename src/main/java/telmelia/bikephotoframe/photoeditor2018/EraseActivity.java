@@ -825,7 +825,7 @@ public class EraseActivity extends AppCompatActivity {
                         int g1;
                         int b1;
                         int a1;
-                        int color;
+                        int index;
                         int ma;
                         // In magic mode a single pass over the whole mask decides each pixel again
                         // against the colour under the touch point. Pixels close to that colour
@@ -903,26 +903,26 @@ public class EraseActivity extends AppCompatActivity {
                                     b0 = EraseActivity.this.editView.pixels[(width * ypos) + xpos] & 255;
                                     for (int y2 = 0; y2 < height; y2++) {
                                         for (int x2 = 0; x2 < width; x2++) {
-                                            color = (y2 * width) + x2;
-                                            match = (cropPixels[color] >> 24) & 255;
-                                            ma = (EraseActivity.this.editView.maskPixels[color] >> 24) & 255;
+                                            index = (y2 * width) + x2;
+                                            match = (cropPixels[index] >> 24) & 255;
+                                            ma = (EraseActivity.this.editView.maskPixels[index] >> 24) & 255;
                                             // match here is the current mask alpha. 0 means
                                             // hidden, and such a pixel is filled from the source
                                             // when all three channels are within threshold.
                                             if (match == 0) {
-                                                a1 = (EraseActivity.this.editView.pixels[color] >> 24) & 255;
-                                                r1 = (EraseActivity.this.editView.pixels[color] >> 16) & 255;
-                                                g1 = (EraseActivity.this.editView.pixels[color] >> 8) & 255;
-                                                b1 = EraseActivity.this.editView.pixels[color] & 255;
+                                                a1 = (EraseActivity.this.editView.pixels[index] >> 24) & 255;
+                                                r1 = (EraseActivity.this.editView.pixels[index] >> 16) & 255;
+                                                g1 = (EraseActivity.this.editView.pixels[index] >> 8) & 255;
+                                                b1 = EraseActivity.this.editView.pixels[index] & 255;
                                                 if (Math.abs(r1 - r0) < EraseActivity.this.editView.threshold && Math.abs(g1 - g0) < EraseActivity.this.editView.threshold && Math.abs(b1 - b0) < EraseActivity.this.editView.threshold) {
-                                                    cropPixels[color] = ((b1 | (r1 << 16)) | (g1 << 8)) | (a1 << 24);
+                                                    cropPixels[index] = ((b1 | (r1 << 16)) | (g1 << 8)) | (a1 << 24);
                                                 }
                                             } else if (match > 0 && ma == 0) {
-                                                r1 = (EraseActivity.this.editView.pixels[color] >> 16) & 255;
-                                                g1 = (EraseActivity.this.editView.pixels[color] >> 8) & 255;
-                                                b1 = EraseActivity.this.editView.pixels[color] & 255;
+                                                r1 = (EraseActivity.this.editView.pixels[index] >> 16) & 255;
+                                                g1 = (EraseActivity.this.editView.pixels[index] >> 8) & 255;
+                                                b1 = EraseActivity.this.editView.pixels[index] & 255;
                                                 if (Math.abs(r1 - r0) >= EraseActivity.this.editView.threshold || Math.abs(g1 - g0) >= EraseActivity.this.editView.threshold || Math.abs(b1 - b0) >= EraseActivity.this.editView.threshold) {
-                                                    cropPixels[color] = 0;
+                                                    cropPixels[index] = 0;
                                                 }
                                             }
                                         }
