@@ -73,7 +73,7 @@ public class Cut extends AppCompatActivity implements OnClickListener {
         Uri uri;
         super.onActivityResult( requestCode , resultCode , data );
         // -1 is Activity.RESULT_OK. Cancelled or failed picks do nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             boolean isCamera;
             // A result with no data URI is taken as a camera capture whose image is in the cache
             // file. A matching capture action also counts as camera.

@@ -76,7 +76,7 @@ public class CutActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK; a cancelled pick or capture does nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             boolean capture;
             // A result without data counts as a camera capture, as does one whose action matches
             // the capture string; any other result with data is a pick whose URI is used directly.
@@ -144,7 +144,7 @@ public class CutActivity extends AppCompatActivity
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         this.bottomBar = (RelativeLayout) this.findViewById(R.id.rl1);
         new ProgressDialog(this);
-        this.getSharedPreferences("MyPrefs", 0);
+        this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();

@@ -916,7 +916,7 @@ public class Erase extends AppCompatActivity {
         // onSaveInstanceState clears the bundle, the new instance starts from layout defaults.
         // Only state kept in static fields such as AppState survives.
         recreate();
-        Log.e("On Config Change", orientation == 2 ? "LANDSCAPE" : "PORTRAIT");
+        Log.e("On Config Change", orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "PORTRAIT");
     }
 
     @Override

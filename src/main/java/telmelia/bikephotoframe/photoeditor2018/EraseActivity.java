@@ -89,7 +89,7 @@ public class EraseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // -1 is Activity.RESULT_OK, and other results leave AppState untouched. With no intent or
         // no data the result is treated as a camera capture.
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             boolean isCamera = true;
             if(imageReturnedIntent != null && imageReturnedIntent.getData() != null) {
                 String action = imageReturnedIntent.getAction();
@@ -351,7 +351,7 @@ public class EraseActivity extends AppCompatActivity {
 
                 repairIcon.setImageDrawable(getResources().getDrawable(R.drawable.repairng));
                 new ProgressDialog(this);
-                getSharedPreferences("MyPrefs", 0);
+                getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();
