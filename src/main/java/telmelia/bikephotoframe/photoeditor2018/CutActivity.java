@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +42,7 @@ import java.io.File;
 
 /**
  * Screen where the user traces an outline over AppState.overlayBitmap; saving keeps the pixels
- * inside the outline as the new AppState.overlayBitmap. cropLayout, cropView, imageview and rlt
+ * inside the outline as the new AppState.overlayBitmap. cropLayout, cropView, imageview and rootLayout
  * are assigned only when an overlay exists at creation, which is why the button handlers check
  * AppState.overlayBitmap before touching them.
  */
@@ -54,7 +53,7 @@ public class CutActivity extends AppCompatActivity
      */
     public static RelativeLayout cropLayout;
 
-    public PathDrawView f2_curr;
+    public PathDrawView activeCropView;
 
     public RelativeLayout closeLayout;
     public LinearLayout cutlayout;
@@ -64,10 +63,10 @@ public class CutActivity extends AppCompatActivity
     public ImageView crossimg_view;
     public LinearLayout zoomlayout, backlayout, resetlayout, outlayout, donelayout;
     public ImageView cutimg_view, done_view, reset_view, zoom_view;
-    public TextView cancel_view, cut_view, d_cancel, reset_text, zoom_text;
+    public TextView cancel_view, cut_view, done_text, reset_text, zoom_text;
     public PathDrawView cropView;
-    public RelativeLayout rlt;
-    public RelativeLayout mylayyy;
+    public RelativeLayout rootLayout;
+    public RelativeLayout bottomBar;
 
 
     public int width, heigh;
@@ -77,7 +76,7 @@ public class CutActivity extends AppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK; a cancelled pick or capture does nothing.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             boolean capture;
             // A result without data counts as a camera capture, as does one whose action matches
             // the capture string; any other result with data is a pick whose URI is used directly.
@@ -123,7 +122,6 @@ public class CutActivity extends AppCompatActivity
         new Admob_Native(this).loadAdaptiveBanner((ViewGroup) findViewById(R.id.adaptive_banner));
 
         Bitmap actualImage = AppState.overlayBitmap;
-        int editMode = AppState.cropMode;
         donelayout = (LinearLayout) findViewById(R.id.done);
         // Same view as donelayout, so highlighting outlayout highlights the done button.
         outlayout = (LinearLayout) findViewById(R.id.done);
@@ -139,14 +137,14 @@ public class CutActivity extends AppCompatActivity
         zoom_view = (ImageView) findViewById(R.id.zoomIV);
         cancel_view = (TextView) findViewById(R.id.cancelTV);
         cut_view = (TextView) findViewById(R.id.cutTV);
-        d_cancel = (TextView) findViewById(R.id.doneTV);
-        d_cancel = (TextView) findViewById(R.id.doneTV);
+        done_text = (TextView) findViewById(R.id.doneTV);
+        done_text = (TextView) findViewById(R.id.doneTV);
         reset_text = (TextView) findViewById(R.id.resetTV);
         zoom_text = (TextView) findViewById(R.id.zoomTV);
         this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        this.mylayyy = (RelativeLayout) this.findViewById(R.id.rl1);
+        this.bottomBar = (RelativeLayout) this.findViewById(R.id.rl1);
         new ProgressDialog(this);
-        this.getSharedPreferences("MyPrefs", 0);
+        this.getSharedPreferences("MyPrefs", MODE_PRIVATE);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         builder.detectFileUriExposure();
@@ -157,7 +155,7 @@ public class CutActivity extends AppCompatActivity
 
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(R.drawable.bgstickers);
                 resetlayout.setBackgroundResource(0);
                 cutlayout.setBackgroundResource(0);
@@ -170,14 +168,14 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
                     // Zoom mode stops drawing on the crop view, gives the container a
                     // ScaleTouchListener and clears the traced outline, so a later save cannot use
                     // a stale one.
-                    f2_curr.setOnTouchListener(null);
+                    activeCropView.setOnTouchListener(null);
                     cropLayout.setOnTouchListener(new ScaleTouchListener());
                     cropView.clearPath();
                 }
@@ -188,7 +186,7 @@ public class CutActivity extends AppCompatActivity
         this.resetlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(0);
                 cutlayout.setBackgroundResource(0);
                 backlayout.setBackgroundResource(0);
@@ -201,20 +199,20 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
                     // Reset clears the outline and installs a listener that consumes every touch,
                     // so nothing can be drawn until Cut builds a fresh view. A touch down with no
                     // points only shows the prompt.
-                    f2_curr.clearPath();
+                    activeCropView.clearPath();
                     cropView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                                 if (PathDrawView.points.size() == 0) {
-                                    Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                                    Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                                     View viewSnackBar = mySnackbar.getView();
                                     TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                     snackTextView.setTextColor(Color.WHITE);
@@ -234,7 +232,7 @@ public class CutActivity extends AppCompatActivity
 
             @Override
             public void onClick(View view) {
-                f2_curr = cropView;
+                activeCropView = cropView;
                 zoomlayout.setBackgroundResource(0);
                 resetlayout.setBackgroundResource(0);
                 backlayout.setBackgroundResource(0);
@@ -247,7 +245,7 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
@@ -256,7 +254,7 @@ public class CutActivity extends AppCompatActivity
                     // that Zoom set on cropLayout stays in place.
                     cropLayout.removeAllViews();
                     imageview.setImageBitmap(null);
-                    f2_curr.clearPath();
+                    activeCropView.clearPath();
                     attachCropView();
                 }
             }
@@ -280,7 +278,7 @@ public class CutActivity extends AppCompatActivity
                 CutActivity.this.backlayout.setBackgroundResource(R.drawable.bgstickers);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 // With no overlay there is nothing to save, so back closes at once.
@@ -309,9 +307,8 @@ public class CutActivity extends AppCompatActivity
                             ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, ColorsView.cutIcon);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, ColorsView.cutLabel);
                             d.cancel();
-                            int editMode = AppState.cropMode;
-                            rlt.setVisibility(View.VISIBLE);
-                            f2_curr = cropView;
+                            rootLayout.setVisibility(View.VISIBLE);
+                            activeCropView = cropView;
                             // Saving needs at least one traced point. With none, the dialog is
                             // already gone and the screen stays open with a prompt.
                             if (PathDrawView.points.size() == 0) {
@@ -322,18 +319,17 @@ public class CutActivity extends AppCompatActivity
                                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
-                                Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                                Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                                 View viewSnackBar = mySnackbar.getView();
                                 TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                                 snackTextView.setTextColor(Color.WHITE);
                                 mySnackbar.show();
                                 return;
                             }
-                            f2_curr = cropView;
-                            Bitmap actual_image = PathDrawView.image;
+                            activeCropView = cropView;
                             cropInside = true;
                             System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
                             saveCrop(cropInside);
@@ -372,7 +368,7 @@ public class CutActivity extends AppCompatActivity
                             ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
-                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                            ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                             ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                             d.cancel();
@@ -396,13 +392,10 @@ public class CutActivity extends AppCompatActivity
             closeLayout.setOnClickListener(CutActivity.this);
             imageview = (ImageView) this.findViewById(R.id.our_image);
 
-            rlt = (RelativeLayout) this.findViewById(R.id.rootRelative);
+            rootLayout = (RelativeLayout) this.findViewById(R.id.rootRelative);
             // Stays hidden until a save is attempted; it is also the anchor for the prompt
             // Snackbar.
-            rlt.setVisibility(View.INVISIBLE);
-            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-            int screenWidth = displayMetrics.widthPixels;
-            float density = getResources().getDisplayMetrics().density;
+            rootLayout.setVisibility(View.INVISIBLE);
             // scale against the larger side of the image
             if (width > heigh) {
                 bitmap3 = sourceBitmap;
@@ -416,9 +409,9 @@ public class CutActivity extends AppCompatActivity
             sourceBitmap = bitmap3;
             cropView = new PathDrawView(this, sourceBitmap);
             attachCropView();
-            mylayyy.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         } else {
-            mylayyy.setVisibility(View.GONE);
+            bottomBar.setVisibility(View.GONE);
         }
         this.donelayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -433,17 +426,16 @@ public class CutActivity extends AppCompatActivity
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, cutimg_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.zoom, zoom_view);
                 ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
-                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                 ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
                 if (AppState.overlayBitmap != null) {
-                    int editMode = AppState.cropMode;
-                    rlt.setVisibility(View.VISIBLE);
+                    rootLayout.setVisibility(View.VISIBLE);
                     // Done also needs at least one traced point before it crops.
                     if (PathDrawView.points.size() == 0) {
-                        Snackbar mySnackbar = Snackbar.make(rlt, "Please Cut it", Snackbar.LENGTH_SHORT);
+                        Snackbar mySnackbar = Snackbar.make(rootLayout, "Please Cut it", Snackbar.LENGTH_SHORT);
                         View viewSnackBar = mySnackbar.getView();
                         TextView snackTextView = (TextView) viewSnackBar.findViewById(R.id.snackbar_text);
                         snackTextView.setTextColor(Color.WHITE);
@@ -459,13 +451,12 @@ public class CutActivity extends AppCompatActivity
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.cut_white, cutimg_view);
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.zoom, zoom_view);
                         ViewHelper.applyCutActivityDrawable(CutActivity.this, R.drawable.reset, reset_view);
-                        ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, d_cancel);
+                        ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, done_text);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cancel_view);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, cut_view);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, zoom_text);
                         ViewHelper.applyCutActivityTextColor(CutActivity.this, R.color.white, reset_text);
-                        f2_curr = cropView;
-                        Bitmap actual_image = PathDrawView.image;
+                        activeCropView = cropView;
                         cropInside = true;
                         System.out.println(new StringBuilder("boolean_value").append(cropInside).toString());
                         saveCrop(cropInside);

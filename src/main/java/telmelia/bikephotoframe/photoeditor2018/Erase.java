@@ -50,10 +50,10 @@ public class Erase extends AppCompatActivity {
     public LinearLayout eraseButton;
     public RelativeLayout mainLayout;
     public SeekBar smoothSeekBar;
-    public int clickCount = 0;
+    public int layoutHeight = 0;
     public LinearLayout repairButton;
     public int viewWidth;
-    public int pendingCount = 0;
+    public int bitmapWidth = 0;
     public int viewHeight;
     public LinearLayout zoomButton;
     public static LinearLayout resetButton;
@@ -93,8 +93,7 @@ public class Erase extends AppCompatActivity {
      * The posted EraseSetupRunnable runs later on the UI thread from mainLayout's message queue,
      * not inside this call.
      */
-    public static void adjustForDensity(Erase erase) {
-        double density = erase.getResources().getDisplayMetrics().density;
+    public static void postEraseViewSetup(Erase erase) {
         erase.mainLayout.post(new EraseSetupRunnable(erase));
     }
 
@@ -219,7 +218,6 @@ public class Erase extends AppCompatActivity {
         eraseButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AppState.eraseTool = 0;
-                int cropMode = AppState.cropMode;
                 zoomIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.zoom));
                 eraseIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.earse));
                 repairIcon.setImageDrawable(Erase.this.getResources().getDrawable(R.drawable.repairng));
@@ -380,7 +378,6 @@ public class Erase extends AppCompatActivity {
                     mainTwoLayout.setVisibility(View.GONE);
                     eraseView.setOnTouchListener(new ScaleTouchListener());
                     AppState.overlayBitmap = eraseView.getBitmap();
-                    int cropMode = AppState.cropMode;
                 }
 
             }
@@ -640,7 +637,6 @@ public class Erase extends AppCompatActivity {
                     dialog.setCancelable(true);
                     ((Button)dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                         public void onClick(View buttonView) {
-                            int cropMode = AppState.cropMode;
                             // Save stores a bitmap made from the editor's result in AppState and
                             // shows it in MainActivity before finishing. A caller reading AppState
                             // after this screen gets the edited image.
@@ -659,7 +655,6 @@ public class Erase extends AppCompatActivity {
                             // currently holds, which includes edits already committed by zoom.
                             dialog.cancel();
                             Erase.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int cropMode = AppState.cropMode;
                             Admob_Interstitial admob_interstitial = new Admob_Interstitial(Erase.this);
                             Intent intent = new Intent(Erase.this, MainActivity.class);
                             admob_interstitial.showInterstitial(intent, false);
@@ -701,7 +696,6 @@ public class Erase extends AppCompatActivity {
             // activity stays open.
             public void onClick(View view) {
                 if (AppState.overlayBitmap != null) {
-                    int cropMode = AppState.cropMode;
                     Bitmap bitmap = Erase.eraseView.getBitmap();
                     AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
@@ -922,7 +916,7 @@ public class Erase extends AppCompatActivity {
         // onSaveInstanceState clears the bundle, the new instance starts from layout defaults.
         // Only state kept in static fields such as AppState survives.
         recreate();
-        Log.e("On Config Change", orientation == 2 ? "LANDSCAPE" : "PORTRAIT");
+        Log.e("On Config Change", orientation == Configuration.ORIENTATION_LANDSCAPE ? "LANDSCAPE" : "PORTRAIT");
     }
 
     @Override

@@ -50,7 +50,7 @@ public class EraseActivity extends AppCompatActivity {
     public static ImageView resetIcon;
     public TextView eraseLabel,zoomLabel,repairLabel,magicLabel,undoLabel,redoLabel,doneLabel,closeLabel;
     public static TextView resetLabel;
-    public int savedMode,savedIndex,eraseCount=0,redoCount=0;
+    public int viewHeight,viewWidth,bitmapWidth=0,layoutHeight=0;
     public RelativeLayout mainLayout;
     public LinearLayout repairLayout,zoomLayout,mainLayout1,mainLayout2,magicLayout,eraseLayout,arrowLayout;
     public static LinearLayout undoLayout,resetLayout,redoLayout,doneLayout;
@@ -60,9 +60,8 @@ public class EraseActivity extends AppCompatActivity {
 
 
     public Bitmap originalBitmap;
-    public static void refreshLayout(EraseActivity editor)
+    public static void postEraseViewSetup(EraseActivity editor)
     {
-        double density=editor.getResources().getDisplayMetrics().density;
         editor.mainLayout.post(new EraseInitRunnable(editor));
     }
     /**
@@ -90,21 +89,21 @@ public class EraseActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
         // -1 is Activity.RESULT_OK, and other results leave AppState untouched. With no intent or
         // no data the result is treated as a camera capture.
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             boolean isCamera = true;
             if(imageReturnedIntent != null && imageReturnedIntent.getData() != null) {
-                String uri = imageReturnedIntent.getAction();
+                String action = imageReturnedIntent.getAction();
                 // A result that carries data counts as a camera capture only when its action
                 // equals this string exactly. A null action means a picked image.
-                isCamera = uri == null? false : uri.equals("android.media.action.IMAGE_CAPTURE");
+                isCamera = action == null? false : action.equals("android.media.action.IMAGE_CAPTURE");
             }
 
             Uri selectedImage;
             if(isCamera) {
                 // getExternalCacheDir returns null when external storage is unavailable, and the
                 // stored URI is then null. The file name begins with a space.
-                File exception = this.getExternalCacheDir();
-                selectedImage = exception != null?Uri.fromFile(new File(exception.getPath(), " img.jpg")):null;
+                File cacheDir = this.getExternalCacheDir();
+                selectedImage = cacheDir != null?Uri.fromFile(new File(cacheDir.getPath(), " img.jpg")):null;
             } else {
                 selectedImage = imageReturnedIntent.getData();
             }
@@ -343,7 +342,6 @@ public class EraseActivity extends AppCompatActivity {
                                                   // view's current bitmap, so later tools and the save
                                                   // paths work from that result.
                                                   AppState.overlayBitmap = editView.getBitmap();
-                                                  int cropMode = AppState.cropMode;
                                               }
                                           }
                                       }
@@ -353,7 +351,7 @@ public class EraseActivity extends AppCompatActivity {
 
                 repairIcon.setImageDrawable(getResources().getDrawable(R.drawable.repairng));
                 new ProgressDialog(this);
-                getSharedPreferences("MyPrefs", 0);
+                getSharedPreferences("MyPrefs", MODE_PRIVATE);
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
                 builder.detectFileUriExposure();
@@ -670,7 +668,6 @@ public class EraseActivity extends AppCompatActivity {
                             dialog.setCancelable(true);
                             ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View view) {
-                                    int cropMode = AppState.cropMode;
                                     Bitmap bitmap = editView.getBitmap();
                                     // Stores a bitmap taken from the view's full area.
                                     // createBitmap may return the source itself when it is
@@ -736,7 +733,6 @@ public class EraseActivity extends AppCompatActivity {
                         // finishes.
                         if(AppState.overlayBitmap!=null)
                         {
-                            int cropMode = AppState.cropMode;
                             Bitmap bitmap=editView.getBitmap();
                             AppState.overlayBitmap=Bitmap.createBitmap(bitmap,0,0,bitmap.getWidth(),bitmap.getHeight());
                             final Admob_Interstitial interstitialAd=new Admob_Interstitial(EraseActivity.this);
@@ -829,7 +825,7 @@ public class EraseActivity extends AppCompatActivity {
                         int g1;
                         int b1;
                         int a1;
-                        int color;
+                        int index;
                         int ma;
                         // In magic mode a single pass over the whole mask decides each pixel again
                         // against the colour under the touch point. Pixels close to that colour
@@ -907,26 +903,26 @@ public class EraseActivity extends AppCompatActivity {
                                     b0 = EraseActivity.this.editView.pixels[(width * ypos) + xpos] & 255;
                                     for (int y2 = 0; y2 < height; y2++) {
                                         for (int x2 = 0; x2 < width; x2++) {
-                                            color = (y2 * width) + x2;
-                                            match = (cropPixels[color] >> 24) & 255;
-                                            ma = (EraseActivity.this.editView.maskPixels[color] >> 24) & 255;
+                                            index = (y2 * width) + x2;
+                                            match = (cropPixels[index] >> 24) & 255;
+                                            ma = (EraseActivity.this.editView.maskPixels[index] >> 24) & 255;
                                             // match here is the current mask alpha. 0 means
                                             // hidden, and such a pixel is filled from the source
                                             // when all three channels are within threshold.
                                             if (match == 0) {
-                                                a1 = (EraseActivity.this.editView.pixels[color] >> 24) & 255;
-                                                r1 = (EraseActivity.this.editView.pixels[color] >> 16) & 255;
-                                                g1 = (EraseActivity.this.editView.pixels[color] >> 8) & 255;
-                                                b1 = EraseActivity.this.editView.pixels[color] & 255;
+                                                a1 = (EraseActivity.this.editView.pixels[index] >> 24) & 255;
+                                                r1 = (EraseActivity.this.editView.pixels[index] >> 16) & 255;
+                                                g1 = (EraseActivity.this.editView.pixels[index] >> 8) & 255;
+                                                b1 = EraseActivity.this.editView.pixels[index] & 255;
                                                 if (Math.abs(r1 - r0) < EraseActivity.this.editView.threshold && Math.abs(g1 - g0) < EraseActivity.this.editView.threshold && Math.abs(b1 - b0) < EraseActivity.this.editView.threshold) {
-                                                    cropPixels[color] = ((b1 | (r1 << 16)) | (g1 << 8)) | (a1 << 24);
+                                                    cropPixels[index] = ((b1 | (r1 << 16)) | (g1 << 8)) | (a1 << 24);
                                                 }
                                             } else if (match > 0 && ma == 0) {
-                                                r1 = (EraseActivity.this.editView.pixels[color] >> 16) & 255;
-                                                g1 = (EraseActivity.this.editView.pixels[color] >> 8) & 255;
-                                                b1 = EraseActivity.this.editView.pixels[color] & 255;
+                                                r1 = (EraseActivity.this.editView.pixels[index] >> 16) & 255;
+                                                g1 = (EraseActivity.this.editView.pixels[index] >> 8) & 255;
+                                                b1 = EraseActivity.this.editView.pixels[index] & 255;
                                                 if (Math.abs(r1 - r0) >= EraseActivity.this.editView.threshold || Math.abs(g1 - g0) >= EraseActivity.this.editView.threshold || Math.abs(b1 - b0) >= EraseActivity.this.editView.threshold) {
-                                                    cropPixels[color] = 0;
+                                                    cropPixels[index] = 0;
                                                 }
                                             }
                                         }
