@@ -29,7 +29,7 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
-import telmelia.bikephotoframe.photoeditor2018.ColorsView$TextMenuListener$TextEditHandler;
+import telmelia.bikephotoframe.photoeditor2018.TextEditHandler;
 import telmelia.bikephotoframe.photoeditor2018.R;
 
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
@@ -486,14 +486,14 @@ public class TextEditDialog extends Dialog {
             EditCallback onTextEditListener = this.editCallback;
             ControlledStickerView stickerView = this.stickerView;
             String str = TextEditDialog.editedText;
-            // The callback must be a ColorsView$TextMenuListener$TextEditHandler, or this cast
+            // The callback must be a TextEditHandler, or this cast
             // throws ClassCastException. The empty interface declares nothing, so this cast is the
-            // only way to reach val$a.
-            ColorsView$TextMenuListener$TextEditHandler editHandler = (ColorsView$TextMenuListener$TextEditHandler) onTextEditListener;
-            editHandler.val$a.setControlsVisibility(true);
+            // only way to reach textLayer.
+            TextEditHandler editHandler = (TextEditHandler) onTextEditListener;
+            editHandler.textLayer.setControlsVisibility(true);
             // Empty text removes the sticker view; otherwise the layer gets the new text.
             if (bubbleTextView.getText().toString().equals("")) {
-                ((ViewGroup) editHandler.val$a.getParent()).removeView(editHandler.val$a);
+                ((ViewGroup) editHandler.textLayer.getParent()).removeView(editHandler.textLayer);
                 int layerCount = AppState.counter;
             } else {
                 ((TextLayerAlt) stickerView).setText(str);

@@ -2298,7 +2298,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     imm.hideSoftInputFromWindow(editDialog.inputText.getWindowToken(), 0);
                 }
 
-                dialog.editCallback = new ColorsView$TextMenuListener$TextEditHandler(textLayer);
+                dialog.editCallback = new TextEditHandler(textLayer);
                 int blinkingColorIndex = AppState.cropMode;
 
                 // canvasLayout2 is static and must already be set, or this line throws.
