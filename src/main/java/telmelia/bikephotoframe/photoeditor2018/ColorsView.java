@@ -203,12 +203,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     public List<Object> stickerList;
     public RecyclerView secondaryRecycler;
     public int selectedIndex;
-    public LinearLayout cropPanel;
+    public LinearLayout textItem;
     public Bitmap shareBitmap;
     public EditorTools editorTools;
     public HorizontalScrollView colorScroll;
-    public LinearLayout optionsPanel;
-    public LinearLayout bottomPanel;
+    public LinearLayout stickersItem;
+    public LinearLayout effectsItem;
     public LinearLayout canvasLayout;
     public ViewGroup canvasContainer;
     public int opacityProgress;
@@ -429,7 +429,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * Every sticker added to the canvas, in the order it was added.
      */
     public static ArrayList<View> stickerViews;
-    public LinearLayout effectPanel;
+    public LinearLayout flipItem;
     public Animation fadeAnimation;
     public Dialog loadingDialog;
     public Bitmap cropBitmap;
@@ -440,7 +440,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * Last scroll offset computed for the menu, so the tapped item ends up centred.
      */
     public int scrollTarget;
-    public LinearLayout framePanel;
+    public LinearLayout setWallItem;
     public ColorsGalleryAdapter galleryAdapter;
     public int currentProgress;
     public Dialog exitDialog;
@@ -581,7 +581,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 "mFocusX: mFocusY " + focusY);
 
         effectListScroll = findViewById(R.id.efflist);
-        bottomPanel = findViewById(R.id.effects);
+        effectsItem = findViewById(R.id.effects);
         seekBarLayout = findViewById(R.id.seekbarlayout);
         bottomBarLayout = findViewById(R.id.seekbarlayout1);
         ScrollView scrollView2 = findViewById(R.id.horizontalScrollView2);
@@ -650,16 +650,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         }
         int cy = AppState.cropY;
         int mode = AppState.cropMode;
-        effectPanel=findViewById(R.id.flip);
+        flipItem=findViewById(R.id.flip);
         cutLayout=findViewById(R.id.cut);
         duplicateLayout=findViewById(R.id.duplicate);
         saveLayout=findViewById(R.id.save);
         closeLayout=findViewById(R.id.close);
         eraseLayout=findViewById(R.id.erase);
         bgColorLayout=findViewById(R.id.bgcolor);
-        cropPanel=findViewById(R.id.text);
-        framePanel=findViewById(R.id.setwal);
-        optionsPanel=findViewById(R.id.stickers);
+        textItem=findViewById(R.id.text);
+        setWallItem=findViewById(R.id.setwal);
+        stickersItem=findViewById(R.id.stickers);
         LinearLayout seek = findViewById(R.id.seek);
         ownBackgroundsLayout=findViewById(R.id.backgroundsOwn);
 
@@ -677,18 +677,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Set-wallpaper item: it highlights itself, takes stickers out of edit mode, and asks
         // before replacing the wallpaper.
-        framePanel.setOnClickListener(new View.OnClickListener() {
+        setWallItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
                 // Scroll the menu so that the tapped item is centered
-                int layoutLeft = framePanel.getLeft();
+                int layoutLeft = setWallItem.getLeft();
                 // Centres the tapped item in the menu scroller. The target is the item's centre
                 // minus half the scroller width. With an item at left 600 and width 120 in a 1080
                 // px scroller: 600 − 540 + 60 = 120.
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + framePanel.getWidth() / 2;
+                scrollTarget = scrollPosition + setWallItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 // Main basic menu
@@ -720,18 +720,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(R.drawable.bgstickers);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(R.drawable.bgstickers);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
 
@@ -867,7 +867,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Text item: it highlights itself, takes stickers out of edit mode, and then adds a text
         // sticker.
-        cropPanel.setOnClickListener(new View.OnClickListener() {
+        textItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -902,7 +902,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
@@ -910,20 +910,20 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
 
-                cropPanel.setBackgroundResource(R.drawable.bgstickers);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(R.drawable.bgstickers);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
                 effectListScroll.setVisibility(View.GONE);
                 clearCache(ColorsView.this);
                 runGarbageCollection();
 
-                int layoutLeft = cropPanel.getLeft();
+                int layoutLeft = textItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + cropPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + textItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 if(activeSticker2 != null) {
@@ -944,7 +944,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         });
 
         // Sticker item: it rebuilds the sticker list and shows it in a full-screen dialog.
-        optionsPanel.setOnClickListener(new View.OnClickListener() {
+        stickersItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
@@ -977,18 +977,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(R.drawable.bgstickers);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(R.drawable.bgstickers);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
                 effectListScroll.setVisibility(View.GONE);
@@ -1002,9 +1002,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 seekBarLayout.setVisibility(View.GONE);
                 bgListScroll.setVisibility(View.GONE);
 
-                int layoutLeft = optionsPanel.getLeft();
+                int layoutLeft = stickersItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + optionsPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + stickersItem.getWidth() / 2;
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
@@ -1141,16 +1141,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
 
                 adjustLayout.setBackgroundResource(R.drawable.bgstickers);
@@ -1220,16 +1220,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(R.drawable.bgstickers);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1305,7 +1305,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
@@ -1313,9 +1313,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 eraseLayout.setBackgroundResource(0);
 
                 bgColorLayout.setBackgroundResource(R.drawable.bgstickers);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1434,12 +1434,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Effects item: it snapshots the canvas with its stickers into AppState.previewBitmap and
         // opens the effects screen.
-        bottomPanel.setOnClickListener(new View.OnClickListener() {
+        effectsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layoutLeft = bottomPanel.getLeft();
+                int layoutLeft = effectsItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + bottomPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + effectsItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
@@ -1474,12 +1474,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
@@ -1551,13 +1551,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(R.drawable.bgstickers);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1619,13 +1619,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(R.drawable.bgstickers);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1742,13 +1742,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(R.drawable.bgstickers);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1874,13 +1874,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(R.drawable.bgstickers);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1924,12 +1924,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         });
 
         // Flip item: it mirrors the background image horizontally.
-        effectPanel.setOnClickListener(new View.OnClickListener() {
+        flipItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layoutLeft = effectPanel.getLeft();
+                int layoutLeft = flipItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + effectPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + flipItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
@@ -1963,13 +1963,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(R.drawable.bgstickers);
+                flipItem.setBackgroundResource(R.drawable.bgstickers);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
