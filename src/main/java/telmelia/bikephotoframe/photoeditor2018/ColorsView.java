@@ -377,7 +377,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         // Registering the sticker in stickerViews is what lets the opacity bar act. While stickerViews is
         // empty, the bar resets to 0.
         stickerViews.add(sticker);
-        view.setActiveTextSticker(sticker);
+        view.setActiveSticker(sticker);
         backImageView.setOnTouchListener(new DebugTransformTouchListener());
         // Resetting to 0 shows the new sticker at full opacity instead of inheriting the last
         // sticker's setting.
@@ -419,7 +419,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * overwrites them. Other classes can reach the editor's controls through these fields.
      */
     public static ScrollView scrollPanel;
-    public static int gridColumns;
+    public static int screenWidth;
 
 
     public static RelativeLayout seekBarLayout;
@@ -560,10 +560,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // gridColumns holds the display width in pixels, not a column count.
-        gridColumns = metrics.widthPixels;
+        screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        Log.d("mVoolwidth" + gridColumns,
+        Log.d("mVoolwidth" + screenWidth,
                 "mVoolheight" + screenHeight);
 
         stickerItems = new ArrayList<>();
@@ -574,7 +573,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         final Display display = getWindowManager().getDefaultDisplay();
         // Horizontal centre of the display, and 1/2.4 of its height vertically. On a 1080 × 2400
         // display that is (540, 1000).
-        focusX = gridColumns/2.0f;
+        focusX = screenWidth/2.0f;
         focusY = screenHeight/2.4f;
 
         Log.d("mFocusX:value: " + focusX,
@@ -1021,8 +1020,8 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 // The list is cleared before it is refilled, so opening the picker again does not
                 // add every sticker a second time.
-                if (redoHistory != null) {
-                    redoHistory.clear();
+                if (stickerItemList != null) {
+                    stickerItemList.clear();
                 }
                 for (int i = 0; i < stickerIds.length; i++) {
 
@@ -1033,10 +1032,10 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     // stickerLabels is read with the same index as stickerIds, so it needs at
                     // least as many entries as there are sticker ids.
                     currentStickerItem = new ItemPosition(i, stickerLabels[i], stickerIds[i], stickerIds[i]);
-                    redoHistory.add(currentStickerItem);
+                    stickerItemList.add(currentStickerItem);
                 }
 
-                List<Object> effect = redoHistory;
+                List<Object> effect = stickerItemList;
 
                 loadingDialog = new Dialog(ColorsView.this, R.style.dialog_style);
                 loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1915,7 +1914,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     // Every sticker added to canvasContainer is also kept in stickerViews, and the
                     // list order matches the order they were added.
                     stickerViews.add(sticker);
-                    setActiveTextSticker(sticker);
+                    setActiveSticker(sticker);
                     backImageView.setOnTouchListener(new DebugTransformTouchListener());
                 } else {
                     Toast.makeText(ColorsView.this, "Add Photo sticker", Toast.LENGTH_SHORT).show();
@@ -2063,7 +2062,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             canvasContainer.addView(sticker, new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             stickerViews.add(sticker);
-            setActiveTextSticker(sticker);
+            setActiveSticker(sticker);
         }
 
         // The seek bar listeners are attached after the crop sticker is added, so the first change
@@ -2109,7 +2108,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     }
 
     public static ImageView previewIcon;
-    public List<Object> redoHistory;
+    public List<Object> stickerItemList;
     public float currentScale = 1.0f;
 
     public List<Object> backgroundEntries = new ArrayList<>();
@@ -2126,7 +2125,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
     public ColorsView() {
         new ArrayList<>();
-        this.redoHistory = new ArrayList();
+        this.stickerItemList = new ArrayList();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -2414,7 +2413,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         return   mediaFile.getAbsolutePath();
     }
 
-    public final void setActiveTextSticker(StickerView2 newSticker) {
+    public final void setActiveSticker(StickerView2 newSticker) {
         if (activeSticker2 != null) activeSticker2.setInEdit(false);
         if (activeSticker != null) {
             activeSticker.setInEdit(false);
