@@ -239,7 +239,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
 
-    public RecyclerView mRecyclerView, mRecyclerView12;
+    public RecyclerView mRecyclerView, mSecondaryRecyclerView;
     public ColorsGalleryAdapter mAdapter;
     public ItemPosition mSelectedStickerItem;
 
@@ -391,7 +391,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         new ArrayList<>();
         new ArrayList<>();
-        ScrollView sc, sc2;
+        ScrollView scrollView2, scrollView4;
 
         Display display = getWindowManager().getDefaultDisplay();
 
@@ -408,9 +408,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         seekbarlayout = findViewById(R.id.seekbarlayout);
         canvasLayout = findViewById(R.id.vg_canvas);
         seekbarlayout1 = (RelativeLayout) findViewById(R.id.seekbarlayout1);
-        sc = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        scrollView2 = findViewById(R.id.horizontalScrollView2);
         horizontalScrollView3 = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        sc2 = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        scrollView4 = findViewById(R.id.horizontalScrollView4);
         adjust = (LinearLayout) findViewById(R.id.adjust);
         effectsPanel=(LinearLayout)findViewById(R.id.fEffects);
 
@@ -845,12 +845,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     mBack.setOnClickListener(new ResetClickListener(ColorsView1.this));
 
                     mRecyclerView=(RecyclerView)dialogSticker.findViewById(R.id.recycler_view);
-                    mRecyclerView12=(RecyclerView)dialogSticker.findViewById(R.id.recycler_view1);
+                    mSecondaryRecyclerView=dialogSticker.findViewById(R.id.recycler_view1);
 
                     // Only the first grid is shown. The second stays invisible but still takes up
                     // its layout space.
                     mRecyclerView.setVisibility(View.VISIBLE);
-                    mRecyclerView12.setVisibility(View.INVISIBLE);
+                    mSecondaryRecyclerView.setVisibility(View.INVISIBLE);
 
                     // Recycle view initialization
                     mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
@@ -1651,9 +1651,9 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         seekbarlayout = (RelativeLayout) findViewById(R.id.seekbarlayout);
 
-        sc = (ScrollView) findViewById(R.id.horizontalScrollView2);
+        scrollView2 = findViewById(R.id.horizontalScrollView2);
         horizontalScrollView3 = (ScrollView) findViewById(R.id.horizontalScrollView3);
-        sc2 = (ScrollView) findViewById(R.id.horizontalScrollView4);
+        scrollView4 = findViewById(R.id.horizontalScrollView4);
 
         // Scales to 90% about the view's own centre, because both pivots are 0.5 relative to self.
         anim = new ScaleAnimation(1f, 0.9f, 1f,0.9f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -2053,7 +2053,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+        public void onProgressChanged(SeekBar bar, int progressValue, boolean fromUser)
         {
             seekProgress = opacity.getProgress();
             // Progress maps inversely to alpha: 0 is fully opaque and the bar's maximum is fully
@@ -2089,12 +2089,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar p1)
+        public void onStartTrackingTouch(SeekBar bar)
         {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar p1)
+        public void onStopTrackingTouch(SeekBar bar)
         {
 
             // Runs when the finger lifts, so the "Add Stickers" hint appears once per drag rather
@@ -2120,7 +2120,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
         @Override
-        public void onProgressChanged(SeekBar p1, int p2, boolean p3)
+        public void onProgressChanged(SeekBar bar, int progressValue, boolean fromUser)
         {
             seekProgress = imgopacity.getProgress();
             // Same inverse mapping as the sticker bar. With a max of 100, progress 40 gives 0.6.
@@ -2135,12 +2135,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         }
 
         @Override
-        public void onStartTrackingTouch(SeekBar p1)
+        public void onStartTrackingTouch(SeekBar bar)
         {
         }
 
         @Override
-        public void onStopTrackingTouch(SeekBar p1)
+        public void onStopTrackingTouch(SeekBar bar)
 
         {
 
