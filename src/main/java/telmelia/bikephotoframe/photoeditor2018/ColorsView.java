@@ -261,7 +261,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             // not one per step.
             if (ColorsView.stickerViews.size() == 0) {
                 ColorsView.opacitySeekBar.setProgress(0);
-                Toast.makeText(ColorsView.this, "Add Stickers", 0).show();
+                Toast.makeText(ColorsView.this, "Add Stickers", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -349,7 +349,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         public void onStopTrackingTouch(SeekBar bar) {
             if (ColorsView.hasBackground) {
                 ColorsView.blurSeekBar.setProgress(0);
-                Toast.makeText(ColorsView.this, "Add Background", 0).show();
+                Toast.makeText(ColorsView.this, "Add Background", Toast.LENGTH_SHORT).show();
             }
         }
     };
