@@ -2298,10 +2298,10 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 }
 
                 dialog.editCallback = new TextEditHandler(textLayer);
-                int blinkingColorIndex = AppState.cropMode;
+                int mode = AppState.cropMode;
 
                 // canvasLayout2 is static and must already be set, or this line throws.
-                ColorsView.canvasLayout2.addView((View)textLayer);
+                ColorsView.canvasLayout2.addView(textLayer);
 
                 // Only one sticker may be in edit mode at a time, so both earlier selections are
                 // cleared before the new layer takes over.
