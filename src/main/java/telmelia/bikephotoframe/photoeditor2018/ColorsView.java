@@ -398,7 +398,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 String action = data.getAction();
                 // When a URI is present, only this exact action counts as a camera capture. A null
                 // action means the image came from a picker.
-                isCamera = action == null ? false : action.equals("android.media.action.IMAGE_CAPTURE");
+                isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
             }
             // data.getData() is reached only when isCamera is false, and that only happens after
             // data and its URI were checked to be non-null.
