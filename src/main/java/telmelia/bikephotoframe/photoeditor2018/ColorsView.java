@@ -203,12 +203,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     public List<Object> stickerList;
     public RecyclerView secondaryRecycler;
     public int selectedIndex;
-    public LinearLayout cropPanel;
+    public LinearLayout textItem;
     public Bitmap shareBitmap;
     public EditorTools editorTools;
     public HorizontalScrollView colorScroll;
-    public LinearLayout optionsPanel;
-    public LinearLayout bottomPanel;
+    public LinearLayout stickersItem;
+    public LinearLayout effectsItem;
     public LinearLayout canvasLayout;
     public ViewGroup canvasContainer;
     public int opacityProgress;
@@ -261,7 +261,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             // not one per step.
             if (ColorsView.stickerViews.size() == 0) {
                 ColorsView.opacitySeekBar.setProgress(0);
-                Toast.makeText(ColorsView.this, "Add Stickers", 0).show();
+                Toast.makeText(ColorsView.this, "Add Stickers", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -349,7 +349,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         public void onStopTrackingTouch(SeekBar bar) {
             if (ColorsView.hasBackground) {
                 ColorsView.blurSeekBar.setProgress(0);
-                Toast.makeText(ColorsView.this, "Add Background", 0).show();
+                Toast.makeText(ColorsView.this, "Add Background", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -377,7 +377,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         // Registering the sticker in stickerViews is what lets the opacity bar act. While stickerViews is
         // empty, the bar resets to 0.
         stickerViews.add(sticker);
-        view.setActiveTextSticker(sticker);
+        view.setActiveSticker(sticker);
         backImageView.setOnTouchListener(new DebugTransformTouchListener());
         // Resetting to 0 shows the new sticker at full opacity instead of inheriting the last
         // sticker's setting.
@@ -398,7 +398,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 String action = data.getAction();
                 // When a URI is present, only this exact action counts as a camera capture. A null
                 // action means the image came from a picker.
-                isCamera = action == null ? false : action.equals("android.media.action.IMAGE_CAPTURE");
+                isCamera = action != null && action.equals("android.media.action.IMAGE_CAPTURE");
             }
             // data.getData() is reached only when isCamera is false, and that only happens after
             // data and its URI were checked to be non-null.
@@ -419,7 +419,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * overwrites them. Other classes can reach the editor's controls through these fields.
      */
     public static ScrollView scrollPanel;
-    public static int gridColumns;
+    public static int screenWidth;
 
 
     public static RelativeLayout seekBarLayout;
@@ -429,7 +429,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * Every sticker added to the canvas, in the order it was added.
      */
     public static ArrayList<View> stickerViews;
-    public LinearLayout effectPanel;
+    public LinearLayout flipItem;
     public Animation fadeAnimation;
     public Dialog loadingDialog;
     public Bitmap cropBitmap;
@@ -440,7 +440,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
      * Last scroll offset computed for the menu, so the tapped item ends up centred.
      */
     public int scrollTarget;
-    public LinearLayout framePanel;
+    public LinearLayout setWallItem;
     public ColorsGalleryAdapter galleryAdapter;
     public int currentProgress;
     public Dialog exitDialog;
@@ -560,10 +560,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // gridColumns holds the display width in pixels, not a column count.
-        gridColumns = metrics.widthPixels;
+        screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        Log.d("mVoolwidth" + gridColumns,
+        Log.d("mVoolwidth" + screenWidth,
                 "mVoolheight" + screenHeight);
 
         stickerItems = new ArrayList<>();
@@ -574,14 +573,14 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         final Display display = getWindowManager().getDefaultDisplay();
         // Horizontal centre of the display, and 1/2.4 of its height vertically. On a 1080 × 2400
         // display that is (540, 1000).
-        focusX = gridColumns/2.0f;
+        focusX = screenWidth/2.0f;
         focusY = screenHeight/2.4f;
 
         Log.d("mFocusX:value: " + focusX,
                 "mFocusX: mFocusY " + focusY);
 
         effectListScroll = findViewById(R.id.efflist);
-        bottomPanel = findViewById(R.id.effects);
+        effectsItem = findViewById(R.id.effects);
         seekBarLayout = findViewById(R.id.seekbarlayout);
         bottomBarLayout = findViewById(R.id.seekbarlayout1);
         ScrollView scrollView2 = findViewById(R.id.horizontalScrollView2);
@@ -650,16 +649,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         }
         int cy = AppState.cropY;
         int mode = AppState.cropMode;
-        effectPanel=findViewById(R.id.flip);
+        flipItem=findViewById(R.id.flip);
         cutLayout=findViewById(R.id.cut);
         duplicateLayout=findViewById(R.id.duplicate);
         saveLayout=findViewById(R.id.save);
         closeLayout=findViewById(R.id.close);
         eraseLayout=findViewById(R.id.erase);
         bgColorLayout=findViewById(R.id.bgcolor);
-        cropPanel=findViewById(R.id.text);
-        framePanel=findViewById(R.id.setwal);
-        optionsPanel=findViewById(R.id.stickers);
+        textItem=findViewById(R.id.text);
+        setWallItem=findViewById(R.id.setwal);
+        stickersItem=findViewById(R.id.stickers);
         LinearLayout seek = findViewById(R.id.seek);
         ownBackgroundsLayout=findViewById(R.id.backgroundsOwn);
 
@@ -677,18 +676,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Set-wallpaper item: it highlights itself, takes stickers out of edit mode, and asks
         // before replacing the wallpaper.
-        framePanel.setOnClickListener(new View.OnClickListener() {
+        setWallItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
 
                 // Scroll the menu so that the tapped item is centered
-                int layoutLeft = framePanel.getLeft();
+                int layoutLeft = setWallItem.getLeft();
                 // Centres the tapped item in the menu scroller. The target is the item's centre
                 // minus half the scroller width. With an item at left 600 and width 120 in a 1080
                 // px scroller: 600 − 540 + 60 = 120.
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + framePanel.getWidth() / 2;
+                scrollTarget = scrollPosition + setWallItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 // Main basic menu
@@ -720,18 +719,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(R.drawable.bgstickers);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(R.drawable.bgstickers);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
 
@@ -867,7 +866,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Text item: it highlights itself, takes stickers out of edit mode, and then adds a text
         // sticker.
-        cropPanel.setOnClickListener(new View.OnClickListener() {
+        textItem.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -902,7 +901,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
@@ -910,20 +909,20 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
 
-                cropPanel.setBackgroundResource(R.drawable.bgstickers);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(R.drawable.bgstickers);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
                 effectListScroll.setVisibility(View.GONE);
                 clearCache(ColorsView.this);
                 runGarbageCollection();
 
-                int layoutLeft = cropPanel.getLeft();
+                int layoutLeft = textItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + cropPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + textItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 if(activeSticker2 != null) {
@@ -944,7 +943,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         });
 
         // Sticker item: it rebuilds the sticker list and shows it in a full-screen dialog.
-        optionsPanel.setOnClickListener(new View.OnClickListener() {
+        stickersItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 overridePendingTransition(R.anim.zoom_in,R.anim.zoom_out);
@@ -977,18 +976,18 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(R.drawable.bgstickers);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(R.drawable.bgstickers);
                 ownBackgroundsLayout.setBackgroundResource(0);
-                bottomPanel.setBackgroundResource(0);
+                effectsItem.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
                 effectListScroll.setVisibility(View.GONE);
@@ -1002,9 +1001,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 seekBarLayout.setVisibility(View.GONE);
                 bgListScroll.setVisibility(View.GONE);
 
-                int layoutLeft = optionsPanel.getLeft();
+                int layoutLeft = stickersItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + optionsPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + stickersItem.getWidth() / 2;
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
@@ -1021,8 +1020,8 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 // The list is cleared before it is refilled, so opening the picker again does not
                 // add every sticker a second time.
-                if (redoHistory != null) {
-                    redoHistory.clear();
+                if (stickerItemList != null) {
+                    stickerItemList.clear();
                 }
                 for (int i = 0; i < stickerIds.length; i++) {
 
@@ -1033,10 +1032,10 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     // stickerLabels is read with the same index as stickerIds, so it needs at
                     // least as many entries as there are sticker ids.
                     currentStickerItem = new ItemPosition(i, stickerLabels[i], stickerIds[i], stickerIds[i]);
-                    redoHistory.add(currentStickerItem);
+                    stickerItemList.add(currentStickerItem);
                 }
 
-                List<Object> effect = redoHistory;
+                List<Object> effect = stickerItemList;
 
                 loadingDialog = new Dialog(ColorsView.this, R.style.dialog_style);
                 loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1141,16 +1140,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
 
                 adjustLayout.setBackgroundResource(R.drawable.bgstickers);
@@ -1220,16 +1219,16 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(R.drawable.bgstickers);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1305,7 +1304,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 textLabel.setTextColor(getResources().getColor(R.color.white));
                 setWallLabel.setTextColor(getResources().getColor(R.color.white));
 
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
@@ -1313,9 +1312,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 eraseLayout.setBackgroundResource(0);
 
                 bgColorLayout.setBackgroundResource(R.drawable.bgstickers);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1434,12 +1433,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
         // Effects item: it snapshots the canvas with its stickers into AppState.previewBitmap and
         // opens the effects screen.
-        bottomPanel.setOnClickListener(new View.OnClickListener() {
+        effectsItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layoutLeft = bottomPanel.getLeft();
+                int layoutLeft = effectsItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + bottomPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + effectsItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
@@ -1474,12 +1473,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
 
@@ -1551,13 +1550,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(R.drawable.bgstickers);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1619,13 +1618,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(R.drawable.bgstickers);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1742,13 +1741,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(R.drawable.bgstickers);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1874,13 +1873,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(0);
+                flipItem.setBackgroundResource(0);
                 duplicateLayout.setBackgroundResource(R.drawable.bgstickers);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -1915,7 +1914,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     // Every sticker added to canvasContainer is also kept in stickerViews, and the
                     // list order matches the order they were added.
                     stickerViews.add(sticker);
-                    setActiveTextSticker(sticker);
+                    setActiveSticker(sticker);
                     backImageView.setOnTouchListener(new DebugTransformTouchListener());
                 } else {
                     Toast.makeText(ColorsView.this, "Add Photo sticker", Toast.LENGTH_SHORT).show();
@@ -1924,12 +1923,12 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         });
 
         // Flip item: it mirrors the background image horizontally.
-        effectPanel.setOnClickListener(new View.OnClickListener() {
+        flipItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int layoutLeft = effectPanel.getLeft();
+                int layoutLeft = flipItem.getLeft();
                 int scrollPosition = layoutLeft - colorScroll.getWidth() / 2;
-                scrollTarget = scrollPosition + effectPanel.getWidth() / 2;
+                scrollTarget = scrollPosition + flipItem.getWidth() / 2;
                 colorScroll.smoothScrollTo(scrollTarget, 0);
 
                 adjustIcon.setImageDrawable(getResources().getDrawable(R.drawable.adjust));
@@ -1963,13 +1962,13 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 closeLayout.setBackgroundResource(0);
                 cutLayout.setBackgroundResource(0);
                 eraseLayout.setBackgroundResource(0);
-                effectPanel.setBackgroundResource(R.drawable.bgstickers);
+                flipItem.setBackgroundResource(R.drawable.bgstickers);
                 duplicateLayout.setBackgroundResource(0);
                 saveLayout.setBackgroundResource(0);
                 bgColorLayout.setBackgroundResource(0);
-                cropPanel.setBackgroundResource(0);
-                framePanel.setBackgroundResource(0);
-                optionsPanel.setBackgroundResource(0);
+                textItem.setBackgroundResource(0);
+                setWallItem.setBackgroundResource(0);
+                stickersItem.setBackgroundResource(0);
                 ownBackgroundsLayout.setBackgroundResource(0);
                 adjustLayout.setBackgroundResource(0);
                 effectListScroll.setVisibility(View.GONE);
@@ -2063,7 +2062,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             canvasContainer.addView(sticker, new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             stickerViews.add(sticker);
-            setActiveTextSticker(sticker);
+            setActiveSticker(sticker);
         }
 
         // The seek bar listeners are attached after the crop sticker is added, so the first change
@@ -2109,7 +2108,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     }
 
     public static ImageView previewIcon;
-    public List<Object> redoHistory;
+    public List<Object> stickerItemList;
     public float currentScale = 1.0f;
 
     public List<Object> backgroundEntries = new ArrayList<>();
@@ -2126,7 +2125,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
     public ColorsView() {
         new ArrayList<>();
-        this.redoHistory = new ArrayList();
+        this.stickerItemList = new ArrayList();
         new ArrayList<>();
         new ArrayList<>();
         new ArrayList<>();
@@ -2298,11 +2297,11 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     imm.hideSoftInputFromWindow(editDialog.inputText.getWindowToken(), 0);
                 }
 
-                dialog.editCallback = new ColorsView$TextMenuListener$TextEditHandler(textLayer);
-                int blinkingColorIndex = AppState.cropMode;
+                dialog.editCallback = new TextEditHandler(textLayer);
+                int mode = AppState.cropMode;
 
                 // canvasLayout2 is static and must already be set, or this line throws.
-                ColorsView.canvasLayout2.addView((View)textLayer);
+                ColorsView.canvasLayout2.addView(textLayer);
 
                 // Only one sticker may be in edit mode at a time, so both earlier selections are
                 // cleared before the new layer takes over.
@@ -2414,7 +2413,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         return   mediaFile.getAbsolutePath();
     }
 
-    public final void setActiveTextSticker(StickerView2 newSticker) {
+    public final void setActiveSticker(StickerView2 newSticker) {
         if (activeSticker2 != null) activeSticker2.setInEdit(false);
         if (activeSticker != null) {
             activeSticker.setInEdit(false);
