@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -289,7 +291,6 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                     return;
                 }
-                String ddds = filePath.getAbsolutePath();
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 // The text extra carries a store link built from this app's own package name, so
@@ -316,10 +317,9 @@ public class MainActivity extends AppCompatActivity {
                 inflate.findViewById(R.id.txtRate).setOnClickListener(new RateAppClickListener2(activity));
 
                 pw.setFocusable(true);
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes to the inflated
-                // menu.
-                pw.setWidth(-2);
-                pw.setHeight(-2);
+                // The popup sizes to the inflated menu.
+                pw.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                pw.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 // A background drawable has to be set for a focusable PopupWindow to close on an
                 // outside touch or back press.
                 pw.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.tran));
@@ -343,7 +343,6 @@ public class MainActivity extends AppCompatActivity {
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     // Identity matrix, so the result keeps the decoded width and height.
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     // Set to 1 before every background and filter entry into ColorsView and
                     // ColorsView1.
                     AppState.cropY = 1;
@@ -386,7 +385,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v2);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -421,7 +419,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v3);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -456,7 +453,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v4);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -491,7 +487,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v5);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -526,7 +521,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v6);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -561,7 +555,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v7);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -596,7 +589,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v8);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -631,7 +623,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v9);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -665,7 +656,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v10);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0, AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -701,7 +691,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f1);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -736,7 +725,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f2);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -771,7 +759,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f3);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -806,7 +793,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f4);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -841,7 +827,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f5);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -876,7 +861,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f6);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -912,7 +896,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f7);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -948,7 +931,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f8);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -985,7 +967,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f9);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -1022,7 +1003,6 @@ public class MainActivity extends AppCompatActivity {
                     AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f10);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
-                    int counter = AppState.cropMode;
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -1129,13 +1109,12 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 final Dialog dialog = new Dialog(MainActivity.this);
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // It has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup);
                 TextView textView = (TextView) dialog.findViewById(R.id.textView);
                 textView.setText("Please Add Photo.");
-                // 17 is Gravity.CENTER, that is CENTER_VERTICAL 0x10 plus CENTER_HORIZONTAL 0x01.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 dialog.setCancelable(true);
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
@@ -1157,11 +1136,11 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup);
                 TextView textView = (TextView) dialog.findViewById(R.id.textView);
                 textView.setText("Please Add Photo.");
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 dialog.setCancelable(true);
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
@@ -1183,11 +1162,11 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup);
                 TextView textView = (TextView) dialog.findViewById(R.id.textView);
                 textView.setText("Please Add Photo.");
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 dialog.setCancelable(true);
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
@@ -1209,11 +1188,11 @@ public class MainActivity extends AppCompatActivity {
                     return;
                 }
                 final Dialog dialog = new Dialog(MainActivity.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.popup);
                 TextView textView = (TextView) dialog.findViewById(R.id.textView);
                 textView.setText("Please Add Photo.");
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 dialog.setCancelable(true);
                 ((Button) dialog.findViewById(R.id.button)).setOnClickListener(new OnClickListener() {
                     public void onClick(View v) {
@@ -1232,16 +1211,16 @@ public class MainActivity extends AppCompatActivity {
 
         int currentapiVersion = Build.VERSION.SDK_INT;
         // Only logs. No runtime permission is requested at this point.
-        if (currentapiVersion >= 23) {
+        if (currentapiVersion >= Build.VERSION_CODES.M) {
             Log.d("Permision granted", "permissioon granted");
         }
         this.cameraButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 int currentapiVersion = Build.VERSION.SDK_INT;
-                // 0 is PackageManager.PERMISSION_GRANTED. The camera opens below API 23, or when
+                // The camera opens below API 23, or when
                 // either permission is granted. Otherwise the click does nothing, and no
                 // permission is requested.
-                if (currentapiVersion < 23 || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) == 0 || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                if (currentapiVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // Unlike launchCamera, this does not touch photoDialog, so it works before any
                     // chooser dialog has been created.
                     Uri captureUri = MainActivity.this.createCaptureUri();
@@ -1256,7 +1235,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 // Same permission gate as the camera button. When it fails the click is ignored.
-                if (currentapiVersion < 23 || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) == 0 || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == 0) {
+                if (currentapiVersion < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     MainActivity.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     return;
                 }
