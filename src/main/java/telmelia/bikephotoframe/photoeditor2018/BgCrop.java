@@ -124,9 +124,6 @@ public class BgCrop extends AppCompatActivity {
 
         displayMetrics = getResources().getDisplayMetrics();
 
-        int i = displayMetrics.widthPixels;
-        int j = displayMetrics.heightPixels;
-
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         mainLayout = findViewById(R.id.mainlayout);
@@ -280,8 +277,8 @@ public class BgCrop extends AppCompatActivity {
                     text.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
-                    Button yesbutton = (Button) dialog.findViewById(R.id.button);
-                    yesbutton.setOnClickListener(new View.OnClickListener() {
+                    Button saveButton = (Button) dialog.findViewById(R.id.button);
+                    saveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -294,29 +291,28 @@ public class BgCrop extends AppCompatActivity {
                             doneTab.setBackgroundResource(R.drawable.bgstickers);
 
                             if (AppState.overlayX == 1) {
-                                int ch = AppState.cropMode;
-                                Bitmap bitmap3 = null;
+                                Bitmap croppedBitmap = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
-                                    bitmap3 = imageCropView.getCroppedImage();
-                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    croppedBitmap = imageCropView.getCroppedImage();
+                                    AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                                 } else if (cropImageView.getVisibility() == View.VISIBLE) {
-                                    bitmap3 = cropImageView.getCroppedImage();
-                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    croppedBitmap = cropImageView.getCroppedImage();
+                                    AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                                 } else {
 
                                     mainImage.setDrawingCacheEnabled(true);
                                     mainImage.buildDrawingCache();
-                                    Bitmap bitmap = mainImage.getDrawingCache();
-                                    Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                    Bitmap imageCache = mainImage.getDrawingCache();
+                                    Bitmap imageCopy = Bitmap.createBitmap(imageCache, 0, 0, imageCache.getWidth(), imageCache.getHeight());
                                     mainImage.destroyDrawingCache();
                                     shapeImage.setDrawingCacheEnabled(true);
                                     shapeImage.buildDrawingCache();
-                                    Bitmap bitmap2 = shapeImage.getDrawingCache();
-                                    Bitmap bitmap4 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+                                    Bitmap shapeCache = shapeImage.getDrawingCache();
+                                    Bitmap shapeCopy = Bitmap.createBitmap(shapeCache, 0, 0, shapeCache.getWidth(), shapeCache.getHeight());
                                     shapeImage.destroyDrawingCache();
-                                    maskBitmap(BgCrop.this, bitmap1, bitmap4);
+                                    maskBitmap(BgCrop.this, imageCopy, shapeCopy);
                                 }
-                                // Same rule as the done tab: only inc_dec == 1 pushes the result
+                                // Same rule as the done tab: only selectedIndex == 1 pushes the result
                                 // out and finishes the screen.
                                 if (AppState.selectedIndex == 1) {
                                     AppState.counter = 1;
@@ -332,8 +328,8 @@ public class BgCrop extends AppCompatActivity {
                             }
                         }
                     });
-                    Button nobutton = (Button) dialog.findViewById(R.id.button1);
-                    nobutton.setOnClickListener(new View.OnClickListener() {
+                    Button discardButton = (Button) dialog.findViewById(R.id.button1);
+                    discardButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -344,13 +340,12 @@ public class BgCrop extends AppCompatActivity {
                             // here.
                             AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int ch = AppState.cropMode;
                             BgCrop.this.finish();
 
                         }
                     });
-                    Button savebutton = (Button) dialog.findViewById(R.id.button2);
-                    savebutton.setOnClickListener(new View.OnClickListener() {
+                    Button cancelButton = (Button) dialog.findViewById(R.id.button2);
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Dismisses without saving. Besides resetting the toolbar, it marks
@@ -423,8 +418,8 @@ public class BgCrop extends AppCompatActivity {
                     text.setGravity(Gravity.CENTER);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setCancelable(true);
-                    Button yesbutton = (Button) dialog.findViewById(R.id.button);
-                    yesbutton.setOnClickListener(new View.OnClickListener() {
+                    Button saveButton = (Button) dialog.findViewById(R.id.button);
+                    saveButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -437,27 +432,26 @@ public class BgCrop extends AppCompatActivity {
                             // The commit here follows the done tab: the visible crop view, or else
                             // the shape mask, decides the result.
                             if (AppState.overlayX == 1) {
-                                int ch = AppState.cropMode;
-                                Bitmap bitmap3 = null;
+                                Bitmap croppedBitmap = null;
                                 if (imageCropView.getVisibility() == View.VISIBLE) {
-                                    bitmap3 = imageCropView.getCroppedImage();
-                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    croppedBitmap = imageCropView.getCroppedImage();
+                                    AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                                 } else if (cropImageView.getVisibility() == View.VISIBLE) {
-                                    bitmap3 = cropImageView.getCroppedImage();
-                                    AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                                    croppedBitmap = cropImageView.getCroppedImage();
+                                    AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                                 } else {
 
                                     mainImage.setDrawingCacheEnabled(true);
                                     mainImage.buildDrawingCache();
-                                    Bitmap bitmap = mainImage.getDrawingCache();
-                                    Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                                    Bitmap imageCache = mainImage.getDrawingCache();
+                                    Bitmap imageCopy = Bitmap.createBitmap(imageCache, 0, 0, imageCache.getWidth(), imageCache.getHeight());
                                     mainImage.destroyDrawingCache();
                                     shapeImage.setDrawingCacheEnabled(true);
                                     shapeImage.buildDrawingCache();
-                                    Bitmap bitmap2 = shapeImage.getDrawingCache();
-                                    Bitmap bitmap4 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+                                    Bitmap shapeCache = shapeImage.getDrawingCache();
+                                    Bitmap shapeCopy = Bitmap.createBitmap(shapeCache, 0, 0, shapeCache.getWidth(), shapeCache.getHeight());
                                     shapeImage.destroyDrawingCache();
-                                    maskBitmap(BgCrop.this, bitmap1, bitmap4);
+                                    maskBitmap(BgCrop.this, imageCopy, shapeCopy);
                                 }
                                 if (AppState.selectedIndex == 1) {
                                     AppState.counter = 1;
@@ -474,8 +468,8 @@ public class BgCrop extends AppCompatActivity {
                             }
                         }
                     });
-                    Button nobutton = (Button) dialog.findViewById(R.id.button1);
-                    nobutton.setOnClickListener(new View.OnClickListener() {
+                    Button discardButton = (Button) dialog.findViewById(R.id.button1);
+                    discardButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -486,14 +480,13 @@ public class BgCrop extends AppCompatActivity {
                             AppState.selectedIndex = 0;
                             AppState.imageUri = null;
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                            int ch = AppState.cropMode;
                             BgCrop.this.finish();
                             overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
                         }
                     });
-                    Button savebutton = (Button) dialog.findViewById(R.id.button2);
-                    savebutton.setOnClickListener(new View.OnClickListener() {
+                    Button cancelButton = (Button) dialog.findViewById(R.id.button2);
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Dismisses without saving; unlike the close1 dialog, the ratio
@@ -524,8 +517,6 @@ public class BgCrop extends AppCompatActivity {
         rotateLeftTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                int ch = AppState.cropMode;
 
                 rotateRightLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
@@ -558,8 +549,6 @@ public class BgCrop extends AppCompatActivity {
         rotateRightTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
-                int ch = AppState.cropMode;
 
                 rotateLeftLayout.setBackgroundResource(0);
                 closeLayout.setBackgroundResource(0);
@@ -808,7 +797,6 @@ public class BgCrop extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                int ch = AppState.cropMode;
                 rotateRightTab.setAlpha(1.0f);
                 rotateLeftTab.setAlpha(1.0f);
 
@@ -857,19 +845,18 @@ public class BgCrop extends AppCompatActivity {
 
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                 if (AppState.overlayX == 1) {
-                    int ch = AppState.cropMode;
-                    Bitmap bitmap3 = null;
+                    Bitmap croppedBitmap = null;
                     // imageCropView is checked first, so its crop wins whenever it is visible. The
                     // free-crop tab hides it, which sends the commit to cropImageView instead.
                     if (imageCropView.getVisibility() == View.VISIBLE) {
-                        bitmap3 = imageCropView.getCroppedImage();
+                        croppedBitmap = imageCropView.getCroppedImage();
                         // Passing the crop's own height keeps a portrait crop at its size and
                         // shrinks a landscape crop so its width equals its old height. A 1200x800
                         // crop is stored as 800x533.
-                        AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                        AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                     } else if (cropImageView.getVisibility() == View.VISIBLE) {
-                        bitmap3 = cropImageView.getCroppedImage();
-                        AppState.overlayBitmap = scaleKeepRatio(bitmap3, bitmap3.getHeight());
+                        croppedBitmap = cropImageView.getCroppedImage();
+                        AppState.overlayBitmap = scaleKeepRatio(croppedBitmap, croppedBitmap.getHeight());
                     } else {
 
                         // With neither crop view visible, the result is mainImage with the shape
@@ -878,21 +865,21 @@ public class BgCrop extends AppCompatActivity {
                         // maskBitmap.
                         mainImage.setDrawingCacheEnabled(true);
                         mainImage.buildDrawingCache();
-                        Bitmap bitmap = mainImage.getDrawingCache();
-                        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                        Bitmap imageCache = mainImage.getDrawingCache();
+                        Bitmap imageCopy = Bitmap.createBitmap(imageCache, 0, 0, imageCache.getWidth(), imageCache.getHeight());
                         mainImage.destroyDrawingCache();
                         shapeImage.setDrawingCacheEnabled(true);
                         shapeImage.buildDrawingCache();
-                        Bitmap bitmap2 = shapeImage.getDrawingCache();
-                        Bitmap bitmap4 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight());
+                        Bitmap shapeCache = shapeImage.getDrawingCache();
+                        Bitmap shapeCopy = Bitmap.createBitmap(shapeCache, 0, 0, shapeCache.getWidth(), shapeCache.getHeight());
                         shapeImage.destroyDrawingCache();
                         // maskBitmap writes AppState.overlayBitmap itself, so this branch assigns nothing
                         // here.
-                        maskBitmap(BgCrop.this, bitmap1, bitmap4);
+                        maskBitmap(BgCrop.this, imageCopy, shapeCopy);
                     }
                     // Only when AppState.selectedIndex is 1 is the result pushed to ColorsView1 and
                     // MainActivity and the screen finished. Otherwise the new AppState.overlayBitmap is
-                    // kept and the activity stays open. inc_dec and height are reset, so the next
+                    // kept and the activity stays open. selectedIndex and thumbHeight are reset, so the next
                     // visit starts from 0.
                     if (AppState.selectedIndex == 1) {
                         AppState.counter = 1;
@@ -903,7 +890,7 @@ public class BgCrop extends AppCompatActivity {
                         AppState.selectedIndex = 0;
                         AppState.thumbHeight = 0;
                     }
-                    // Clearing imval and imguri makes a second commit do nothing until a new image
+                    // Clearing overlayX and imageUri makes a second commit do nothing until a new image
                     // is loaded.
                     AppState.overlayX = 0;
                     AppState.imageUri = null;
@@ -937,16 +924,16 @@ public class BgCrop extends AppCompatActivity {
     public Bitmap scaleKeepRatio(Bitmap bitmap, int i) {
         float bitmapRatio = (float) bitmap.getWidth() / (float) bitmap.getHeight();
         System.out.println("bitmapRatio" + bitmapRatio);
-        int n2 = i;
-        int n = i;
+        int width = i;
+        int height = i;
         // When one side works out to 0, as with 1000x1 and i = 1, createScaledBitmap throws
         // IllegalArgumentException.
         if (bitmapRatio > 1.0f) {
-            n = (int) (n2 / bitmapRatio);
+            height = (int) (width / bitmapRatio);
         } else {
-            n2 = (int) (n * bitmapRatio);
+            width = (int) (height * bitmapRatio);
         }
-        return Bitmap.createScaledBitmap(bitmap, n2, n, true);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     /**
@@ -1062,17 +1049,17 @@ public class BgCrop extends AppCompatActivity {
 
             if (isCamera) {
 
-                File output1 = getExternalCacheDir();
+                File cacheDir = getExternalCacheDir();
                 // getExternalCacheDir returns null when shared storage is unavailable; uri then
                 // stays null and AppState.imageUri is cleared below.
-                if (output1 != null) {
-                    uri = Uri.fromFile(new File(output1.getPath(), " img.jpg"));
+                if (cacheDir != null) {
+                    uri = Uri.fromFile(new File(cacheDir.getPath(), " img.jpg"));
                 }
 
             } else {
                 uri = intent.getData();
             }
-            // imval is set to 1 even when uri is null.
+            // overlayX is set to 1 even when uri is null.
             AppState.overlayX = 1;
             AppState.imageUri = uri;
 
@@ -1124,32 +1111,32 @@ public class BgCrop extends AppCompatActivity {
     }
 
     /**
-     * Cuts the shape in bitmap2 out of bitmap and stores the result in AppState.overlayBitmap. Neither
+     * Cuts shape out of image and stores the result in AppState.overlayBitmap. Neither
      * input is recycled, and callers get nothing back.
      */
-    public static void maskBitmap(BgCrop crop, Bitmap bitmap, Bitmap bitmap2) {
+    public static void maskBitmap(BgCrop crop, Bitmap image, Bitmap shape) {
         // The photo is stretched to the mask's exact size so the two bitmaps line up pixel for
         // pixel at the origin. The photo's own aspect ratio is not kept here.
-        Bitmap bitmap3 = Bitmap.createScaledBitmap(bitmap, bitmap2.getWidth(), bitmap2.getHeight(), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(image, shape.getWidth(), shape.getHeight(), true);
         // The target is ARGB_8888 because the cut-out result depends on an alpha channel.
-        Bitmap bitmap4 = Bitmap.createBitmap(bitmap3.getWidth(), bitmap3.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap4);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG, which smooths the edges where the mask is drawn.
-        Paint paint3 = new Paint(1);
+        Bitmap result = Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        // Anti-aliasing smooths the edges where the mask is drawn.
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_OUT keeps the destination only where the source is clear. Each result pixel's alpha
         // and color are multiplied by (1 - mask alpha). An opaque mask pixel removes the photo
         // there, a transparent one leaves it as it is, and a half-transparent one halves it.
-        paint3.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // The photo has to be drawn first and without a paint, so that the mask drawn next has
         // pixels to cut into.
-        canvas.drawBitmap(bitmap3, 0.0f, 0.0f, null);
-        canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint3);
-        paint3.setXfermode(null);
-        AppState.overlayBitmap = bitmap4;
+        canvas.drawBitmap(scaled, 0.0f, 0.0f, null);
+        canvas.drawBitmap(shape, 0.0f, 0.0f, paint);
+        paint.setXfermode(null);
+        AppState.overlayBitmap = result;
         // The stored result is rescaled by its own height, as in Crop: a landscape result
         // shrinks so its width equals its old height, a portrait one keeps its size.
-        AppState.overlayBitmap = crop.scaleKeepRatio(bitmap4, bitmap4.getHeight());
-        crop.scaleKeepRatio(bitmap4, bitmap4.getHeight());
+        AppState.overlayBitmap = crop.scaleKeepRatio(result, result.getHeight());
+        crop.scaleKeepRatio(result, result.getHeight());
     }
 
 }
