@@ -19,8 +19,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -102,8 +104,7 @@ public class Crop extends AppCompatActivity {
         // ARGB_8888 keeps an alpha channel, which the erase step needs.
         Bitmap result = Bitmap.createBitmap(scaled.getWidth(), scaled.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        // Flag value 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_OUT keeps the destination only where the source is transparent. A shape pixel with
         // alpha 255 erases the image pixel, alpha 0 leaves it as is, and alpha 128 halves its
         // alpha. The image therefore survives only outside the opaque parts of the shape.
@@ -131,9 +132,9 @@ public class Crop extends AppCompatActivity {
      * Deletes the internal cache directory together with its contents. Any exception is printed
      * and swallowed, so callers continue whether or not deletion succeeded.
      */
-    public static void clearCache(Context crop_act) {
+    public static void clearCache(Context context) {
         try {
-            deleteRecursive(crop_act.getCacheDir());
+            deleteRecursive(context.getCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +222,7 @@ public class Crop extends AppCompatActivity {
      */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate((float) degrees);
+        matrix.postRotate(degrees);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         bitmap.recycle();
         return createBitmap;
@@ -230,9 +231,9 @@ public class Crop extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results leave the current image and state
+        // Cancelled or failed results leave the current image and state
         // untouched.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             Uri data;
             int fromCapture;
             // No returned data, or the custom capture action, means the picture came from the
@@ -281,7 +282,7 @@ public class Crop extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_crop);
+        setContentView(R.layout.activity_crop);
         Admob_Native bannerAds = new Admob_Native(this);
         bannerAds.loadAdaptiveBanner((FrameLayout) findViewById(R.id.adaptive_banner));
 
@@ -318,7 +319,7 @@ public class Crop extends AppCompatActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         // A full-screen ARGB_8888 bitmap costs 4 bytes per pixel, about 8.3 MB on a 1080x1920
         // display.
-        displayBitmap = Bitmap.createBitmap((int) ((float) defaultDisplay.getWidth()), (int) ((float) defaultDisplay.getHeight()), Bitmap.Config.ARGB_8888);
+        displayBitmap = Bitmap.createBitmap(defaultDisplay.getWidth(), defaultDisplay.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(displayBitmap);
         new Paint();
         this.imageCropView = (ImageCropView) findViewById(R.id.image);
@@ -416,14 +417,12 @@ public class Crop extends AppCompatActivity {
                     return;
                 }
                 final Dialog dialog = new Dialog(Crop.this);
-                // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
-                // setContentView.
-                dialog.requestWindowFeature(1);
+                // Window features must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.exit);
                 TextView text = (TextView) dialog.findViewById(R.id.textView);
                 text.setText("Do you want to save this image ?");
-                // 17 is Gravity.CENTER.
-                text.setGravity(17);
+                text.setGravity(Gravity.CENTER);
                 // Colour 0 is fully transparent, so only the dialog layout's own background shows.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(true);
@@ -453,10 +452,9 @@ public class Crop extends AppCompatActivity {
                         // reset at the end runs.
                         if (AppState.overlayX == 1) {
                             Bitmap croppedBitmap;
-                            int currentMode = AppState.cropMode;
-                            // Visibility 0 is VISIBLE. The visible view picks the path: ratio
+                            // The visible view picks the path: ratio
                             // crop, free crop, or, with both hidden, the shape cut-out.
-                            if (Crop.this.imageCropView.getVisibility() == 0) {
+                            if (Crop.this.imageCropView.getVisibility() == View.VISIBLE) {
                                 // The crop is taken before the old bitmap is recycled, because the
                                 // view may still be displaying that bitmap.
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
@@ -482,7 +480,7 @@ public class Crop extends AppCompatActivity {
 
                                     AppState.mainBitmap = croppedBitmap;
                                 }
-                            } else if (Crop.this.cropImageView.getVisibility() == 0) {
+                            } else if (Crop.this.cropImageView.getVisibility() == View.VISIBLE) {
                                 croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 if (AppState.thumbHeight != 1) {
@@ -581,18 +579,18 @@ public class Crop extends AppCompatActivity {
                 ViewHelper.applyCropTextColor(Crop.this, R.color.white, Crop.this.cropDoneTV);
                 Crop.this.closeLayout.setBackgroundResource(R.drawable.bgstickers);
                 if (AppState.imageUri == null && AppState.overlayBitmap == null) {
-                    MainActivity.campicView.setVisibility(0);
+                    MainActivity.campicView.setVisibility(View.VISIBLE);
                     MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                     Crop.this.finish();
                     Crop.this.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
                     return;
                 }
                 final Dialog dialog = new Dialog(Crop.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.exit);
                 TextView text = (TextView) dialog.findViewById(R.id.textView);
                 text.setText("Do you want to save this image ?");
-                text.setGravity(17);
+                text.setGravity(Gravity.CENTER);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setCancelable(true);
                 ((Button) dialog.findViewById(R.id.button1)).setOnClickListener(new View.OnClickListener() {
@@ -632,8 +630,7 @@ public class Crop extends AppCompatActivity {
                         // reset at the end runs.
                         if (AppState.overlayX == 1) {
                             Bitmap croppedBitmap;
-                            int currentMode = AppState.cropMode;
-                            if (Crop.this.imageCropView.getVisibility() == 0) {
+                            if (Crop.this.imageCropView.getVisibility() == View.VISIBLE) {
                                 croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 if (AppState.thumbHeight != 1) {
@@ -655,7 +652,7 @@ public class Crop extends AppCompatActivity {
 
                                     AppState.mainBitmap = croppedBitmap;
                                 }
-                            } else if (Crop.this.cropImageView.getVisibility() == 0) {
+                            } else if (Crop.this.cropImageView.getVisibility() == View.VISIBLE) {
                                 croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                                 croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                                 if (AppState.thumbHeight != 1) {
@@ -721,11 +718,10 @@ public class Crop extends AppCompatActivity {
             }
         });
         this.rotateLeftContainer = (LinearLayout) findViewById(R.id.rotateleft);
-        this.rotateLeftContainer.setVisibility(0);
+        this.rotateLeftContainer.setVisibility(View.VISIBLE);
         this.rotateLeftContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentMode = AppState.cropMode;
                 Crop.this.rotateRightLayout.setBackgroundResource(0);
                 Crop.this.closeLayout.setBackgroundResource(0);
                 Crop.this.freeCropLayout.setBackgroundResource(0);
@@ -753,7 +749,6 @@ public class Crop extends AppCompatActivity {
         this.freeCropLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentMode = AppState.cropMode;
                 // Alpha 1 is full opacity.
                 Crop.this.rotateRightContainer.setAlpha(1);
                 Crop.this.rotateLeftContainer.setAlpha(1);
@@ -772,24 +767,23 @@ public class Crop extends AppCompatActivity {
                 ViewHelper.applyCropTextColor(Crop.this, R.color.white, Crop.this.cropCloseTV);
                 ViewHelper.applyCropTextColor(Crop.this, R.color.white, Crop.this.cropDoneTV);
                 Crop.this.freeCropLayout.setBackgroundResource(R.drawable.bgstickers);
-                // Switching needs a loaded image. Visibility 8 is GONE and 0 is VISIBLE. With
+                // Switching needs a loaded image. With
                 // imageCropView hidden and cropImageView shown, Done takes the free-crop path.
                 if (AppState.imageUri != null || AppState.overlayBitmap != null) {
-                    Crop.this.close1Layout.setVisibility(8);
-                    Crop.this.imageCropView.setVisibility(8);
-                    Crop.this.cropShapeLayout.setVisibility(8);
-                    Crop.this.cropImageView.setVisibility(0);
-                    Crop.this.ratioScroll.setVisibility(8);
+                    Crop.this.close1Layout.setVisibility(View.GONE);
+                    Crop.this.imageCropView.setVisibility(View.GONE);
+                    Crop.this.cropShapeLayout.setVisibility(View.GONE);
+                    Crop.this.cropImageView.setVisibility(View.VISIBLE);
+                    Crop.this.ratioScroll.setVisibility(View.GONE);
                 }
 
             }
         });
         this.rotateRightContainer = (LinearLayout) findViewById(R.id.rotateright);
-        this.rotateRightContainer.setVisibility(0);
+        this.rotateRightContainer.setVisibility(View.VISIBLE);
         this.rotateRightContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int currentMode = AppState.cropMode;
                 Crop.this.rotateLeftLayout.setBackgroundResource(0);
                 Crop.this.closeLayout.setBackgroundResource(0);
                 Crop.this.freeCropLayout.setBackgroundResource(0);
@@ -1028,10 +1022,9 @@ public class Crop extends AppCompatActivity {
                 // Without a freshly loaded image (overlayX 1) nothing is cropped; only the reset
                 // at the end runs.
                 if (AppState.overlayX == 1) {
-                    int currentMode = AppState.cropMode;
-                    // Visibility 0 is VISIBLE. The ratio view is checked first, then the free-crop
+                    // The ratio view is checked first, then the free-crop
                     // view, and with both hidden the shape cut-out is used.
-                    if (Crop.this.imageCropView.getVisibility() == 0) {
+                    if (Crop.this.imageCropView.getVisibility() == View.VISIBLE) {
                         croppedBitmap = Crop.this.imageCropView.getCroppedImage();
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                         if (AppState.thumbHeight != 1) {
@@ -1053,7 +1046,7 @@ public class Crop extends AppCompatActivity {
 
                             AppState.mainBitmap = croppedBitmap;
                         }
-                    } else if (Crop.this.cropImageView.getVisibility() == 0) {
+                    } else if (Crop.this.cropImageView.getVisibility() == View.VISIBLE) {
                         croppedBitmap = Crop.this.cropImageView.getCroppedImage();
                         croppedBitmap = Crop.this.scaleBitmap(croppedBitmap, croppedBitmap.getHeight());
                         if (AppState.thumbHeight != 1) {
