@@ -43,7 +43,6 @@ public class bgpreview extends AppCompatActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final int cropMode = AppState.cropMode;
                 Intent intent = new Intent(bgpreview.this, MainActivity.class);
                 // Finishing first keeps this preview out of the back stack, so Back from
                 // MainActivity does not return here.

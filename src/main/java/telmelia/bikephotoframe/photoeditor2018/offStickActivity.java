@@ -60,8 +60,8 @@ public class offStickActivity extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle savedInstanceStat) {
-        super.onCreate(savedInstanceStat);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         // Must run before setContentView; a window feature requested after the content is set is
         // rejected.
@@ -105,8 +105,8 @@ public class offStickActivity extends AppCompatActivity {
             int k = currentResIds[w];
             Log.d("contdada " + w, "k:asasas " + k + "");
 
-            ItemPosition seedPosition = new ItemPosition(w, "Stickers", resource_ids, w);
-            items.add(seedPosition);
+            ItemPosition itemPosition = new ItemPosition(w, "Stickers", resource_ids, w);
+            items.add(itemPosition);
         }
         System.out.println("mainBgId" + categoryId);
         adapter = new ColorsGalleryAdapter(context, items);

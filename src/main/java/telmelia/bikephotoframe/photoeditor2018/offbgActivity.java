@@ -40,12 +40,12 @@ import java.util.List;
 public class offbgActivity extends AppCompatActivity {
     public OffbgGalleryAdapter adapter;
     public final Context context = this;
-    public static int[] aArrayBackground = {R.drawable.v1, R.drawable.v2, R.drawable.v3, R.drawable.v4, R.drawable.v5,
+    public static int[] backgroundImages = {R.drawable.v1, R.drawable.v2, R.drawable.v3, R.drawable.v4, R.drawable.v5,
             R.drawable.v6, R.drawable.v7, R.drawable.v8, R.drawable.v9, R.drawable.v10, R.drawable.v11,
             R.drawable.v12, R.drawable.v13, R.drawable.v14, R.drawable.v15,
             R.drawable.v16, R.drawable.v17, R.drawable.v18, R.drawable.v19, R.drawable.v20, R.drawable.v21,
             R.drawable.v22};
-    public static int[] aArray = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5,
+    public static int[] frameImages = {R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5,
             R.drawable.f6, R.drawable.f7, R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11,
             R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15,
             R.drawable.f16, R.drawable.f17, R.drawable.f18, R.drawable.f19, R.drawable.f20, R.drawable.f21,
@@ -105,10 +105,10 @@ public class offbgActivity extends AppCompatActivity {
         // A thumbWidth of 1 lists frames and 0 lists backgrounds. Any other value keeps the empty
         // default, so the grid shows no items.
         if (AppState.thumbWidth == 1) {
-            currentResIds = aArray;
+            currentResIds = frameImages;
             titleView.setText("Frames");
         } else if (AppState.thumbWidth == 0) {
-            currentResIds = aArrayBackground;
+            currentResIds = backgroundImages;
             titleView.setText("Backgrounds");
         }
         int resource_ids;
