@@ -62,14 +62,14 @@ public class EffectActivity extends AppCompatActivity implements OnClickListener
         setContentView(R.layout.activity_effect);
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
-        effectImage = (ImageView) findViewById(R.id.effect_img);
-        originalLayout = (LinearLayout) findViewById(R.id.effect_original);
-        greyLayout = (LinearLayout) findViewById(R.id.effect_grey);
-        sepiaLayout = (LinearLayout) findViewById(R.id.effect_sepia);
-        invertLayout = (LinearLayout) findViewById(R.id.effect_invert);
-        brightLayout = (LinearLayout) findViewById(R.id.effect_bright);
-        backLayout = (LinearLayout) findViewById(R.id.back);
-        doneLayout = (LinearLayout) findViewById(R.id.done);
+        effectImage = findViewById(R.id.effect_img);
+        originalLayout = findViewById(R.id.effect_original);
+        greyLayout = findViewById(R.id.effect_grey);
+        sepiaLayout = findViewById(R.id.effect_sepia);
+        invertLayout = findViewById(R.id.effect_invert);
+        brightLayout = findViewById(R.id.effect_bright);
+        backLayout = findViewById(R.id.back);
+        doneLayout = findViewById(R.id.done);
 
         sourceBitmap = inputBitmap();
         effectBitmap = sourceBitmap;
