@@ -1,12 +1,12 @@
-// Stands in for Lottie's LottieAnimationView, with just the renamed member d.a.a.f_2 reads:
-// r_2 = cache the composition.
+// Stands in for Lottie's LottieAnimationView, with just the member FromAssetCallable reads (public
+// here; the library keeps it private).
 package com.airbnb.lottie;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 public class LottieAnimationView extends ImageView {
-    public boolean r_2 = true;
+    public boolean cacheComposition = true;
 
     public LottieAnimationView(Context context) {
         super(context);

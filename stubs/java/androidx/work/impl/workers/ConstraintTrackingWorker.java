@@ -1,24 +1,17 @@
-// Stands in for WorkManager's ConstraintTrackingWorker, with just the renamed members that
-// b.z.q.q.a_2 names: i_2 = its lock, j = constraints unmet, b() = retry, k.m(future) = hand the
-// result on to future.
+// Stands in for WorkManager's ConstraintTrackingWorker, with just the members that
+// InnerFutureListener names: its lock, the constraints-unmet flag, the retry and the future it hands
+// the result on to.
 package androidx.work.impl.workers;
 
+import androidx.work.impl.utils.futures.SettableFuture;
+
 public class ConstraintTrackingWorker {
-    public final Object i_2 = new Object();
-    public volatile boolean j;
+    public final Object mLock = new Object();
+    public volatile boolean mAreConstraintsUnmet;
     public boolean retry;
-    public final Result k = new Result();
+    public final SettableFuture mFuture = new SettableFuture();
 
-    public void b() {
+    public void setFutureRetry() {
         retry = true;
-    }
-
-    public static class Result {
-        public d.e.c.a.a.a_2 future;
-
-        public boolean m(d.e.c.a.a.a_2 future) {
-            this.future = future;
-            return true;
-        }
     }
 }
