@@ -9,7 +9,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 /**
  * Stores the new color and applies the shadow after the color slider moves.
  */
-public class ShadowColorListener implements ColorSeekBar.a_2 {
+public class ShadowColorListener implements ColorSeekBar.OnColorChangeListener {
 
 
 
@@ -18,7 +18,7 @@ public class ShadowColorListener implements ColorSeekBar.a_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
         editor.shadowEnabled = true;
         editor.shadowIndex = color;
 

@@ -9,7 +9,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
 /**
  * Shadow color callback that behaves the same as ShadowColorListener on TextEditDialog.
  */
-public class ShadowColorListenerAlt implements ColorSeekBar.a_2 {
+public class ShadowColorListenerAlt implements ColorSeekBar.OnColorChangeListener {
 
 
 
@@ -18,7 +18,7 @@ public class ShadowColorListenerAlt implements ColorSeekBar.a_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
         editor.shadowEnabled = true;
         editor.shadowIndex = color;
 

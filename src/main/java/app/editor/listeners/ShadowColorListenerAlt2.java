@@ -10,7 +10,7 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
  * Shadow color callback for the TextEditorDialog preview. It follows the same rules as
  * ShadowColorListener.
  */
-public class ShadowColorListenerAlt2 implements ColorSeekBar.a_2 {
+public class ShadowColorListenerAlt2 implements ColorSeekBar.OnColorChangeListener {
 
 
 
@@ -19,7 +19,7 @@ public class ShadowColorListenerAlt2 implements ColorSeekBar.a_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
         editor.isShadowOn = true;
         editor.shadowStyle = color;
 

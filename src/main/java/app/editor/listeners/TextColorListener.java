@@ -15,14 +15,14 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
  * Applies a color from the ColorSeekBar to the bubble and input text. The picked color is stored
  * in shaderIndex.
  */
-public class TextColorListener implements ColorSeekBar.a_2 {
+public class TextColorListener implements ColorSeekBar.OnColorChangeListener {
 
     public final TextEditDialog editor;
     public final ColorGridAdapter adapter;
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
         editor.isLocked = true;
         editor.fontIndex = 0;
         editor.colorIndex = 1;

@@ -15,14 +15,14 @@ import com.rtugeek.android.colorseekbar.ColorSeekBar;
  * Color picker callback for TextEditorDialog. It stores the color in selectedShader and applies it
  * as the preview text and hint color.
  */
-public class TextColorListenerAlt implements ColorSeekBar.a_2 {
+public class TextColorListenerAlt implements ColorSeekBar.OnColorChangeListener {
 
     public final TextEditorDialog editor;
     public final ColorGridAdapter adapter;
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
         editor.hasLoaded = true;
         editor.startY = 0;
         editor.startX = 1;

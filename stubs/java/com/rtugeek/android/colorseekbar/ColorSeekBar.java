@@ -17,8 +17,8 @@ import android.view.View;
 public class ColorSeekBar extends View {
 
     /** Colour change listener: colour-bar position, alpha-bar position, ARGB colour. */
-    public interface a_2 {
-        void a(int colorBarPosition, int alphaBarPosition, int color);
+    public interface OnColorChangeListener {
+        void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
     }
 
     private int[] seeds = {Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.WHITE};
@@ -30,7 +30,7 @@ public class ColorSeekBar extends View {
     private float thumbHeight;
     private float barMargin;
     private boolean draggingAlpha;
-    private a_2 listener;
+    private OnColorChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ColorSeekBar(Context context, AttributeSet attrs) {
@@ -90,7 +90,7 @@ public class ColorSeekBar extends View {
         requestLayout();
     }
 
-    public void setOnColorChangeListener(a_2 listener) {
+    public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
     }
 
@@ -186,7 +186,7 @@ public class ColorSeekBar extends View {
         }
         invalidate();
         if (listener != null) {
-            listener.a(colorBarPosition, alphaBarPosition, currentColor());
+            listener.onColorChangeListener(colorBarPosition, alphaBarPosition, currentColor());
         }
         return true;
     }
