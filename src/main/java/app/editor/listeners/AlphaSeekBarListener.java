@@ -11,7 +11,7 @@ public class AlphaSeekBarListener extends ShadowSeekBarListener {
 
     @Override
     void shift(int progress) {
-        editor.xPosition += progress - editor.lastAlpha;
-        editor.lastAlpha = progress;
+        editor.shadowDx += progress - editor.shadowDxProgress;
+        editor.shadowDxProgress = progress;
     }
 }

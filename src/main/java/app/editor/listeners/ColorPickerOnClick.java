@@ -43,10 +43,10 @@ public class ColorPickerOnClick implements View.OnClickListener {
         if (editor.colorIndex == 1 && editor.fontIndex == 0) {
             editor.colorSlider.setMaxPosition(100);
             editor.colorSlider.setColorSeeds(R.array.material_colors);
-            // Restores the earlier slider state from presetIndex and selectedTab instead of
-            // resetting it to 0.
-            editor.colorSlider.setColorBarPosition(editor.presetIndex);
-            editor.colorSlider.setAlphaBarPosition(editor.selectedTab);
+            // Restores the earlier slider state from shadowColorBarPosition and alphaBarPosition
+            // instead of resetting it to 0.
+            editor.colorSlider.setColorBarPosition(editor.shadowColorBarPosition);
+            editor.colorSlider.setAlphaBarPosition(editor.alphaBarPosition);
             editor.colorSlider.setShowAlphaBar(true);
             editor.colorSlider.setBarHeight(10.0f);
             editor.colorSlider.setThumbHeight(30.0f);

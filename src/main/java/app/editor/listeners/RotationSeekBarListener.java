@@ -11,7 +11,7 @@ public class RotationSeekBarListener extends ShadowSeekBarListener {
 
     @Override
     void shift(int progress) {
-        editor.selectedGradient += progress - editor.rotationProgress;
-        editor.rotationProgress = progress;
+        editor.shadowRadius += progress - editor.shadowRadiusProgress;
+        editor.shadowRadiusProgress = progress;
     }
 }

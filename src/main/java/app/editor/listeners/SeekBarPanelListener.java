@@ -43,22 +43,22 @@ public class SeekBarPanelListener implements View.OnClickListener {
 
         panel.colorSlider2.setMaxPosition(100);
         panel.colorSlider2.setColorSeeds(R.array.material_colors);
-        panel.colorSlider2.setColorBarPosition(panel.shadowIndex);
+        panel.colorSlider2.setColorBarPosition(panel.shadowColorBarPosition);
         panel.colorSlider2.setBarHeight(10.0F);
         panel.colorSlider2.setThumbHeight(30.0F);
         panel.colorSlider2.setBarMargin(10.0F);
 
         panel.colorSlider2.setOnColorChangeListener(new ShadowColorListenerAlt2(panel));
 
-        panel.rotationSeekBar.setProgress(panel.rotationProgress);
+        panel.rotationSeekBar.setProgress(panel.shadowRadiusProgress);
         panel.rotationSeekBar.setOnSeekBarChangeListener(new RotationSeekBarListener(panel));
 
         panel.colorSlider2.setOnColorChangeListener(new ShadowColorListenerAlt2(panel));
 
-        panel.alphaSeekBar.setProgress(panel.xPosition);
+        panel.alphaSeekBar.setProgress(panel.shadowDx);
         panel.alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(panel));
 
-        panel.spacingSeekBar.setProgress(panel.zOrder);
+        panel.spacingSeekBar.setProgress(panel.shadowDy);
         panel.spacingSeekBar.setOnSeekBarChangeListener(new ShadowSeekBarListener(panel));
 
     }

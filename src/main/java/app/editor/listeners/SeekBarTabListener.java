@@ -47,21 +47,21 @@ public class SeekBarTabListener implements View.OnClickListener {
         panel.colorSlider2.setMaxPosition(100);
 
         panel.colorSlider2.setColorSeeds(R.array.material_colors);
-        panel.colorSlider2.setColorBarPosition(panel.presetIndex);
+        panel.colorSlider2.setColorBarPosition(panel.shadowColorBarPosition);
         panel.colorSlider2.setBarHeight(10.0F);
         panel.colorSlider2.setThumbHeight(30.0F);
         panel.colorSlider2.setBarMargin(10.0F);
         panel.colorSlider2.setOnColorChangeListener(new ShadowColorListener(panel));
 
-        panel.alphaSeekBar.setProgress(panel.currentPage);
+        panel.alphaSeekBar.setProgress(panel.shadowRadius);
         panel.alphaSeekBar.setOnSeekBarChangeListener(new ShadowSizeListener(panel));
 
         panel.colorSlider2.setOnColorChangeListener(new ShadowColorListenerAlt(panel));
 
-        panel.strokeSeekBar.setProgress(panel.touchStartX);
+        panel.strokeSeekBar.setProgress(panel.shadowDx);
         panel.strokeSeekBar.setOnSeekBarChangeListener(new StrokeSeekBarListener(panel));
 
-        panel.shadowSeekBar.setProgress(panel.touchDeltaX);
+        panel.shadowSeekBar.setProgress(panel.shadowDy);
         panel.shadowSeekBar.setOnSeekBarChangeListener(new ShadowSeekBarListener2(panel));
 
 

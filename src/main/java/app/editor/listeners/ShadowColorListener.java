@@ -18,29 +18,29 @@ public class ShadowColorListener implements ColorSeekBar.OnColorChangeListener {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         editor.shadowEnabled = true;
         editor.shadowIndex = color;
 
-        // Until the size slider has been used, the preset index serves as the radius.
-        if (!editor.isFontLoaded) {
-            TextEditDialog.bubbleTextView.setShadowLayer(presetIndex,
-                    editor.touchStartX,
-                    editor.touchDeltaX,
+        // Until the size slider has been used, the colour-bar position serves as the radius.
+        if (!editor.shadowSliderUsed) {
+            TextEditDialog.bubbleTextView.setShadowLayer(colorBarPosition,
+                    editor.shadowDx,
+                    editor.shadowDy,
                     editor.shadowIndex);
         }
 
-        // Once the size slider has been used, the accumulated currentPage is the radius.
-        if (editor.isFontLoaded) {
+        // Once the size slider has been used, the accumulated shadowRadius is the radius.
+        if (editor.shadowSliderUsed) {
             InputMethodManager imm = (InputMethodManager) TextEditDialog.inputText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
-            TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage,
-                    editor.touchStartX,
-                    editor.touchDeltaX,
+            TextEditDialog.bubbleTextView.setShadowLayer(editor.shadowRadius,
+                    editor.shadowDx,
+                    editor.shadowDy,
                     editor.shadowIndex);
         }
 
-        editor.presetIndex = presetIndex;
+        editor.shadowColorBarPosition = colorBarPosition;
 
     }
 

@@ -18,29 +18,29 @@ public class ShadowColorListenerAlt implements ColorSeekBar.OnColorChangeListene
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         editor.shadowEnabled = true;
         editor.shadowIndex = color;
 
-        // If no size has been picked yet, the preset index is used as the radius.
-        if (!editor.isFontLoaded) {
-            TextEditDialog.bubbleTextView.setShadowLayer(presetIndex,
-                    editor.touchStartX,
-                    editor.touchDeltaX,
+        // If no size has been picked yet, the colour-bar position is used as the radius.
+        if (!editor.shadowSliderUsed) {
+            TextEditDialog.bubbleTextView.setShadowLayer(colorBarPosition,
+                    editor.shadowDx,
+                    editor.shadowDy,
                     editor.shadowIndex);
         }
 
-        // After the size slider has moved, currentPage supplies the radius.
-        if (editor.isFontLoaded) {
+        // After the size slider has moved, shadowRadius supplies the radius.
+        if (editor.shadowSliderUsed) {
             InputMethodManager imm = (InputMethodManager) TextEditDialog.inputText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
-            TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage,
-                    editor.touchStartX,
-                    editor.touchDeltaX,
+            TextEditDialog.bubbleTextView.setShadowLayer(editor.shadowRadius,
+                    editor.shadowDx,
+                    editor.shadowDy,
                     editor.shadowIndex);
         }
 
-        editor.presetIndex = presetIndex;
+        editor.shadowColorBarPosition = colorBarPosition;
 
     }
 

@@ -19,29 +19,29 @@ public class ShadowColorListenerAlt2 implements ColorSeekBar.OnColorChangeListen
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         editor.isShadowOn = true;
-        editor.shadowStyle = color;
+        editor.shadowColor = color;
 
-        // Without a stroke setting, the preset index is used as the shadow radius.
-        if (!editor.isStroked) {
-            TextEditorDialog.previewText.setShadowLayer(presetIndex,
-                    editor.xPosition,
-                    editor.zOrder,
-                    editor.shadowStyle);
+        // Until a shadow slider is used, the colour-bar position is the shadow radius.
+        if (!editor.shadowSliderUsed) {
+            TextEditorDialog.previewText.setShadowLayer(colorBarPosition,
+                    editor.shadowDx,
+                    editor.shadowDy,
+                    editor.shadowColor);
         }
 
-        // With a stroke setting, selectedGradient is used as the radius.
-        if (editor.isStroked) {
+        // Once a shadow slider is used, shadowRadius is the radius.
+        if (editor.shadowSliderUsed) {
             InputMethodManager imm = (InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(TextEditorDialog.inputField.getWindowToken(), 0);
-            TextEditorDialog.previewText.setShadowLayer(editor.selectedGradient,
-                    editor.xPosition,
-                    editor.zOrder,
-                    editor.shadowStyle);
+            TextEditorDialog.previewText.setShadowLayer(editor.shadowRadius,
+                    editor.shadowDx,
+                    editor.shadowDy,
+                    editor.shadowColor);
         }
 
-        editor.shadowIndex = presetIndex;
+        editor.shadowColorBarPosition = colorBarPosition;
 
     }
 

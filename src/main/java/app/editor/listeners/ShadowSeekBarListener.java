@@ -10,19 +10,19 @@ public class ShadowSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @SuppressLint("WrongConstant")
     @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        editor.isStroked = true;
+        editor.shadowSliderUsed = true;
         ((InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService("input_method"))
                 .hideSoftInputFromWindow(TextEditorDialog.inputField.getWindowToken(), 0);
         shift(progress);
-        TextEditorDialog.previewText.setShadowLayer(editor.selectedGradient, editor.xPosition, editor.zOrder, editor.shadowStyle);
+        TextEditorDialog.previewText.setShadowLayer(editor.shadowRadius, editor.shadowDx, editor.shadowDy, editor.shadowColor);
     }
 
     void shift(int progress) {
         // shift the vertical shadow offset by the change since the last progress value
-        editor.zOrder += progress - editor.rotationAngle;
+        editor.shadowDy += progress - editor.shadowDyProgress;
         // Storing the progress makes the next call add only the difference: moving 10 to 15 adds 5
-        // to zOrder, then back to 12 subtracts 3.
-        editor.rotationAngle = progress;
+        // to shadowDy, then back to 12 subtracts 3.
+        editor.shadowDyProgress = progress;
     }
 
     @Override public void onStartTrackingTouch(SeekBar seekBar) {

@@ -11,7 +11,7 @@ public class ShadowSeekBarListener2 extends ShadowSizeListener {
 
     @Override
     void shift(int progress) {
-        editor.touchDeltaX += progress - editor.shadowY;
-        editor.shadowY = progress;
+        editor.shadowDy += progress - editor.shadowDyProgress;
+        editor.shadowDyProgress = progress;
     }
 }

@@ -21,26 +21,26 @@ public class ShadowSizeListener implements SeekBar.OnSeekBarChangeListener {
 
         InputMethodManager imm = (InputMethodManager) TextEditDialog.inputText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
-        // Marks that a size has been chosen. The shadow color listeners then use currentPage as
+        // Marks that a size has been chosen. The shadow color listeners then use shadowRadius as
         // the radius.
-        editor.isFontLoaded = true;
+        editor.shadowSliderUsed = true;
 
 
         shift(progress);
 
         // Arguments are radius, x offset, y offset and color, in that order.
-        TextEditDialog.bubbleTextView.setShadowLayer(editor.currentPage,
-                editor.touchStartX, editor.touchDeltaX,
+        TextEditDialog.bubbleTextView.setShadowLayer(editor.shadowRadius,
+                editor.shadowDx, editor.shadowDy,
                 editor.shadowIndex);
 
     }
 
     void shift(int progress) {
-        // Adds the change since the last callback to the running size. For example, sliderStep 10,
-        // currentPage 15 and progress 14 give 19.
-        int shadowSize = (progress - editor.sliderStep) + editor.currentPage;
-        editor.currentPage = shadowSize;
-        editor.sliderStep = progress;
+        // Adds the change since the last callback to the running size. For example,
+        // shadowRadiusProgress 10, shadowRadius 15 and progress 14 give 19.
+        int shadowSize = (progress - editor.shadowRadiusProgress) + editor.shadowRadius;
+        editor.shadowRadius = shadowSize;
+        editor.shadowRadiusProgress = progress;
     }
 
     public ShadowSizeListener(TextEditDialog editor) {

@@ -11,7 +11,7 @@ public class StrokeSeekBarListener extends ShadowSizeListener {
 
     @Override
     void shift(int progress) {
-        editor.touchStartX += progress - editor.shadowX;
-        editor.shadowX = progress;
+        editor.shadowDx += progress - editor.shadowDxProgress;
+        editor.shadowDxProgress = progress;
     }
 }

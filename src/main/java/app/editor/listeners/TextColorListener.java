@@ -22,7 +22,7 @@ public class TextColorListener implements ColorSeekBar.OnColorChangeListener {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         editor.isLocked = true;
         editor.fontIndex = 0;
         editor.colorIndex = 1;
@@ -41,8 +41,8 @@ public class TextColorListener implements ColorSeekBar.OnColorChangeListener {
 
             // The preset and tab are stored before the grid refreshes, so the adapter sees the new
             // selection.
-            editor.presetCount = presetIndex;
-            editor.selectedTab = selectedTab;
+            editor.colorBarPosition = colorBarPosition;
+            editor.alphaBarPosition = alphaBarPosition;
 
             adapter.notifyDataSetChanged();
         }

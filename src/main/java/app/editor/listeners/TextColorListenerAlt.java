@@ -22,7 +22,7 @@ public class TextColorListenerAlt implements ColorSeekBar.OnColorChangeListener 
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onColorChangeListener(int presetIndex, int selectedTab, int color) {
+    public void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         editor.hasLoaded = true;
         editor.startY = 0;
         editor.startX = 1;
@@ -40,8 +40,8 @@ public class TextColorListenerAlt implements ColorSeekBar.OnColorChangeListener 
             TextEditorDialog.previewText.setTextColor(editor.selectedShader);
 
             // The selection is saved before notifyDataSetChanged so the grid redraws with it.
-            editor.presetCount = presetIndex;
-            editor.selectedTab = selectedTab;
+            editor.colorBarPosition = colorBarPosition;
+            editor.alphaBarPosition = alphaBarPosition;
 
             adapter.notifyDataSetChanged();
         }

@@ -86,10 +86,10 @@ public class TextEditorDialog extends Dialog {
     public static Boolean isBold = false;
 
     public OnTextDoneListener listener;
-    public int xPosition;
+    public int shadowDx;
     public int yPosition;
     public ControlledLayer textItem;
-    public int zOrder = 0;
+    public int shadowDy = 0;
     public FontCache fontLoader;
     public Animation slideOutAnimation;
     public GridView stickerGrid;
@@ -119,7 +119,7 @@ public class TextEditorDialog extends Dialog {
     public int lastProgress;
 
 
-    public int shadowIndex= 0;
+    public int shadowColorBarPosition= 0;
     public ArrayList<StringPair> gradientItems= new ArrayList<>();
 
     public int defaultSpacing=5;
@@ -127,15 +127,15 @@ public class TextEditorDialog extends Dialog {
 
     public int startX;
     public int startY;
-    public int lastAlpha;
+    public int shadowDxProgress;
     public SeekBar alphaSeekBar;
-    public int selectedGradient=0;
+    public int shadowRadius=0;
 
 
-    public int shadowStyle;
+    public int shadowColor;
 
-    public Boolean isStroked = false;
-    public int rotationAngle;
+    public Boolean shadowSliderUsed = false;
+    public int shadowDyProgress;
     public SeekBar rotationSeekBar;
     public ArrayList<IntValue> shaderItems= new ArrayList<>();
 
@@ -149,9 +149,9 @@ public class TextEditorDialog extends Dialog {
 
 
     public int fontIndex=0;
-    public int rotationProgress;
-    public int presetCount;
-    public int selectedTab;
+    public int shadowRadiusProgress;
+    public int colorBarPosition;
+    public int alphaBarPosition;
     public final String emptyText;
 
     /**
