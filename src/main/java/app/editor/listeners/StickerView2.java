@@ -25,7 +25,7 @@ public class StickerView2 extends androidx.appcompat.widget.AppCompatImageView {
     public Bitmap bitmap;
     public Canvas canvas;
     public boolean inEdit;
-    public String str;
+    public String text;
     /**
      * baseSize, angle and the bitmap size are static. A sizing call on one sticker changes the
      * values that every other sticker reads.
@@ -105,7 +105,7 @@ public class StickerView2 extends androidx.appcompat.widget.AppCompatImageView {
     }
 
     public String getmStr() {
-        return str;
+        return text;
     }
 
     public int getTextColor() {
@@ -132,8 +132,8 @@ public class StickerView2 extends androidx.appcompat.widget.AppCompatImageView {
         throw null;
     }
 
-    public void setText(String str2) {
-        str = str2;
+    public void setText(String text) {
+        this.text = text;
         invalidate();
 
     }

@@ -437,14 +437,14 @@ public class TextEditorDialog extends Dialog {
         listView.setOnItemClickListener(new FontItemClickListener(this, fontCacheName, fontListAdapter) {
             @SuppressLint("WrongConstant")
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Even rows apply the font directly, odd rows show an ad first
-        if (i%2 == 0) {
+        if (position%2 == 0) {
             InputMethodManager imm = (InputMethodManager) inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
             // Loaded from assets as fonts/<name>.ttf. A name without a matching asset makes
             // createFromAsset throw.
-            typeface = Typeface.createFromAsset(context.getAssets(), ViewHelper.newBuilderFrom("fonts/").append(fontCacheName.get(i)).append(".ttf").toString());
+            typeface = Typeface.createFromAsset(context.getAssets(), ViewHelper.newBuilderFrom("fonts/").append(fontCacheName.get(position)).append(".ttf").toString());
             fontListAdapter.notifyDataSetChanged();
 
             // 0 means the size slider was never used, so a fixed 50 is applied instead of a zero
@@ -468,7 +468,7 @@ public class TextEditorDialog extends Dialog {
 // The load result arrives in exactly one of the two callbacks below.
 d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
         (new d.e.b.a.a.f_2.a_2()))
-        , new FontItemClickListener.AdLoadCallback(this, progressDialog, i) {
+        , new FontItemClickListener.AdLoadCallback(this, progressDialog, position) {
     @Override
     public void b(Object o) {
         // The loaded object arrives untyped and is cast back to the type the load was started
@@ -488,9 +488,9 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
         Log.e("TAG", "onAdFailedToLoad");
         InputMethodManager imm = (InputMethodManager) inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
-        // The row index i is the one captured at click time. fontCacheName must still hold that
+        // The row position is the one captured at click time. fontCacheName must still hold that
         // position when this callback runs.
-        typeface = Typeface.createFromAsset(context.getAssets(), ViewHelper.newBuilderFrom("fonts/").append(fontCacheName.get(i)).append(".ttf").toString());
+        typeface = Typeface.createFromAsset(context.getAssets(), ViewHelper.newBuilderFrom("fonts/").append(fontCacheName.get(position)).append(".ttf").toString());
         fontListAdapter.notifyDataSetChanged();
 
         if (textSize == 0) {
