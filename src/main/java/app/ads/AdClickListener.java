@@ -12,8 +12,8 @@ import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 import app.gallery.adapters.OffbgGalleryAdapter;
 
 import app.helpers.ViewHelper;
-
-import d.e.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /**
  * Applies a tapped gallery item, sometimes after an interstitial or a timed overlay dialog.
@@ -34,14 +34,14 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                 progressDialog.show();
                 // The progress dialog is non-cancelable and is left for the load callback to
                 // dismiss.
-                d.e.b.a.a.g0.a_2.a(activity, Admob_Key.admobInterstitialId, new f_2(new f_2.a_2()), new AdmobLoadCallback(this, progressDialog, position));
+                RewardedInterstitialAd.load(activity, Admob_Key.admobInterstitialId, new AdRequest.Builder().build(), new AdmobLoadCallback(this, progressDialog, position));
                 return;
             }
             if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
                 CustomProgressDialog progressDialog = new CustomProgressDialog(activity, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                d.e.b.a.a.g0.a_2.a(activity, Admob_Key.adxInterstitialId, new f_2(new f_2.a_2()), new AdxLoadCallback(this, progressDialog, position));
+                RewardedInterstitialAd.load(activity, Admob_Key.adxInterstitialId, new AdRequest.Builder().build(), new AdxLoadCallback(this, progressDialog, position));
                 return;
             }
             //showing ads position wise

@@ -1,22 +1,25 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Once the ad is closed or fails to show, the sticker is added the way a failed load adds it
  * (InterstitialLoadCallback.a): every fifth non-zero count after a timed dialog.
  */
-public class AdContentCallback extends d.e.b.a.a.l {
+public class AdContentCallback extends FullScreenContentCallback {
     public final InterstitialLoadCallback holder;
     public AdContentCallback(InterstitialLoadCallback holder) {
         this.holder = holder;
     }
 
     @Override
-    public void a() {
-        holder.a(null);
+    public void onAdDismissedFullScreenContent() {
+        holder.onAdFailedToLoad(null);
     }
 
     @Override
-    public void b(d.e.b.a.a.a_2 adError) {
-        holder.a(null);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        holder.onAdFailedToLoad(null);
     }
 }

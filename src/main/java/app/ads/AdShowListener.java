@@ -1,8 +1,9 @@
 package app.ads;
 
-import d.e.b.a.a.f0.a_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class AdShowListener implements d.e.b.a.a.p {
+public class AdShowListener implements OnUserEarnedRewardListener {
     public final InterstitialLoadCallback holder;
     public AdShowListener(InterstitialLoadCallback holder) {
         this.holder = holder;
@@ -11,7 +12,7 @@ public class AdShowListener implements d.e.b.a.a.p {
      * rewardItem is ignored; the progress dialog closes when the reward is earned.
      */
     @Override
-    public void c(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         holder.progressDialog.dismiss();
     }
 }

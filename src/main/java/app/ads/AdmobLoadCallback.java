@@ -8,12 +8,15 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
 import app.helpers.ViewHelper;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Load callback for the "admob" interstitial. It holds the tapped position and the progress dialog
  * shown while loading.
  */
-public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
+public class AdmobLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final CustomProgressDialog progressDialog;
     public final int position;
     public final AdClickListener outer;
@@ -28,18 +31,18 @@ public class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
 
 
     @Override
-    public void b(Object interstitialAd) {
-        d.e.b.a.a.g0.a_2 mInterstitialAd = (d.e.b.a.a.g0.a_2) interstitialAd;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
+        RewardedInterstitialAd mInterstitialAd = interstitialAd;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
-        mInterstitialAd.c(outer.activity, new AdmobShowListener(this));
+        mInterstitialAd.show(outer.activity, new AdmobShowListener(this));
 
-        mInterstitialAd.b(new InterstitialAdCallback(this));
+        mInterstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
 
     }
 
     @Override
-    public void a(d.e.b.a.a.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("TAG", "onAdFailedToLoad");
         if (position % 5 == 0) {
             if (b.v.a_2.f(outer.activity.context)) {

@@ -8,12 +8,15 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
 import app.helpers.ViewHelper;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Load callback for the "adx" interstitial. It holds the tapped position and the progress dialog
  * shown while loading.
  */
-public class AdxLoadCallback extends d.e.b.a.a.g0.b_2 {
+public class AdxLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final CustomProgressDialog progressDialog;
     public final int position;
     public final AdClickListener owner;
@@ -25,18 +28,18 @@ public class AdxLoadCallback extends d.e.b.a.a.g0.b_2 {
     }
 
     @Override
-    public void b(Object interstitialAd) {
-        d.e.b.a.a.g0.a_2 mInterstitialAd = (d.e.b.a.a.g0.a_2) interstitialAd;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
+        RewardedInterstitialAd mInterstitialAd = interstitialAd;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
-        mInterstitialAd.c(owner.activity, new ExitDialogDismissListener(this));
+        mInterstitialAd.show(owner.activity, new ExitDialogDismissListener(this));
 
-        mInterstitialAd.b(new AdDismissCallback(this));
+        mInterstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
 
     }
 
     @Override
-    public void a(d.e.b.a.a.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Log.e("TAG", "onAdFailedToLoad");
         if (position % 5 == 0) {
             if (b.v.a_2.f(owner.activity.context)) {

@@ -15,6 +15,10 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Handles taps on the colors gallery. Even ids add the sticker at once or after a timed dialog.
@@ -74,12 +78,12 @@ public class ColorsClickListener2 implements ColorsGalleryAdapter.OnColorClickLi
                 final CustomProgressDialog progressDialog = new CustomProgressDialog(colorsView, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                d.e.b.a.a.g0.a_2.a(colorsView, Admob_Key.admobInterstitialId, new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2()), new AdmobLoadCallback(this, progressDialog, position, id));
+                RewardedInterstitialAd.load(colorsView, Admob_Key.admobInterstitialId, new AdRequest.Builder().build(), new AdmobLoadCallback(this, progressDialog, position, id));
             } else if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
                 final CustomProgressDialog progressDialog = new CustomProgressDialog(colorsView, "Showing Ad...");
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                d.e.b.a.a.g0.a_2.a(colorsView, Admob_Key.adxInterstitialId, new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2()), new ColorsTimerHolder(this, progressDialog, position, id));
+                RewardedInterstitialAd.load(colorsView, Admob_Key.adxInterstitialId, new AdRequest.Builder().build(), new ColorsTimerHolder(this, progressDialog, position, id));
             } else {
                 // Any other network value skips the ad and follows the even-id path. Here ids are
                 // odd, so the dialog fires for 5, 15, 25.
@@ -117,7 +121,7 @@ public class ColorsClickListener2 implements ColorsGalleryAdapter.OnColorClickLi
      * Result of the load started for an odd-id tap when the network is "admob". Position and id are
      * the values from that tap.
      */
-    public static class AdmobLoadCallback extends d.e.b.a.a.g0.b_2 {
+    public static class AdmobLoadCallback extends RewardedInterstitialAdLoadCallback {
         public final ColorsClickListener2 outer;
         public final CustomProgressDialog progressDialog;
         public final int stickerId;
@@ -132,21 +136,21 @@ public class ColorsClickListener2 implements ColorsGalleryAdapter.OnColorClickLi
         }
 
         @Override
-        public void b(Object ad) {
-            d.e.b.a.a.g0.a_2 interstitialAd = (d.e.b.a.a.g0.a_2) ad;
+        public void onAdLoaded(RewardedInterstitialAd ad) {
+            RewardedInterstitialAd interstitialAd = ad;
 
             Log.e("TAG", "onAdLoaded");
             // On success the progress dialog is closed first. On failure it is closed last, after the
             // fallback.
             progressDialog.dismiss();
 
-            interstitialAd.c(outer.colorsView, new ColorsFullScreenCallback(this));
+            interstitialAd.show(outer.colorsView, new ColorsFullScreenCallback(this));
 
-            interstitialAd.b(new ColorsInterstitialCallback(this));
+            interstitialAd.setFullScreenContentCallback(new ColorsInterstitialCallback(this));
         }
 
         @Override
-        public void a(d.e.b.a.a.m loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             // Handle the error
             Log.e("TAG", "onAdFailedToLoad");
             // A failed load still adds the sticker. Since id is odd, ids 5, 15, 25 wait lastTapTime ms

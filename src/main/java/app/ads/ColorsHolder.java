@@ -13,6 +13,8 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView1;
 import telmelia.bikephotoframe.photoeditor2018.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 /**
  * Holds the ColorsView1 that the ad callbacks and timers act on, and handles taps in its sticker
@@ -34,8 +36,8 @@ public class ColorsHolder implements ColorsGalleryAdapter.OnColorClickListener {
             CustomProgressDialog progressDialog = new CustomProgressDialog(view, "Showing Ad...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            d.e.b.a.a.g0.a_2.a(view, admob ? Admob_Key.admobInterstitialId : Admob_Key.adxInterstitialId,
-                    new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2()), new InterstitialLoadCallback(this, progressDialog, position, id));
+            RewardedInterstitialAd.load(view, admob ? Admob_Key.admobInterstitialId : Admob_Key.adxInterstitialId,
+                    new AdRequest.Builder().build(), new InterstitialLoadCallback(this, progressDialog, position, id));
             return;
         }
         ViewHelper.applyColorsView1Drawable(view, R.drawable.smile, ColorsView1.stickersIcon);

@@ -9,23 +9,25 @@ import app.helpers.ViewHelper;
 
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * a() and b() share one flow: both reset the sticker tab and add holder.stickerId, whether the ad
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() share one flow: both reset the sticker tab and add holder.stickerId, whether the ad
  * closed or failed to show.
  */
-public class ColorsInterstitialCallback extends d.e.b.a.a.l {
+public class ColorsInterstitialCallback extends FullScreenContentCallback {
     public final ColorsClickListener2.AdmobLoadCallback holder;
     public ColorsInterstitialCallback(ColorsClickListener2.AdmobLoadCallback holder) {
         this.holder = holder;
     }
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("TAG" , "onAdShowedFullScreenContent");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG" , "onAdDismissedFullScreenContent");
         // The static sticker icon and label are restored first, on every path.
         ViewHelper.applyColorsViewDrawable(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
@@ -67,9 +69,9 @@ public class ColorsInterstitialCallback extends d.e.b.a.a.l {
     }
 
     @Override
-    public void b(d.e.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG" , "onAdFailedToShowFullScreenContent");
-        // Same steps as a().
+        // Same steps as onAdDismissedFullScreenContent().
         ViewHelper.applyColorsViewDrawable(holder.outer.colorsView, R.drawable.smile, ColorsView.stickersIcon);
         ColorsView.stickersLabel.setTextColor(holder.outer.colorsView.getResources().getColor(R.color.white));
 

@@ -11,12 +11,15 @@ import app.helpers.ConnectivityChecker;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Result of the load started for an odd-id tap when the network is "adx". Position and id are the
  * values from that tap.
  */
-public class ColorsTimerHolder extends d.e.b.a.a.g0.b_2 {
+public class ColorsTimerHolder extends RewardedInterstitialAdLoadCallback {
     public final ColorsClickListener2 owner;
     public final CustomProgressDialog progressDialog;
     public final int stickerId;
@@ -30,21 +33,21 @@ public class ColorsTimerHolder extends d.e.b.a.a.g0.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        d.e.b.a.a.g0.a_2 interstitialAd = (d.e.b.a.a.g0.a_2) ad;
+    public void onAdLoaded(RewardedInterstitialAd ad) {
+        RewardedInterstitialAd interstitialAd = ad;
 
         Log.e("TAG", "onAdLoaded");
         // On success the progress dialog is closed first. On failure it is closed last, after the
         // fallback.
         progressDialog.dismiss();
 
-        interstitialAd.c(owner.colorsView, new PhotoDialogDismissListener(this));
+        interstitialAd.show(owner.colorsView, new PhotoDialogDismissListener(this));
 
-        interstitialAd.b(new ColorsAdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new ColorsAdCallback(this));
     }
 
     @Override
-    public void a(d.e.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
         Log.e("TAG", "onAdFailedToLoad");
         // A failed load still adds the sticker. Since id is odd, ids 5, 15, 25 wait lastTapTime ms

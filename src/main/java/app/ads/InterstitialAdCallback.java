@@ -8,23 +8,25 @@ import android.view.Window;
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
 import app.helpers.ViewHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * a() and b() run the same flow, so holder.position is applied whether the ad closes normally or
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() run the same flow, so holder.position is applied whether the ad closes normally or
  * fails to show.
  */
-public class InterstitialAdCallback extends d.e.b.a.a.l {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final AdmobLoadCallback holder;
     public InterstitialAdCallback(AdmobLoadCallback holder) {
         this.holder = holder;
     }
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("TAG" , "onAdShowedFullScreenContent");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG" , "onAdDismissedFullScreenContent");
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {
@@ -77,7 +79,7 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
     }
 
     @Override
-    public void b(d.e.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG" , "onAdFailedToShowFullScreenContent");
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {

@@ -10,12 +10,15 @@ import telmelia.bikephotoframe.photoeditor2018.ColorsView1;
 import telmelia.bikephotoframe.photoeditor2018.R;
 
 import app.helpers.ViewHelper;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Interstitial load callback tied to adding the sticker at position. On failure the sticker is
  * added directly or after a timed dialog.
  */
-public class InterstitialLoadCallback extends d.e.b.a.a.g0.b_2 {
+public class InterstitialLoadCallback extends RewardedInterstitialAdLoadCallback {
     public final CustomProgressDialog progressDialog;
     public final int position;
     public final int count;
@@ -29,7 +32,7 @@ public class InterstitialLoadCallback extends d.e.b.a.a.g0.b_2 {
     }
 
     @Override
-    public void a(d.e.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("TAG", "onAdFailedToLoad");
         ViewHelper.applyColorsView1Drawable(owner.view, R.drawable.smile, ColorsView1.stickersIcon);
         ColorsView1.stickersLabel.setTextColor(owner.view.getResources().getColor(R.color.white));
@@ -57,11 +60,11 @@ public class InterstitialLoadCallback extends d.e.b.a.a.g0.b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        d.e.b.a.a.g0.a_2 interstitialAd = (d.e.b.a.a.g0.a_2) ad;
+    public void onAdLoaded(RewardedInterstitialAd ad) {
+        RewardedInterstitialAd interstitialAd = ad;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
-        interstitialAd.c(owner.view, new AdShowListener(this));
-        interstitialAd.b(new AdContentCallback(this));
+        interstitialAd.show(owner.view, new AdShowListener(this));
+        interstitialAd.setFullScreenContentCallback(new AdContentCallback(this));
     }
 }

@@ -1,8 +1,9 @@
 package app.ads;
 
-import d.e.b.a.a.f0.a_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
-public class PhotoDialogDismissListener implements d.e.b.a.a.p {
+public class PhotoDialogDismissListener implements OnUserEarnedRewardListener {
     public final ColorsTimerHolder holder;
     public PhotoDialogDismissListener(ColorsTimerHolder holder) {
         this.holder = holder;
@@ -11,7 +12,7 @@ public class PhotoDialogDismissListener implements d.e.b.a.a.p {
      * initializationStatus is ignored; the dialog closes on any outcome.
      */
     @Override
-    public void c(a_2 initializationStatus) {
+    public void onUserEarnedReward(RewardItem initializationStatus) {
         holder.progressDialog.dismiss();
     }
 }

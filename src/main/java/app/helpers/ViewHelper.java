@@ -39,6 +39,7 @@ import app.editor.model.StringPair;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 // Helper methods to flatten repetitive view, resource and string-building operations.
 public class ViewHelper {
@@ -224,8 +225,8 @@ public class ViewHelper {
      * this returns. Keeping the read before the recycle matters because a recycled parcel no
      * longer holds the data.
      */
-    public static d.e.b.a.c.a_2 asInterfaceFromParcel(Parcel data) {
-        d.e.b.a.c.a_2 result = d.e.b.a.c.a_2.a_3.M1(data.readStrongBinder());
+    public static IObjectWrapper asInterfaceFromParcel(Parcel data) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(data.readStrongBinder());
         data.recycle();
         return result;
     }

@@ -6,14 +6,14 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import app.helpers.ViewHelper;
-import d.e.b.a.a.a_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * a() and b() apply the chosen font with identical steps, so keep them in step when changing
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() apply the chosen font with identical steps, so keep them in step when changing
  * either.
  */
-public class FontAdCallback extends l {
+public class FontAdCallback extends FullScreenContentCallback {
     public final TextEditorDialog.FontItemClickListener.AdLoadCallback holder;
 
     public FontAdCallback(TextEditorDialog.FontItemClickListener.AdLoadCallback holder) {
@@ -21,7 +21,7 @@ public class FontAdCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG", "onAdDismissedFullScreenContent");
         // Hide the keyboard before the preview is updated and the dialog closes.
         InputMethodManager imm = (InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -46,7 +46,7 @@ public class FontAdCallback extends l {
     }
 
     @Override
-    public void b(a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.i("TAG", "onAdFailedToShowFullScreenContent");
         InputMethodManager imm = (InputMethodManager) TextEditorDialog.inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(TextEditorDialog.inputField.getWindowToken(), 0);
@@ -66,7 +66,7 @@ public class FontAdCallback extends l {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("TAG", "onAdShowedFullScreenContent");
     }
 }

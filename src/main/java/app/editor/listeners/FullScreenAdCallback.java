@@ -3,14 +3,16 @@ package app.editor.listeners;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * a() and b() run identical steps, so change them together.
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() run identical steps, so change them together.
  */
-public class FullScreenAdCallback extends d.e.b.a.a.l {
+public class FullScreenAdCallback extends FullScreenContentCallback {
     public final TextEditDialog.FontItemClickListener.AdLoadCallback parent;
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG", "onAdDismissedFullScreenContent");
         ((InputMethodManager) TextEditDialog.inputText.getContext()
                 .getSystemService("input_method"))
@@ -28,7 +30,7 @@ public class FullScreenAdCallback extends d.e.b.a.a.l {
     }
 
     @Override
-    public void b(d.e.b.a.a.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         Log.i("TAG", "onAdFailedToShowFullScreenContent");
         ((InputMethodManager) TextEditDialog.inputText.getContext()
                 .getSystemService("input_method"))
@@ -42,7 +44,7 @@ public class FullScreenAdCallback extends d.e.b.a.a.l {
     }
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Only logs here, and no font is applied on this path.
         Log.i("TAG", "onAdShowedFullScreenContent");
     }

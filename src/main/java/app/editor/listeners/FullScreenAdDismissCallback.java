@@ -1,12 +1,15 @@
 package app.editor.listeners;
 
-public class FullScreenAdDismissCallback implements d.e.b.a.a.p {
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public class FullScreenAdDismissCallback implements OnUserEarnedRewardListener {
     public final TextEditorDialog.FontItemClickListener.AdLoadCallback parent;
     public FullScreenAdDismissCallback(TextEditorDialog.FontItemClickListener.AdLoadCallback parent) {
         this.parent = parent;
     }
     @Override
-    public void c(d.e.b.a.a.f0.a_2 item) {
+    public void onUserEarnedReward(RewardItem item) {
         // Dismisses the parent callback's dialog and does nothing else.
         parent.dialog.dismiss();
     }

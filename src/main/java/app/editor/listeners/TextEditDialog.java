@@ -45,6 +45,10 @@ import app.helpers.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Dialog that edits a text sticker. The preview TextView collects text, size, font, colour and
@@ -398,23 +402,23 @@ public class TextEditDialog extends Dialog {
                     customProgressDialog.show();
 
                     Context context = TextEditDialog.this.getContext();
-                    d.e.b.a.a.f_2 adRequest = new d.e.b.a.a.f_2(new d.e.b.a.a.f_2.a_2());
-                    ((d.e.b.a.a.g0.a_2) null).a(context, Admob_Key.fontAdUnitId, adRequest, new FontItemClickListener.AdLoadCallback(this, customProgressDialog, position) {
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    ((RewardedInterstitialAd) null).load(context, Admob_Key.fontAdUnitId, adRequest, new FontItemClickListener.AdLoadCallback(this, customProgressDialog, position) {
                         @Override
-                        public void b(Object obj) {
-                            d.e.b.a.a.g0.a_2 loadedAd = (d.e.b.a.a.g0.a_2) obj;
+                        public void onAdLoaded(RewardedInterstitialAd obj) {
+                            RewardedInterstitialAd loadedAd = obj;
                             Log.e("TAG", "onAdLoaded");
                             // The progress dialog closes before the full-screen ad is shown over
                             // it.
                             customProgressDialog.dismiss();
                             // The dialog must be built with an Activity context, or this cast
                             // throws ClassCastException.
-                            loadedAd.c((Activity) TextEditDialog.this.mContext, new AdDismissCallback(this));
-                            loadedAd.b(new FullScreenAdCallback(this));
+                            loadedAd.show((Activity) TextEditDialog.this.mContext, new AdDismissCallback(this));
+                            loadedAd.setFullScreenContentCallback(new FullScreenAdCallback(this));
                         }
 
                         @Override
-                        public void a(d.e.b.a.a.m adError) {
+                        public void onAdFailedToLoad(LoadAdError adError) {
                             Log.e("TAG", "onAdFailedToLoad");
                             ((InputMethodManager) TextEditDialog.inputText.getContext().getSystemService("input_method")).hideSoftInputFromWindow(TextEditDialog.inputText.getWindowToken(), 0);
                             StringBuilder stringBuilder = ViewHelper.newBuilderFrom("fonts/").append((String) fontList.get(position)).append(".ttf");
@@ -450,7 +454,7 @@ public class TextEditDialog extends Dialog {
             this.adapter = adapter;
         }
 
-        public static class AdLoadCallback extends d.e.b.a.a.g0.b_2 {
+        public static class AdLoadCallback extends RewardedInterstitialAdLoadCallback {
             public final FontItemClickListener owner;
             public final CustomProgressDialog dialog;
             public final int index;

@@ -44,6 +44,10 @@ import app.helpers.ViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
 /**
  * Full-screen text editing dialog. It edits the text and style of one ControlledLayer on a preview
@@ -466,25 +470,23 @@ public class TextEditorDialog extends Dialog {
             progressDialog.show();
 
 // The load result arrives in exactly one of the two callbacks below.
-d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
-        (new d.e.b.a.a.f_2.a_2()))
+RewardedInterstitialAd.load(getContext(), Admob_Key.adUnitId,
+        new AdRequest.Builder().build()
         , new FontItemClickListener.AdLoadCallback(this, progressDialog, i) {
     @Override
-    public void b(Object o) {
-        // The loaded object arrives untyped and is cast back to the type the load was started
-        // with.
-        d.e.b.a.a.g0.a_2 ad=(d.e.b.a.a.g0.a_2)o;
+    public void onAdLoaded(RewardedInterstitialAd o) {
+        RewardedInterstitialAd ad=o;
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
 
         // Show the ad.
-        ad.c((Activity)context,new FullScreenAdDismissCallback(this));
-        ad.b(new FontAdCallback(this));
+        ad.show((Activity)context,new FullScreenAdDismissCallback(this));
+        ad.setFullScreenContentCallback(new FontAdCallback(this));
     }
 
 
     @Override
-    public void a(d.e.b.a.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("TAG", "onAdFailedToLoad");
         InputMethodManager imm = (InputMethodManager) inputField.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputField.getWindowToken(), 0);
@@ -525,7 +527,7 @@ d.e.b.a.a.g0.a_2.a(getContext(), Admob_Key.adUnitId,new d.e.b.a.a.f_2(
             this.adapter = adapter;
         }
 
-        public static class AdLoadCallback extends d.e.b.a.a.g0.b_2 {
+        public static class AdLoadCallback extends RewardedInterstitialAdLoadCallback {
             public final FontItemClickListener owner;
             public final CustomProgressDialog dialog;
             public final int position;

@@ -9,8 +9,6 @@ import androidx.multidex.MultiDex;
 
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.AppOpenManager;
 
-import d.e.b.a.a.z.b_2;
-import d.e.b.a.a.z.c_2;
 import d.e.b.a.e.a.a20;
 import d.e.b.a.e.a.cc0;
 import d.e.b.a.e.a.fq;
@@ -23,6 +21,9 @@ import d.e.b.a.e.a.v10;
 import d.e.b.a.e.a.wr;
 
 import java.util.Objects;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Installs secondary dex files in attachBaseContext, as its log messages describe, then starts ads
@@ -41,9 +42,9 @@ public class ApplicationManager extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        c_2 listener = new c_2() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 Log.e("TAG", "onInitializationComplete: " );
             }
         };
@@ -54,7 +55,7 @@ public class ApplicationManager extends Application {
             if (manager.e) {
                 iq.a().b.add(listener);
             } else if (manager.f) {
-                listener.a(manager.c());
+                listener.onInitializationComplete(manager.c());
             } else {
                 manager.e = true;
                 iq.a().b.add(listener);
@@ -68,7 +69,7 @@ public class ApplicationManager extends Application {
                     manager.d_4.D2(new hq(manager));
                     manager.d_4.l2(new a20());
                     manager.d_4.b();
-                    manager.d_4.i2(null, new d.e.b.a.c.b_2<>(null));
+                    manager.d_4.i2(null, new ObjectWrapper<>(null));
                     Objects.requireNonNull(manager.g);
                     Objects.requireNonNull(manager.g);
                     wr.a(this);

@@ -48,11 +48,12 @@ import telmelia.bikephotoframe.photoeditor2018.AdsApi.CustomProgressDialog;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Splash_Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.TemplateView;
 
-import d.e.b.a.a.b0.a_2;
-import d.e.b.a.a.b0.b_2;
-import d.e.b.a.a.f_2;
-import d.e.b.a.a.l;
 import d.e.b.a.e.a.f50;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFlowsTest {
@@ -123,26 +124,26 @@ public class AdFlowsTest {
     }
 
     /** The SDK serving each interstitial it is asked for, which then fails to show. */
-    @Implements(a_2.class)
+    @Implements(InterstitialAd.class)
     public static class ShadowShowFailingInterstitial {
         @Implementation
-        public static void a(Context context, String adUnitId, f_2 request, b_2 callback) {
+        public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
             Handler main = new Handler(Looper.getMainLooper());
-            main.post(() -> callback.b(new a_2() {
+            main.post(() -> callback.onAdLoaded(new InterstitialAd() {
                 @Override
-                public void b(l content) {
-                    main.post(() -> content.b(new d.e.b.a.a.a_2(0, "Ad failed to show.")));
+                public void setFullScreenContentCallback(FullScreenContentCallback content) {
+                    main.post(() -> content.onAdFailedToShowFullScreenContent(new AdError(0, "Ad failed to show.")));
                 }
 
                 @Override
-                public void d(Activity activity) {
+                public void show(Activity activity) {
                 }
             }));
         }
     }
 
     @Test
-    @Config(shadows = ShadowShowFailingInterstitial.class, instrumentedPackages = "d.e.b.a.a.b0")
+    @Config(shadows = ShadowShowFailingInterstitial.class, instrumentedPackages = "com.google.android.gms.ads.interstitial")
     public void adxInterstitialThatFailsToShowStillOpensTheIntent() {
         Admob_Key.adNetwork = "adx";
         Admob_Key.adInterval = "5";

@@ -12,12 +12,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import d.e.b.a.a.b0.a_2;
-import d.e.b.a.a.b0.b_2;
-import d.e.b.a.a.f_2;
-import d.e.b.a.a.l;
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Puts an interstitial in front of a screen change and tries more than one ad unit id before
@@ -26,10 +24,10 @@ import d.e.b.a.a.m;
  */
 public class Admob_Interstitial {
     /**
-     * These hold the most recent ad objects passed to the b(Object) callbacks below. Several
+     * These hold the most recent ad objects passed to the onAdLoaded callbacks below. Several
      * callbacks set them back to null, so they can be null between calls.
      */
-    public a_2 admobInterstitial, adxInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial, adxInterstitial;
     public Activity activity;
 
     /**
@@ -68,30 +66,30 @@ public class Admob_Interstitial {
                     // canShowAd is the pacing gate. The callbacks below clear it once an ad step
                     // ends, and a delayed task sets it back after adInterval seconds.
                     if (Admob_Key.canShowAd) {
-                        final f_2.a_2 builder = new f_2.a_2();
+                        final AdRequest.Builder builder = new AdRequest.Builder();
                         // Built once and passed to both requests, so the fallback request below
                         // reuses the same adRequest.
-                        final f_2 adRequest = new f_2(builder);
+                        final AdRequest adRequest = builder.build();
                         CustomProgressDialog progressDialog = new CustomProgressDialog(activity, "Showing Ad...");
                         // Not cancellable, so the user cannot close it while a request is pending.
                         // Every callback below that navigates dismisses it first. The isShowing
                         // check makes a repeated dismiss harmless.
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        // The first request uses admobInterstitialId. Its a(m) callback issues the
+                        // The first request uses admobInterstitialId. Its onAdFailedToLoad callback issues the
                         // second request with adxInterstitialId.
-                        a_2.a(activity, Admob_Key.admobInterstitialId, adRequest,
-                                new b_2() {
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, Admob_Key.admobInterstitialId, adRequest,
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(m adError) {
-                                        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                                    public void onAdFailedToLoad(LoadAdError adError) {
+                                        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                                         admobInterstitial = null;
                                         // Fall back to the AdX unit
-                                        a_2.a(activity, Admob_Key.adxInterstitialId, adRequest,
-                                                new b_2() {
+                                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, Admob_Key.adxInterstitialId, adRequest,
+                                                new InterstitialAdLoadCallback() {
                                                     @Override
-                                                    public void a(m adError) {
-                                                        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                                                    public void onAdFailedToLoad(LoadAdError adError) {
+                                                        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                                                         adxInterstitial = null;
                                                         if (progressDialog != null && progressDialog.isShowing()) {
                                                             progressDialog.dismiss();
@@ -108,18 +106,18 @@ public class Admob_Interstitial {
                                                     }
 
                                                     @Override
-                                                    public void b(Object interstitialAd) {
+                                                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                                                         Log.e("TAG", "Dev_Korvan Adx: ");
-                                                        adxInterstitial = (a_2) interstitialAd;
+                                                        adxInterstitial = interstitialAd;
                                                         if (interstitialAd != null) {
-                                                            adxInterstitial.d(activity);
+                                                            adxInterstitial.show(activity);
                                                         } else {
                                                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                                                         }
-                                                        adxInterstitial.b(new l() {
+                                                        adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                             @Override
-                                                            public void b(d.e.b.a.a.a_2 adError) {
-                                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+                                                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                                                                 adxInterstitial = null;
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
@@ -153,18 +151,18 @@ public class Admob_Interstitial {
 
 
                                                             // This callback only clears the field. Dismissing
-                                                            // the dialog, navigating and pacing are left to a()
-                                                            // and b(...).
+                                                            // the dialog, navigating and pacing are left to onAdDismissedFullScreenContent()
+                                                            // and onAdFailedToShowFullScreenContent(...).
                                                             @Override
-                                                            public void d() {
+                                                            public void onAdShowedFullScreenContent() {
                                                                 adxInterstitial = null;
                                                             }
 
-                                                            // Same exit as b(...) above: dismiss the dialog,
+                                                            // Same exit as onAdFailedToShowFullScreenContent(...) above: dismiss the dialog,
                                                             // navigate, then block further ads for adInterval
                                                             // seconds.
                                                             @Override
-                                                            public void a() {
+                                                            public void onAdDismissedFullScreenContent() {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
@@ -185,7 +183,7 @@ public class Admob_Interstitial {
                                                             }
 
                                                             @Override
-                                                            public void c() {
+                                                            public void onAdImpression() {
 
                                                             }
                                                         });
@@ -199,18 +197,18 @@ public class Admob_Interstitial {
                                     // listener follows the same exit pattern as the fallback's
                                     // listener above.
                                     @Override
-                                    public void b(Object interstitialAd) {
+                                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                                         Log.e("TAG", "Dev_Korvan Admob: ");
-                                        admobInterstitial = (a_2) interstitialAd;
+                                        admobInterstitial = interstitialAd;
                                         if (interstitialAd != null) {
-                                            admobInterstitial.d(activity);
+                                            admobInterstitial.show(activity);
                                         } else {
                                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                                         }
-                                        admobInterstitial.b(new l() {
+                                        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void b(d.e.b.a.a.a_2 adError) {
-                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+                                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                                                 admobInterstitial = null;
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
@@ -237,14 +235,14 @@ public class Admob_Interstitial {
 
 
                                             @Override
-                                            public void d() {
+                                            public void onAdShowedFullScreenContent() {
                                                 admobInterstitial = null;
                                             }
 
                                             // Dismiss, navigate, then pace. This order means the
                                             // next screen starts before canShowAd is cleared.
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
@@ -265,7 +263,7 @@ public class Admob_Interstitial {
                                             }
 
                                             @Override
-                                            public void c() {
+                                            public void onAdImpression() {
 
                                             }
                                         });
@@ -309,27 +307,27 @@ public class Admob_Interstitial {
                     if (Admob_Key.canShowAd) {
                         // A single adRequest is shared by both the adxInterstitialId request and
                         // the admobInterstitialId retry below.
-                        final f_2.a_2 builder = new f_2.a_2();
-                        final f_2 adRequest = new f_2(builder);
+                        final AdRequest.Builder builder = new AdRequest.Builder();
+                        final AdRequest adRequest = builder.build();
                         CustomProgressDialog progressDialog = new CustomProgressDialog(activity, "Showing Ad...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        // In this branch adxInterstitialId is requested first. Its a(m) callback
-                        // retries with admobInterstitialId, and that request's a(m) callback falls
+                        // In this branch adxInterstitialId is requested first. Its onAdFailedToLoad callback
+                        // retries with admobInterstitialId, and that request's onAdFailedToLoad callback falls
                         // through to Facebook.
-                        a_2.a(activity, Admob_Key.adxInterstitialId, adRequest,
-                                new b_2() {
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, Admob_Key.adxInterstitialId, adRequest,
+                                new InterstitialAdLoadCallback() {
                                     @Override
-                                    public void a(m adError) {
-                                        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                                    public void onAdFailedToLoad(LoadAdError adError) {
+                                        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                                         admobInterstitial = null;
                                         // Fall back to the AdMob unit, then to Facebook
-                                        a_2.a(activity, Admob_Key.admobInterstitialId, adRequest,
-                                                new b_2() {
+                                        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, Admob_Key.admobInterstitialId, adRequest,
+                                                new InterstitialAdLoadCallback() {
                                                     @Override
-                                                    public void a(m adError) {
-                                                        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                                                    public void onAdFailedToLoad(LoadAdError adError) {
+                                                        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                                                         adxInterstitial = null;
                                                         // Final fallback using Facebook's InterstitialAd.
                                                         // onAdLoaded only shows the ad. Navigation happens
@@ -398,18 +396,18 @@ public class Admob_Interstitial {
                                                     // "adx" branch. Its listener dismisses the dialog,
                                                     // navigates and paces, like the other units.
                                                     @Override
-                                                    public void b(Object interstitialAd) {
+                                                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                                                         Log.e("TAG", "Dev_Korvan Adx: ");
-                                                        adxInterstitial = (a_2) interstitialAd;
+                                                        adxInterstitial = interstitialAd;
                                                         if (interstitialAd != null) {
-                                                            adxInterstitial.d(activity);
+                                                            adxInterstitial.show(activity);
                                                         } else {
                                                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                                                         }
-                                                        adxInterstitial.b(new l() {
+                                                        adxInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                             @Override
-                                                            public void b(d.e.b.a.a.a_2 adError) {
-                                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+                                                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                                                                 adxInterstitial = null;
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
@@ -420,7 +418,7 @@ public class Admob_Interstitial {
                                                                 } else {
                                                                     activity.startActivity(intent);
                                                                 }
-                                                                // Pacing after the retry unit's b(...) callback:
+                                                                // Pacing after the retry unit's onAdFailedToShowFullScreenContent(...) callback:
                                                                 // canShowAd stays false for adInterval seconds. The
                                                                 // same parse rule and exception case apply as above.
                                                                 Admob_Key.canShowAd = false;
@@ -436,16 +434,16 @@ public class Admob_Interstitial {
 
 
                                                             // This callback only clears the field. The exit
-                                                            // steps are handled by a() and b(...).
+                                                            // steps are handled by onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent(...).
                                                             @Override
-                                                            public void d() {
+                                                            public void onAdShowedFullScreenContent() {
                                                                 adxInterstitial = null;
                                                             }
 
                                                             // Dismiss the dialog, start the next screen, then
                                                             // hold canShowAd false for adInterval seconds.
                                                             @Override
-                                                            public void a() {
+                                                            public void onAdDismissedFullScreenContent() {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
@@ -466,7 +464,7 @@ public class Admob_Interstitial {
                                                             }
 
                                                             @Override
-                                                            public void c() {
+                                                            public void onAdImpression() {
 
                                                             }
                                                         });
@@ -479,34 +477,34 @@ public class Admob_Interstitial {
                                     // Result of the first request (adxInterstitialId) in the "adx"
                                     // branch.
                                     @Override
-                                    public void b(Object interstitialAd) {
+                                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                                         Log.e("TAG", "Dev_Korvan Admob: ");
-                                        admobInterstitial = (a_2) interstitialAd;
+                                        admobInterstitial = interstitialAd;
                                         if (interstitialAd != null) {
-                                            admobInterstitial.d(activity);
+                                            admobInterstitial.show(activity);
                                         } else {
                                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                                         }
-                                        admobInterstitial.b(new l() {
+                                        admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
-                                            public void b(d.e.b.a.a.a_2 adError) {
+                                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                                 // Logs the error, clears admobInterstitial, then
                                                 // ends like a dismissal.
-                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+                                                Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
                                                 admobInterstitial = null;
-                                                a();
+                                                onAdDismissedFullScreenContent();
                                             }
 
 
                                             @Override
-                                            public void d() {
+                                            public void onAdShowedFullScreenContent() {
                                                 admobInterstitial = null;
                                             }
 
-                                            // Here a() is the callback in this listener that
+                                            // Here onAdDismissedFullScreenContent() is the callback in this listener that
                                             // dismisses the dialog, navigates and starts pacing.
                                             @Override
-                                            public void a() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
@@ -527,7 +525,7 @@ public class Admob_Interstitial {
                                             }
 
                                             @Override
-                                            public void c() {
+                                            public void onAdImpression() {
 
                                             }
                                         });

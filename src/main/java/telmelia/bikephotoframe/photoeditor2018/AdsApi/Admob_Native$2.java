@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
 
-import d.e.b.a.a.d0.b_2;
 import d.e.b.a.a.y.a_2;
 import d.e.b.a.e.a.a20;
 import d.e.b.a.e.a.bq;
@@ -27,6 +26,7 @@ import d.e.b.a.e.a.pn;
 import d.e.b.a.e.a.pq;
 import d.e.b.a.e.a.rm;
 import d.e.b.a.e.a.rn;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Failure listener for the AdMob native request. It holds the container so the Adx attempt can
@@ -44,7 +44,7 @@ public class Admob_Native$2 extends AdListener {
     // Falls back to the Adx native unit, then to a house banner image
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
         try {
             // A fresh template replaces the failed one, again with both variants hidden until an
             // ad arrives.
@@ -62,9 +62,9 @@ public class Admob_Native$2 extends AdListener {
             pn loaderFactory = rn.a.c;
             a20 adapterCreator = new a20();
             io loaderBuilder = (io) new ln(loaderFactory, context, adUnitId, adapterCreator).d(context, false);
-            b_2.c_2 nativeAdListener = new b_2.c_2() {
+            NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     Log.e("TAG", "Ad_Debug Adx: ");
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().style;
@@ -87,23 +87,23 @@ public class Admob_Native$2 extends AdListener {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                    Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                     templateLarge.setVisibility(View.GONE);
                     Admob_Native.showBanImage(owner, container);
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
             };
@@ -146,14 +146,14 @@ public class Admob_Native$2 extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 }

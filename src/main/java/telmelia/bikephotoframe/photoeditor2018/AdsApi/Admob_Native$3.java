@@ -2,13 +2,12 @@ package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
 import android.util.Log;
 import android.view.View;
-
-import d.e.b.a.a.d0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded Adx native ad in the large template, which stays hidden until then.
  */
-public class Admob_Native$3 implements b_2.c_2 {
+public class Admob_Native$3 implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView templateView;
 
     public Admob_Native$3(Admob_Native kotlinclass, TemplateView templateView) {
@@ -16,7 +15,7 @@ public class Admob_Native$3 implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         Log.e("TAG", "Ad_Debug Admob: ");
         // A fresh builder's style, with nothing set on it.
         NativeTemplateStyle styles = new

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.LoadAdError;
 
-import d.e.b.a.a.d0.b_2;
 import d.e.b.a.a.y.a_2;
 import d.e.b.a.e.a.a20;
 import d.e.b.a.e.a.bq;
@@ -49,7 +48,7 @@ public class Admob_Native$4 extends AdListener {
     // Falls back to the AdMob native unit, then Facebook native, then a house banner image
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+        Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
         try {
             // A fresh template replaces the failed one, with both variants hidden until an ad
             // arrives.
@@ -67,9 +66,9 @@ public class Admob_Native$4 extends AdListener {
             pn loaderFactory = rn.a.c;
             a20 adapterCreator = new a20();
             io loaderBuilder = (io) new ln(loaderFactory, context, adUnitId, adapterCreator).d(context, false);
-            b_2.c_2 nativeAdListener = new b_2.c_2() {
+            com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener nativeAdListener = new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     Log.e("TAG", "Ad_Debug Adx: ");
                     NativeTemplateStyle styles = new
                             NativeTemplateStyle.Builder().style;
@@ -89,7 +88,7 @@ public class Admob_Native$4 extends AdListener {
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("TAG", "onAdFailedToLoad: " + adError.b);
+                    Log.e("TAG", "onAdFailedToLoad: " + adError.getMessage());
                     // Hidden first, so the empty template takes no space while the Facebook
                     // request runs.
                     templateLarge.setVisibility(View.GONE);
@@ -141,17 +140,17 @@ public class Admob_Native$4 extends AdListener {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void e() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
             };
@@ -193,14 +192,14 @@ public class Admob_Native$4 extends AdListener {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 }

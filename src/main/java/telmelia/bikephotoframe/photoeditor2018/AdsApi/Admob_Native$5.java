@@ -23,24 +23,24 @@ public class Admob_Native$5 extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         Log.e("TAG", "Ad_Debug Admob: ");
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
 
     }
 
     // Falls back to the Adx banner unit, then to a house banner image
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+        Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.getMessage());
         try {
             // Fallback banner with the Adx unit. It is sized by getAdSize on the same context, so
             // that context must be an Activity.
@@ -51,7 +51,7 @@ public class Admob_Native$5 extends AdListener {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     try {
                         container.removeAllViews();
                         container.addView(adView);
@@ -62,28 +62,28 @@ public class Admob_Native$5 extends AdListener {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+                    Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.getMessage());
                     // Last step: a house banner image replaces the container's contents.
                     Admob_Native.showBannerImage(owner, container);
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     Log.e("TAG", "Ad_Debug Adx: ");
                 }
 
                 @Override
-                public void A() {
+                public void onAdClicked() {
 
                 }
             });
@@ -93,12 +93,12 @@ public class Admob_Native$5 extends AdListener {
     }
 
     @Override
-    public void A() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Swaps the loaded banner in and replaces any earlier content. Errors are only printed.
         try {
             container.removeAllViews();

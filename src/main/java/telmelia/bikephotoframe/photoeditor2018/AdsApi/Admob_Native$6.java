@@ -25,24 +25,24 @@ public class Admob_Native$6 extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
 
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         Log.e("TAG", "Ad_Debug Adx: ");
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
 
     }
 
     // Falls back to the AdMob banner unit, then Facebook banner, then a house banner image
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+        Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.getMessage());
         try {
             // Fallback AdMob banner, sized by getAdSize, which needs an Activity context.
             final AdView adView = new AdView(owner.context);
@@ -52,7 +52,7 @@ public class Admob_Native$6 extends AdListener {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     // Only a successful load places this banner. Until then the container keeps
                     // its earlier content.
                     try {
@@ -65,13 +65,13 @@ public class Admob_Native$6 extends AdListener {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
-                    Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.b);
+                    Log.e("TAG", "Adaptive_Banner onAdFailedToLoad:=======>>>> " + adError.getMessage());
                     // Fixed 50 dp Facebook banner rather than the adaptive size.
                     com.facebook.ads.AdView adaptiveBanner = new com.facebook.ads.AdView(owner.context, Admob_Key.facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     // Added before loading and without clearing the container, so it sits beside
@@ -109,16 +109,16 @@ public class Admob_Native$6 extends AdListener {
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                 }
 
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     Log.e("TAG", "Ad_Debug Admob: ");
                 }
 
                 @Override
-                public void A() {
+                public void onAdClicked() {
 
                 }
             });
@@ -128,12 +128,12 @@ public class Admob_Native$6 extends AdListener {
     }
 
     @Override
-    public void A() {
+    public void onAdClicked() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // Swaps the loaded banner in and replaces any earlier content. Errors are only printed.
         try {
             container.removeAllViews();

@@ -139,14 +139,14 @@ public class Admob_Native {
         final float density = outMetrics.density;
         // Width in dp, truncated. Example: 1080 px at density 2.75 gives 392.
         final int adWidth = (int) (widthPixels / density);
-        final AdSize defaultSize = AdSize.a;
+        final AdSize defaultSize = AdSize.BANNER;
         final Handler handler = cc0.a;
         final int maxHeight = getDeviceHeight(context);
         final AdSize size;
         // When the screen height cannot be read, the clamped calculation below is skipped and a
         // fixed size field is used instead.
         if (maxHeight == -1) {
-            size = AdSize.i;
+            size = AdSize.INVALID;
         } else {
             int adHeight;
             // Height scales with width inside each band. For example, 392 dp falls in the last

@@ -1,18 +1,18 @@
 package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
-import d.e.b.a.a.a_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Presentation callback for the app-open ad; it keeps isShowingAd in step and starts the next
  * load.
  */
-public class AppOpenManager$2 extends l {
+public class AppOpenManager$2 extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
     @Override
-    public void a(){
+    public void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -23,7 +23,7 @@ public class AppOpenManager$2 extends l {
 
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // While this is true, onStart will not present another app-open ad.
         AppOpenManager.isShowingAd = true;
     }
@@ -36,6 +36,6 @@ public class AppOpenManager$2 extends l {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 }

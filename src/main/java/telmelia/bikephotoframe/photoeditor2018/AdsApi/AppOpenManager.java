@@ -13,8 +13,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import telmelia.bikephotoframe.photoeditor2018.ApplicationManager;
 
-import d.e.b.a.a.m;
-import d.e.b.a.a.v.a_2;
 import d.e.b.a.e.a.a20;
 import d.e.b.a.e.a.ah;
 import d.e.b.a.e.a.an;
@@ -28,6 +26,8 @@ import d.e.b.a.e.a.rn;
 import d.e.b.a.e.a.sm;
 
 import java.util.Date;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Keeps at most one app-open ad cached and presents it from onStart, using the activity last seen
@@ -42,8 +42,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     public final ApplicationManager application;
 
-    public a_2 appOpenAd = null;
-    public a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 
     /**
      * Epoch milliseconds when the cached ad arrived; stays 0 until the first successful load.
@@ -74,11 +74,11 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
         // Rebuilt on every load that is not skipped; the field always holds the callback of the
         // latest request.
-        loadCallback = new a_2.a_3() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
 
             @Override
-            public void b(Object appOpenAd) {
-                AppOpenManager.this.appOpenAd = (a_2) appOpenAd;
+            public void onAdLoaded(AppOpenAd appOpenAd) {
+                AppOpenManager.this.appOpenAd = appOpenAd;
 
                 Log.e("TAG", "onAdLoaded: " );
                 // Stamped after storing the ad, so isAdAvailable() measures age from the moment
@@ -87,9 +87,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // A failed load leaves appOpenAd as it was; the next onStart tries again.
-                Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+                Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
 
             }
         };
@@ -98,7 +98,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         cq request = new cq(requestBuilder);
         ApplicationManager context = application;
         String adUnitId = Admob_Key.openAdId;
-        a_2.a_3 callback = this.loadCallback;
+        AppOpenAd.AppOpenAdLoadCallback callback = this.loadCallback;
         d.e.b.a.a.y.a_2.e(context, "Context cannot be null.");
         d.e.b.a.a.y.a_2.e(adUnitId, "adUnitId cannot be null.");
         a20 adapterCreator = new a20();
@@ -142,8 +142,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             // A new callback for each presentation, so the shared flag and the reload follow this
             // ad.
             AppOpenManager$2 fullScreenContentCallback = new AppOpenManager$2(this);
-            appOpenAd.a(fullScreenContentCallback);
-            appOpenAd.b(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         }
         else {
             Log.e("AppOpenManager", "Can not show ad.");

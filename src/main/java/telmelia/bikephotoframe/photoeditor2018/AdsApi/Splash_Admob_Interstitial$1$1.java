@@ -1,19 +1,18 @@
 package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
 import android.util.Log;
-
-import d.e.b.a.a.a_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Presentation callback for the ad that the "admob" path stores in admobAd.
  */
-public class Splash_Admob_Interstitial$1$1 extends l {
+public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
 
     public final Splash_Admob_Interstitial$1 outer;
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Only the field is cleared; the navigation below reads the intent and finishAfter from
         // outer.
         this.outer.interstitial.admobAd = null;
@@ -27,7 +26,7 @@ public class Splash_Admob_Interstitial$1$1 extends l {
     }
 
     @Override
-    public void a(){
+    public void onAdDismissedFullScreenContent() {
         // Navigates first, then starts the cooldown.
         if (outer.finishAfter) {
 
@@ -52,13 +51,13 @@ public class Splash_Admob_Interstitial$1$1 extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.admobAd = null;
         boolean finishAt = this.outer.finishAfter;
         // A failure to show still opens the intent and starts the same cooldown.

@@ -2,17 +2,16 @@ package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
 import android.content.Intent;
 import android.util.Log;
-
-import d.e.b.a.a.b0.a_2;
-import d.e.b.a.a.b0.b_2;
-import d.e.b.a.a.f_2;
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for the "admob" path. On failure it falls back once to adxInterstitialId, and if
  * that also fails it navigates with no ad.
  */
-public class Splash_Admob_Interstitial$1 extends b_2 {
+public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
 
     public final Splash_Admob_Interstitial interstitial;
 
@@ -20,11 +19,11 @@ public class Splash_Admob_Interstitial$1 extends b_2 {
 
     public final Intent intent;
 
-    public final f_2 adRequest;
+    public final AdRequest adRequest;
 
 
 
-    public Splash_Admob_Interstitial$1(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, f_2 adRequest) {
+    public Splash_Admob_Interstitial$1(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
         super();
         this.interstitial = interstitial;
         this.finishAfter = finishAfter;
@@ -33,19 +32,19 @@ public class Splash_Admob_Interstitial$1 extends b_2 {
     }
 
     @Override
-    public void a(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load sets no cooldown, so canShowAd stays as it was.
-        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
         this.interstitial.admobAd = null;
 
         // Fall back to the Ad Exchange unit with the same request.
-        a_2.a(this.interstitial.activity, Admob_Key.adxInterstitialId,
-                this.adRequest, new b_2() {
+        InterstitialAd.load(this.interstitial.activity, Admob_Key.adxInterstitialId,
+                this.adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Second failure: there is no further fallback, and the intent is still
                         // opened so the user is not left on this screen.
-                        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+                        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
 
                         if (finishAfter) {
                             interstitial.adxAd = null;
@@ -61,39 +60,39 @@ public class Splash_Admob_Interstitial$1 extends b_2 {
                     }
 
                     @Override
-                    public void b(Object interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The fallback ad goes in adxAd and is paired with
                         // Splash_Admob_Interstitial$1$2$1.
-                        interstitial.adxAd = (a_2) interstitialAd;
+                        interstitial.adxAd = interstitialAd;
                         Log.e("TAG", "Mr_Tester Adx: ");
 
                         if (interstitial.adxAd != null) {
-                            interstitial.adxAd.d(interstitial.activity);
+                            interstitial.adxAd.show(interstitial.activity);
                         } else {
                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                         }
 
                         // The outer instance is passed so the callback can read this call's intent
                         // and finishAfter.
-                        interstitial.adxAd.b(new Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1.this));
+                        interstitial.adxAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1.this));
                     }
                 });
 
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // Nothing navigates here; Splash_Admob_Interstitial$1$1 does it after the ad.
-        this.interstitial.admobAd = (a_2) interstitialAd;
+        this.interstitial.admobAd = interstitialAd;
         Log.e("TAG", "Mr_Tester Admob: ");
         if (this.interstitial.admobAd != null) {
-            this.interstitial.admobAd.d(this.interstitial.activity);
+            this.interstitial.admobAd.show(this.interstitial.activity);
         } else {
             Log.e("TAG", "The interstitial ad wasn't ready yet.");
         }
 
 
-        this.interstitial.admobAd.b(new Splash_Admob_Interstitial$1$1(this));
+        this.interstitial.admobAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$1$1(this));
     }
 
 }

@@ -1,20 +1,19 @@
 package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
 import android.util.Log;
-
-import d.e.b.a.a.a_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Presentation callback for the first ad of the "adx" path, which Splash_Admob_Interstitial$2
  * stores in admobAd.
  */
-public class Splash_Admob_Interstitial$2$1 extends l {
+public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
 
     public final Splash_Admob_Interstitial$2 outer;
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Clears admobAd, the field Splash_Admob_Interstitial$2 used for this path's first ad.
         this.outer.interstitial.admobAd = null;
     }
@@ -26,7 +25,7 @@ public class Splash_Admob_Interstitial$2$1 extends l {
     }
 
     @Override
-    public void a(){
+    public void onAdDismissedFullScreenContent() {
         // Navigation and cooldown match the other presentation callbacks.
         if (this.outer.finishAfter) {
 
@@ -50,16 +49,16 @@ public class Splash_Admob_Interstitial$2$1 extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.admobAd = null;
         // A failed show ends like a dismissal, so the intent still opens.
-        a();
+        onAdDismissedFullScreenContent();
     }
 
 }

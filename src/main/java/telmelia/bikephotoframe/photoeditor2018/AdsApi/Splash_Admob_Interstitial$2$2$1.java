@@ -1,19 +1,18 @@
 package telmelia.bikephotoframe.photoeditor2018.AdsApi;
 
 import android.util.Log;
-
-import d.e.b.a.a.a_2;
-import d.e.b.a.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Presentation callback for the fallback ad of the "adx" path, which is stored in adxAd.
  */
-public class Splash_Admob_Interstitial$2$2$1 extends l {
+public class Splash_Admob_Interstitial$2$2$1 extends FullScreenContentCallback {
 
     public final Splash_Admob_Interstitial$2 outer;
 
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         // Clears adxAd only; admobAd was cleared when the first load failed.
         this.outer.interstitial.adxAd = null;
     }
@@ -26,7 +25,7 @@ public class Splash_Admob_Interstitial$2$2$1 extends l {
     }
 
     @Override
-    public void a(){
+    public void onAdDismissedFullScreenContent() {
         // Same navigation as for the first ad, so the target opens whichever unit filled.
         if (this.outer.finishAfter) {
 
@@ -50,13 +49,13 @@ public class Splash_Admob_Interstitial$2$2$1 extends l {
     }
 
     @Override
-    public void c() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void b(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
-        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.b);
+        Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.adxAd = null;
         boolean finishAt = this.outer.finishAfter;
         // A failed show still opens the intent and starts the cooldown.

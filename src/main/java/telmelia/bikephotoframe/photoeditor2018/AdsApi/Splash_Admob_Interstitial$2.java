@@ -7,17 +7,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-
-import d.e.b.a.a.b0.a_2;
-import d.e.b.a.a.b0.b_2;
-import d.e.b.a.a.f_2;
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for the "adx" path. It tries adxInterstitialId, then admobInterstitialId, then a
  * Facebook interstitial, and every path that ends opens the intent.
  */
-public class Splash_Admob_Interstitial$2 extends b_2 {
+public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
 
     public final Splash_Admob_Interstitial interstitial;
 
@@ -25,11 +23,11 @@ public class Splash_Admob_Interstitial$2 extends b_2 {
 
     public final Intent intent;
 
-    public final f_2 adRequest;
+    public final AdRequest adRequest;
 
 
 
-    public Splash_Admob_Interstitial$2(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, f_2 adRequest) {
+    public Splash_Admob_Interstitial$2(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
         super();
         this.interstitial = interstitial;
         this.finishAfter = finishAfter;
@@ -38,18 +36,18 @@ public class Splash_Admob_Interstitial$2 extends b_2 {
     }
 
     @Override
-    public void a(m loadAdError) {
-        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
         // This path stores its first ad in admobAd, so admobAd is the field cleared here and in
         // Splash_Admob_Interstitial$2$1.
         this.interstitial.admobAd = null;
 
         // Fall back to the AdMob unit, then to Facebook.
-        a_2.a(this.interstitial.activity, Admob_Key.admobInterstitialId,
-                this.adRequest, new b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this.interstitial.activity, Admob_Key.admobInterstitialId,
+                this.adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(m loadAdError) {
-                        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.b);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
 
                         // Cleared before the last fallback; the Facebook ad is held only in the
                         // local below.
@@ -114,36 +112,36 @@ public class Splash_Admob_Interstitial$2 extends b_2 {
                     }
 
                     @Override
-                    public void b(Object interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // The fallback ad goes in adxAd and is paired with
                         // Splash_Admob_Interstitial$2$2$1.
-                        interstitial.adxAd = (a_2) interstitialAd;
+                        interstitial.adxAd = interstitialAd;
                         Log.e("TAG", "Mr_Tester Adx: ");
 
                         if (interstitial.adxAd != null) {
-                            interstitial.adxAd.d(interstitial.activity);
+                            interstitial.adxAd.show(interstitial.activity);
                         } else {
                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                         }
 
-                        interstitial.adxAd.b(new Splash_Admob_Interstitial$2$2$1(Splash_Admob_Interstitial$2.this));
+                        interstitial.adxAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$2$2$1(Splash_Admob_Interstitial$2.this));
                     }
                 });
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
         // The first unit's ad is kept in admobAd, not adxAd.
-        this.interstitial.admobAd = (a_2) interstitialAd;
+        this.interstitial.admobAd = interstitialAd;
         Log.e("TAG", "Mr_Tester Admob: ");
         if (this.interstitial.admobAd != null) {
-            this.interstitial.admobAd.d(this.interstitial.activity);
+            this.interstitial.admobAd.show(this.interstitial.activity);
         } else {
             Log.e("TAG", "The interstitial ad wasn't ready yet.");
         }
 
 
-        this.interstitial.admobAd.b(new Splash_Admob_Interstitial$2$1(this));
+        this.interstitial.admobAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$2$1(this));
 
     }
 

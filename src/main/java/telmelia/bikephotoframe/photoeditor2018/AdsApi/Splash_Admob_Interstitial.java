@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-
-import d.e.b.a.a.b0.a_2;
-import d.e.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Tries to show one interstitial before opening the target activity. Every ending path calls
@@ -23,8 +22,8 @@ public class Splash_Admob_Interstitial  {
     /**
      * Each field holds an ad only from its load until its presentation callback clears it.
      */
-    public a_2 admobAd;
-    public a_2 adxAd;
+    public InterstitialAd admobAd;
+    public InterstitialAd adxAd;
 
 
 
@@ -49,12 +48,12 @@ public class Splash_Admob_Interstitial  {
 
                         // A fresh request for each call; the load callback reuses it for the
                         // fallback unit.
-                        f_2.a_2 builder = new f_2.a_2();
-                        f_2 adRequest = new f_2(builder);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = builder.build();
 
                         // From here on, navigation is left to the load and presentation callbacks;
                         // nothing below opens the intent.
-                        a_2.a(activity, Admob_Key.admobInterstitialId,
+                        InterstitialAd.load(activity, Admob_Key.admobInterstitialId,
                                 adRequest, new Splash_Admob_Interstitial$1(this, finishAfter, intent, adRequest));
                     } else {
                         if (finishAfter) {
@@ -89,10 +88,10 @@ public class Splash_Admob_Interstitial  {
                 if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                     if (Admob_Key.canShowAd) {
 
-                        f_2.a_2 builder1 = new f_2.a_2();
-                        f_2 adRequest1 = new f_2(builder1);
+                        AdRequest.Builder builder1 = new AdRequest.Builder();
+                        AdRequest adRequest1 = builder1.build();
 
-                        a_2.a(activity, Admob_Key.adxInterstitialId,
+                        InterstitialAd.load(activity, Admob_Key.adxInterstitialId,
                                 adRequest1, new Splash_Admob_Interstitial$2(this, finishAfter, intent, adRequest1));
                     } else {
                         if (finishAfter) {

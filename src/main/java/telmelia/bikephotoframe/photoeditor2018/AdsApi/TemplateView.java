@@ -21,12 +21,12 @@ import app.ads.core.TemplateViewAttrs;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.e.b.a.a.d0.b_2;
 import d.e.b.a.a.y.a_2;
 import d.e.b.a.e.a.e50;
 import d.e.b.a.e.a.f50;
 
 import java.util.Objects;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Native ad view that inflates a template layout into itself and binds the ad's fields to the
@@ -78,7 +78,7 @@ public class TemplateView extends FrameLayout {
      * Each asset getter that throws RemoteException yields null for that field, so binding carries
      * on with the rest. The child view fields must already be set by onFinishInflate.
      */
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
         String secondaryText = "";
         // Any other implementation of the ad type throws ClassCastException here.
         f50 nativeAd=(f50) ad;

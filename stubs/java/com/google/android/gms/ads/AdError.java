@@ -1,12 +1,20 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdError; d.e.b.a.a.a_2 is the same class.
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdError.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public final int a;
-    public final String b;
+    private final int code;
+    private final String message;
 
     public AdError(int code, String message) {
-        this.a = code;
-        this.b = message;
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

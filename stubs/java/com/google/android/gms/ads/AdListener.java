@@ -1,22 +1,22 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdListener (onAdFailedToLoad, and the renamed A/b/d/e/g: e = loaded).
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError adError) {
     }
 
-    public void A() {
+    public void onAdClicked() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdImpression() {
     }
 
-    public void e() {
+    public void onAdLoaded() {
     }
 
-    public void g() {
+    public void onAdOpened() {
     }
 }

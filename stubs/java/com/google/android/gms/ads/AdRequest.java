@@ -1,12 +1,11 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdRequest, the real-named form of d.e.b.a.a.f_2.
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdRequest, with its Builder.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d.e.b.a.a.f_2 {
-    public AdRequest(Builder builder) {
-        super(builder);
+public class AdRequest {
+    protected AdRequest(Builder builder) {
     }
 
-    public static class Builder extends d.e.b.a.a.f_2.a_2 {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest(this);
         }

@@ -32,7 +32,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(d.e.b.a.a.m.noFill());
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

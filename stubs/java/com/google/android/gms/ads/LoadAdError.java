@@ -1,8 +1,12 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): LoadAdError; d.e.b.a.a.m is the same class.
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): LoadAdError. Every load ends with LoadAdError.noFill().
 package com.google.android.gms.ads;
 
-public class LoadAdError extends d.e.b.a.a.a_2 {
+public class LoadAdError extends AdError {
     public LoadAdError(int code, String message) {
         super(code, message);
+    }
+
+    public static LoadAdError noFill() {
+        return new LoadAdError(3, "No fill.");
     }
 }

@@ -2,13 +2,13 @@
 // the callback).
 package d.e.b.a.e.a;
 
-import d.e.b.a.a.v.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class ah {
-    public final a_2.a_3 a;
+    public final AppOpenAd.AppOpenAdLoadCallback a;
     public final String b;
 
-    public ah(a_2.a_3 callback, String adUnitId) {
+    public ah(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
         this.a = callback;
         this.b = adUnitId;
     }

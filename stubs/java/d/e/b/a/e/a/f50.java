@@ -4,9 +4,9 @@ package d.e.b.a.e.a;
 
 import android.os.RemoteException;
 
-import d.e.b.a.a.d0.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public abstract class f50 extends b_2 {
+public abstract class f50 extends NativeAd {
     public Assets a;
     public e50 c;
 

@@ -2,19 +2,19 @@
 // listener with the manager's status.
 package d.e.b.a.e.a;
 
-import d.e.b.a.a.z.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class fq implements Runnable {
     private final iq manager;
-    private final c_2 listener;
+    private final OnInitializationCompleteListener listener;
 
-    public fq(iq manager, c_2 listener) {
+    public fq(iq manager, OnInitializationCompleteListener listener) {
         this.manager = manager;
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.a(manager.c());
+        listener.onInitializationComplete(manager.c());
     }
 }

@@ -2,7 +2,7 @@
 // the manager done and answers every queued listener.
 package d.e.b.a.e.a;
 
-import d.e.b.a.a.z.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,15 +16,15 @@ public class hq implements Runnable {
 
     @Override
     public void run() {
-        List<c_2> listeners;
+        List<OnInitializationCompleteListener> listeners;
         synchronized (manager.c) {
             manager.e = false;
             manager.f = true;
             listeners = new ArrayList<>(manager.b);
             manager.b.clear();
         }
-        for (c_2 listener : listeners) {
-            listener.a(manager.c());
+        for (OnInitializationCompleteListener listener : listeners) {
+            listener.onInitializationComplete(manager.c());
         }
     }
 }

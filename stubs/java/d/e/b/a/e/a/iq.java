@@ -6,8 +6,9 @@ package d.e.b.a.e.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-import d.e.b.a.a.z.b_2;
-import d.e.b.a.a.z.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public class iq {
     public final Object c = new Object();
     public boolean e;
     public boolean f;
-    public final List<c_2> b = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> b = new ArrayList<>();
     public Object g = new Object();
     public gq h;
     public Service d_4;
@@ -30,8 +31,8 @@ public class iq {
         return instance;
     }
 
-    public b_2 c() {
-        return new b_2(f);
+    public InitializationStatus c() {
+        return new InitializationStatus(f);
     }
 
     public void d(Context context) {
@@ -60,7 +61,7 @@ public class iq {
             }
         }
 
-        public void i2(String appId, d.e.b.a.c.b_2<?> wrapper) throws RemoteException {
+        public void i2(String appId, ObjectWrapper<?> wrapper) throws RemoteException {
         }
     }
 }

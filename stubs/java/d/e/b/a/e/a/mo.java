@@ -4,7 +4,7 @@ package d.e.b.a.e.a;
 
 import android.os.RemoteException;
 
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public class mo {
     private ah callback;
@@ -20,7 +20,7 @@ public class mo {
         final ah target = callback;
         cc0.a.post(() -> {
             if (target != null) {
-                target.a.a(m.noFill());
+                target.a.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

@@ -2,7 +2,7 @@
 // serves an ad: the AdListener gets "no fill", posted to the main looper.
 package d.e.b.a.e.a;
 
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public class oq {
     public final pq a;
@@ -14,7 +14,7 @@ public class oq {
     public void T(cq request) {
         cc0.a.post(() -> {
             if (a.a != null) {
-                a.a.onAdFailedToLoad(m.noFill());
+                a.a.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }

@@ -1,0 +1,8 @@
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): OnUserEarnedRewardListener.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+    void onUserEarnedReward(RewardItem rewardItem);
+}
