@@ -8,8 +8,7 @@ import android.view.View;
 import app.helpers.ConnectivityChecker;
 
 /**
- * The app's small shared helpers: network check, permission results and the colour picker's
- * renderer and hex text.
+ * The app's small shared helpers: network check and permission results.
  */
 public class a_2 {
 
@@ -28,13 +27,5 @@ public class a_2 {
             }
         }
         return true;
-    }
-
-    public static d.d.a.h.c_2 l(int wheelType) {
-        return new d.d.a.h.c_2(wheelType);
-    }
-
-    public static String i(int color, boolean showAlpha) {
-        return showAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);
     }
 }

@@ -62,7 +62,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.Button;
 import android.widget.EditText;
-import d.d.a.g.AlertController;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -75,7 +74,6 @@ import app.editor.model.ItemPosition;
 import app.editor.model.PlaceholderHolder;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Interstitial;
 import telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Native;
-import d.d.a.e_2;
 import java.io.IOException;
 import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
@@ -101,6 +99,18 @@ import android.view.MotionEvent;
 import androidx.annotation.NonNull;
 import app.helpers.ViewHelper;
 import java.util.Objects;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.Utils;
+import com.flask.colorpicker.builder.AlertController;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.flask.colorpicker.builder.b_2;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
 /**
  * Editor screen that lays stickers over a back image and blurs the main bitmap into the
@@ -1332,38 +1342,38 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 seekBarLayout.setVisibility(View.GONE);
 
                 // Build the color picker dialog
-                d.d.a.g.c_2 colorPicker = new d.d.a.g.c_2(ColorsView.this);
-                AlertController.b_2 titleParams = colorPicker.a.a;
+                ColorPickerDialogBuilder colorPicker = new ColorPickerDialogBuilder(ColorsView.this);
+                AlertController.AlertParams titleParams = colorPicker.a.a;
                 titleParams.d = titleParams.a.getText(R.string.color_dialog_title);
                 // colorIndex starts at -1, which as an ARGB int is 0xFFFFFFFF, opaque white.
                 colorPicker.j[0] = colorIndex;
-                d.d.a.h.c_2 renderer = b.v.a_2.l(1);
+                ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
                 colorPicker.c.setRenderer(renderer);
                 colorPicker.c.setDensity(12);
-                d.d.a.d_2 changedListener = new d.d.a.d_2() {
+                OnColorChangedListener changedListener = new OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
                     }
                 };
                 colorPicker.c.s.add(changedListener);
-                e_2 selectedListener = new e_2() {
+                OnColorSelectedListener selectedListener = new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                     }
                 };
                 colorPicker.c.t.add(selectedListener);
-                d.d.a.g.a_2 pickerClickListener = new d.d.a.g.a_2() {
+                ColorPickerClickListener pickerClickListener = new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         // The chosen colour becomes the background, as a bitmap the size of the view.
                         AppState.mainBitmap = Bitmap.createBitmap(backgroundView.getWidth(), backgroundView.getHeight(), Bitmap.Config.ARGB_8888);
                         AppState.mainBitmap.eraseColor(selectedColor);
                         backgroundView.setImageBitmap(AppState.mainBitmap);
                     }
                 };
-                d.d.a.g.b_2 positiveListener = new d.d.a.g.b_2(colorPicker, pickerClickListener);
-                AlertController.b_2 buttonParams = colorPicker.a.a;
+                b_2 positiveListener = new b_2(colorPicker, pickerClickListener);
+                AlertController.AlertParams buttonParams = colorPicker.a.a;
                 buttonParams.f = "ok";
                 buttonParams.g = positiveListener;
                 // Cancelling only restores the colour-button icon and label. The other menu items
@@ -1384,7 +1394,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 int editTextColor = ContextCompat.getColor(ColorsView.this, android.R.color.holo_blue_bright);
                 colorPicker.c.setColorEditTextColor(editTextColor);
                 Context pickerContext = colorPicker.a.a.a;
-                d.d.a.c_2 pickerView = colorPicker.c;
+                ColorPickerView pickerView = colorPicker.c;
                 Integer[] initialColors = colorPicker.j;
                 int selection = colorPicker.c(initialColors);
                 pickerView.k = initialColors;
@@ -1392,21 +1402,21 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 Integer initialColor = initialColors[selection];
                 // A null initial colour falls back to -1, the same opaque white used for
                 // colorIndex.
-                pickerView.c(initialColor == null ? -1 : initialColor, true);
+                pickerView.setColor(initialColor == null ? -1 : initialColor, true);
                 colorPicker.c.setShowBorder(true);
                 // Both sliders take the full dialog width and a height from the
                 // default_slider_height dimension.
                 LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        d.d.a.g.c_2.a(pickerContext, R.dimen.default_slider_height));
-                colorPicker.d = new d.d.a.i.c_2(pickerContext);
+                        ColorPickerDialogBuilder.a(pickerContext, R.dimen.default_slider_height));
+                colorPicker.d = new LightnessSlider(pickerContext);
                 colorPicker.d.setLayoutParams(lightnessParams);
                 colorPicker.b.addView(colorPicker.d);
                 colorPicker.c.setLightnessSlider(colorPicker.d);
                 colorPicker.d.setColor(colorPicker.b(colorPicker.j));
                 colorPicker.d.setShowBorder(true);
                 LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        d.d.a.g.c_2.a(pickerContext, R.dimen.default_slider_height));
-                colorPicker.e = new d.d.a.i.b_2(pickerContext);
+                        ColorPickerDialogBuilder.a(pickerContext, R.dimen.default_slider_height));
+                colorPicker.e = new AlphaSlider(pickerContext);
                 colorPicker.e.setLayoutParams(alphaParams);
                 colorPicker.b.addView(colorPicker.e);
                 colorPicker.c.setAlphaSlider(colorPicker.e);
@@ -1421,7 +1431,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                     colorPicker.f.setVisibility(View.GONE);
                     colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(9)});
                     colorPicker.b.addView(colorPicker.f, editParams);
-                    colorPicker.f.setText(b.v.a_2.i(colorPicker.b(colorPicker.j), true));
+                    colorPicker.f.setText(Utils.getHexString(colorPicker.b(colorPicker.j), true));
                     colorPicker.c.setColorEdit(colorPicker.f);
                 }
                 // The button texts and listeners have to be set on the parameters above before

@@ -1,7 +1,7 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) wheel view: a touch on
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) wheel view: a touch on
  * the wheel picks hue and saturation, the lightness and alpha sliders and the hex field do the rest;
  * s are told of every change, t of the colour picked when the finger lifts. */
-package d.d.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -15,31 +15,38 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.flask.colorpicker.renderer.ColorWheelRenderer;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
-public class c_2 extends View {
+public class ColorPickerView extends View {
 
-    public final List<d_2> s = new ArrayList<>();
-    public final List<e_2> t = new ArrayList<>();
+    public enum WHEEL_TYPE {
+        FLOWER, CIRCLE
+    }
+
+    public final List<OnColorChangedListener> s = new ArrayList<>();
+    public final List<OnColorSelectedListener> t = new ArrayList<>();
     public Integer[] k = {null, null, null, null, null};
     public int l;
 
-    private d.d.a.h.c_2 renderer = new d.d.a.h.c_2(0);
+    private ColorWheelRenderer renderer = new ColorWheelRenderer(WHEEL_TYPE.FLOWER);
     private int density = 10;
     private final float[] hsv = {0, 0, 1};
     private float alpha = 1;
     private boolean showBorder;
-    private d.d.a.i.c_2 lightnessSlider;
-    private d.d.a.i.b_2 alphaSlider;
+    private LightnessSlider lightnessSlider;
+    private AlphaSlider alphaSlider;
     private EditText colorEdit;
     private Integer colorEditTextColor;
     private boolean settingText;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
-    public void setRenderer(d.d.a.h.c_2 renderer) {
+    public void setRenderer(ColorWheelRenderer renderer) {
         this.renderer = renderer;
         invalidate();
     }
@@ -61,7 +68,7 @@ public class c_2 extends View {
         }
     }
 
-    public void setLightnessSlider(d.d.a.i.c_2 slider) {
+    public void setLightnessSlider(LightnessSlider slider) {
         lightnessSlider = slider;
         if (slider != null) {
             slider.setColorPicker(this);
@@ -69,7 +76,7 @@ public class c_2 extends View {
         }
     }
 
-    public void setAlphaSlider(d.d.a.i.b_2 slider) {
+    public void setAlphaSlider(AlphaSlider slider) {
         alphaSlider = slider;
         if (slider != null) {
             slider.setColorPicker(this);
@@ -102,7 +109,7 @@ public class c_2 extends View {
                     return;
                 }
                 try {
-                    c(Color.parseColor(text.toString()), false);
+                    setColor(Color.parseColor(text.toString()), false);
                 } catch (IllegalArgumentException e) {
                     return;
                 }
@@ -112,7 +119,7 @@ public class c_2 extends View {
     }
 
     /** Sets the colour; updateText also rewrites the hex field. */
-    public void c(int color, boolean updateText) {
+    public void setColor(int color, boolean updateText) {
         Color.colorToHSV(color, hsv);
         alpha = Color.alpha(color) / 255f;
         updateSliders();
@@ -145,8 +152,8 @@ public class c_2 extends View {
 
     private void notifyChanged() {
         int color = getSelectedColor();
-        for (d_2 listener : s) {
-            listener.a(color);
+        for (OnColorChangedListener listener : s) {
+            listener.onColorChanged(color);
         }
     }
 
@@ -227,8 +234,8 @@ public class c_2 extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 int color = getSelectedColor();
-                for (e_2 listener : t) {
-                    listener.a(color);
+                for (OnColorSelectedListener listener : t) {
+                    listener.onColorSelected(color);
                 }
                 return true;
             default:

@@ -1,6 +1,6 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) slider base: a
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) slider base: a
  * gradient bar with a handle; dragging sets a value from 0 at the left to 1 at the right. */
-package d.d.a.i;
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,20 +10,21 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
+import com.flask.colorpicker.ColorPickerView;
 
-public abstract class a_2 extends View {
+public abstract class AbsCustomSlider extends View {
 
     protected int color = Color.WHITE;
     protected float value = 1;
-    protected d.d.a.c_2 picker;
+    protected ColorPickerView picker;
     private boolean showBorder;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public a_2(Context context) {
+    public AbsCustomSlider(Context context) {
         super(context);
     }
 
-    public void setColorPicker(d.d.a.c_2 picker) {
+    public void setColorPicker(ColorPickerView picker) {
         this.picker = picker;
     }
 

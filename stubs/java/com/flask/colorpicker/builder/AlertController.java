@@ -1,6 +1,6 @@
 /* Stand-in for the dialog parts of appcompat's AlertDialog.Builder / AlertController.AlertParams (kept
- * private by appcompat) that the colour picker's builder (QuadFlask colorpicker, renamed d.d.a) hands out. */
-package d.d.a.g;
+ * private by appcompat) that the colour picker's builder (QuadFlask colorpicker) hands out. */
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -11,7 +11,7 @@ import android.view.View;
 public class AlertController {
 
     /** Dialog parameters: a context, d title, f/g positive text and listener, h/i negative ones. */
-    public static class b_2 {
+    public static class AlertParams {
         public final Context a;
         public CharSequence d;
         public CharSequence f;
@@ -20,16 +20,16 @@ public class AlertController {
         public DialogInterface.OnClickListener i;
         public View view;
 
-        b_2(Context context) {
+        AlertParams(Context context) {
             a = context;
         }
     }
 
     public static class Builder {
-        public final b_2 a;
+        public final AlertParams a;
 
         Builder(Context context) {
-            a = new b_2(context);
+            a = new AlertParams(context);
         }
 
         public Dialog a() {

@@ -1,15 +1,15 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) OK button: hands the
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) OK button: hands the
  * picker's colour to the click listener. */
-package d.d.a.g;
+package com.flask.colorpicker.builder;
 
 import android.content.DialogInterface;
 
 public class b_2 implements DialogInterface.OnClickListener {
 
-    private final c_2 builder;
-    private final a_2 listener;
+    private final ColorPickerDialogBuilder builder;
+    private final ColorPickerClickListener listener;
 
-    public b_2(c_2 builder, a_2 listener) {
+    public b_2(ColorPickerDialogBuilder builder, ColorPickerClickListener listener) {
         this.builder = builder;
         this.listener = listener;
     }
@@ -18,6 +18,6 @@ public class b_2 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         int color = builder.c.getSelectedColor();
         builder.c.k[builder.c.l] = color;
-        listener.a(dialog, color, builder.c.k);
+        listener.onClick(dialog, color, builder.c.k);
     }
 }

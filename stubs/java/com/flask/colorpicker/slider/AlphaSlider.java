@@ -1,12 +1,12 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) alpha slider. */
-package d.d.a.i;
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) alpha slider. */
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class b_2 extends a_2 {
+public class AlphaSlider extends AbsCustomSlider {
 
-    public b_2(Context context) {
+    public AlphaSlider(Context context) {
         super(context);
     }
 

@@ -1,12 +1,12 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) lightness slider. */
-package d.d.a.i;
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) lightness slider. */
+package com.flask.colorpicker.slider;
 
 import android.content.Context;
 import android.graphics.Color;
 
-public class c_2 extends a_2 {
+public class LightnessSlider extends AbsCustomSlider {
 
-    public c_2(Context context) {
+    public LightnessSlider(Context context) {
         super(context);
     }
 

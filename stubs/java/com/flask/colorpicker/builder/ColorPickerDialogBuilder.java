@@ -1,30 +1,33 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) dialog builder: holds the
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) dialog builder: holds the
  * dialog parameters (a), the content layout (b) with the wheel (c), the sliders (d, e), the hex field (f),
  * whether to show it (g) and the start colours (j). */
-package d.d.a.g;
+package com.flask.colorpicker.builder;
 
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
 
-public class c_2 {
+public class ColorPickerDialogBuilder {
 
     public final AlertController.Builder a;
     public final LinearLayout b;
-    public final d.d.a.c_2 c;
-    public d.d.a.i.c_2 d;
-    public d.d.a.i.b_2 e;
+    public final ColorPickerView c;
+    public LightnessSlider d;
+    public AlphaSlider e;
     public EditText f;
     public boolean g;
     public final Integer[] j = {null, null, null, null, null};
 
-    public c_2(Context context) {
+    public ColorPickerDialogBuilder(Context context) {
         a = new AlertController.Builder(context);
         int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
         b = new LinearLayout(context);
         b.setOrientation(LinearLayout.VERTICAL);
         b.setPadding(padding, padding, padding, 0);
-        c = new d.d.a.c_2(context);
+        c = new ColorPickerView(context);
         b.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         a.a.view = b;
     }

@@ -1,17 +1,20 @@
-/* Stand-in for the colour picker library's (QuadFlask colorpicker, renamed d.d.a) wheel renderer: rings of
- * dots, hue round the wheel, saturation outwards; type 0 grows the dots outwards, others keep one size. */
-package d.d.a.h;
+/* Stand-in for the colour picker library's (QuadFlask colorpicker) wheel renderer: rings of
+ * dots, hue round the wheel, saturation outwards; the flower type grows the dots outwards, the circle
+ * type keeps one size. */
+package com.flask.colorpicker.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class c_2 {
+import com.flask.colorpicker.ColorPickerView;
 
-    private final int wheelType;
+public class ColorWheelRenderer {
+
+    private final ColorPickerView.WHEEL_TYPE wheelType;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public c_2(int wheelType) {
+    public ColorWheelRenderer(ColorPickerView.WHEEL_TYPE wheelType) {
         this.wheelType = wheelType;
     }
 
@@ -23,7 +26,7 @@ public class c_2 {
             hsv[1] = (float) i / (rings - 1);
             float ring = (radius - dot) * hsv[1];
             int count = Math.max(1, (int) (2 * Math.PI * ring / (2.2f * dot)));
-            float size = wheelType == 0 ? dot * (0.4f + 0.6f * hsv[1]) : dot * 0.9f;
+            float size = wheelType == ColorPickerView.WHEEL_TYPE.FLOWER ? dot * (0.4f + 0.6f * hsv[1]) : dot * 0.9f;
             for (int j = 0; j < count; j++) {
                 hsv[0] = 360f * j / count;
                 double angle = Math.toRadians(hsv[0]);
