@@ -14,6 +14,7 @@ import app.gallery.adapters.OffbgGalleryAdapter;
 import app.helpers.ViewHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import app.helpers.ConnectivityChecker;
 
 /**
  * Applies a tapped gallery item, sometimes after an interstitial or a timed overlay dialog.
@@ -47,7 +48,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
             //showing ads position wise
             if (tag % 5 == 0) {
                 // When this check fails, the item is applied at once with no overlay.
-                if (b.v.a_2.f(activity.context)) {
+                if (ConnectivityChecker.isConnected(activity.context)) {
                     final Dialog dialog = new Dialog(activity.context);
                     dialog.requestWindowFeature(1);
                     ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);
@@ -98,7 +99,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
             // Even positions 0, 10, 20 and so on may get the timed overlay. All other even
             // positions apply at once.
             if (tag % 5 == 0) {
-                if (b.v.a_2.f(activity.context)) {
+                if (ConnectivityChecker.isConnected(activity.context)) {
                     final Dialog dialog = new Dialog(activity.context);
                     dialog.requestWindowFeature(1);
                     ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);

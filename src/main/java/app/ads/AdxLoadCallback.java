@@ -11,6 +11,7 @@ import app.helpers.ViewHelper;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import app.helpers.ConnectivityChecker;
 
 /**
  * Load callback for the "adx" interstitial. It holds the tapped position and the progress dialog
@@ -42,7 +43,7 @@ public class AdxLoadCallback extends RewardedInterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError error) {
         Log.e("TAG", "onAdFailedToLoad");
         if (position % 5 == 0) {
-            if (b.v.a_2.f(owner.activity.context)) {
+            if (ConnectivityChecker.isConnected(owner.activity.context)) {
                 final Dialog dialog2 = new Dialog(owner.activity.context);
                 dialog2.requestWindowFeature(1);
                 ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog2.getWindow(), dialog2, false);

@@ -11,6 +11,7 @@ import telmelia.bikephotoframe.photoeditor2018.ColorsView;
 import telmelia.bikephotoframe.photoeditor2018.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import app.helpers.ConnectivityChecker;
 
 /**
  * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() share one flow: both reset the sticker tab and add holder.stickerId, whether the ad
@@ -36,7 +37,7 @@ public class ColorsInterstitialCallback extends FullScreenContentCallback {
         Log.d("ImagesPng+ "+holder.stickerId, "ids,"+holder.count);
         // Every fifth non-zero count shows a dialog for a short delay before adding
         if(holder.count % 5 == 0 && holder.count != 0) {
-            if(b.v.a_2.f(holder.outer.colorsView)) {
+            if(ConnectivityChecker.isConnected(holder.outer.colorsView)) {
                 final Dialog dialog = new Dialog(holder.outer.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -78,7 +79,7 @@ public class ColorsInterstitialCallback extends FullScreenContentCallback {
         Log.d("ImagesPng+ "+holder.stickerId, "ids,"+holder.count);
         // Every fifth non-zero count shows a dialog for a short delay before adding
         if(holder.count % 5 == 0 && holder.count != 0) {
-            if(b.v.a_2.f(holder.outer.colorsView)) {
+            if(ConnectivityChecker.isConnected(holder.outer.colorsView)) {
                 final Dialog dialog = new Dialog(holder.outer.colorsView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);

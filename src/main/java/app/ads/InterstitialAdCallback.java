@@ -10,6 +10,7 @@ import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 import app.helpers.ViewHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import app.helpers.ConnectivityChecker;
 
 /**
  * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() run the same flow, so holder.position is applied whether the ad closes normally or
@@ -31,7 +32,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {
             // When this check fails, the position is applied at once with no dialog.
-            if(b.v.a_2.f(holder.outer.activity.context)) {
+            if(ConnectivityChecker.isConnected(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -83,7 +84,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
         Log.i("TAG" , "onAdFailedToShowFullScreenContent");
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {
-            if(b.v.a_2.f(holder.outer.activity.context)) {
+            if(ConnectivityChecker.isConnected(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);

@@ -13,6 +13,7 @@ import app.helpers.ViewHelper;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import app.helpers.ConnectivityChecker;
 
 /**
  * Interstitial load callback tied to adding the sticker at position. On failure the sticker is
@@ -38,7 +39,7 @@ public class InterstitialLoadCallback extends RewardedInterstitialAdLoadCallback
         ColorsView1.stickersLabel.setTextColor(owner.view.getResources().getColor(R.color.white));
         Log.d("ImagesPng+ " + position, "ids," + count);
         // Every fifth non-zero count shows a timed dialog before the sticker is added.
-        if (count % 5 == 0 && count != 0 && b.v.a_2.f(owner.view)) {
+        if (count % 5 == 0 && count != 0 && ConnectivityChecker.isConnected(owner.view)) {
             Dialog dialog = new Dialog(owner.view);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ViewHelper.setWindowColorAndCancelable(Color.TRANSPARENT, dialog.getWindow(), dialog, false);

@@ -111,6 +111,7 @@ import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
+import app.helpers.Permissions;
 
 /**
  * Editor screen that lays stickers over a back image and blurs the main bitmap into the
@@ -2151,7 +2152,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if ((requestCode == 1) && (b.v.a_2.D(this, null, grantResults))) {
+        if ((requestCode == 1) && (Permissions.allGranted(grantResults))) {
             Uri outputFileUri = getTempImageUri();
             ArrayList intentList = new ArrayList();
             PackageManager pm = this.getPackageManager();
@@ -2187,7 +2188,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             // The remaining candidates are passed as a Parcelable array under this key.
             chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) intentList.toArray(new Parcelable[intentList.size()]));
             startActivityForResult(chooser, 1);
-        } else if (requestCode == 2 && b.v.a_2.D(this, this.getWindow().getDecorView(), grantResults)) {
+        } else if (requestCode == 2 && Permissions.allGranted(grantResults)) {
             this.getTempImageUri();
 
             ArrayList intentList = new ArrayList();

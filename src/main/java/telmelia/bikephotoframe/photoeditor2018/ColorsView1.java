@@ -87,6 +87,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import app.helpers.Permissions;
 
 /**
  * Main editing screen. Stickers and text are added as full-size layers over the background image,
@@ -1714,7 +1715,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // come back under request code 1.
         switch (requestCode) {
             case 1:
-                if (b.v.a_2.D(ColorsView1.this, null, grantResults)) {
+                if (Permissions.allGranted(grantResults)) {
                     Uri imageUri = createImageUri();
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
@@ -1722,7 +1723,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 }
                 break;
             case 2:
-                if (b.v.a_2.D(ColorsView1.this, getWindow().getDecorView(), grantResults)) {
+                if (Permissions.allGranted(grantResults)) {
                     Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(intent, 1);
                 }
