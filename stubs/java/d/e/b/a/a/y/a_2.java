@@ -1,4 +1,4 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): its internal checks and log helpers under their renamed names.
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): its internal checks and log helpers.
 package d.e.b.a.a.y;
 
 import android.util.Log;

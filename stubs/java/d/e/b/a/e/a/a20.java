@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the mediation adapter creator.
+// Stands in for a Google Mobile Ads SDK internal: the mediation adapter creator.
 package d.e.b.a.e.a;
 
 public class a20 {

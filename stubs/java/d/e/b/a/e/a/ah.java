@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open load callback wrapper (a =
+// Stands in for a Google Mobile Ads SDK internal: the app-open load callback wrapper (a =
 // the callback).
 package d.e.b.a.e.a;
 

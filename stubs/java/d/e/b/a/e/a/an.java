@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open orientation (1 = portrait).
+// Stands in for a Google Mobile Ads SDK internal: the app-open orientation (1 = portrait).
 package d.e.b.a.e.a;
 
 public class an {

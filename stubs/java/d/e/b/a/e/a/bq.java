@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the ad request builder (d = test device
+// Stands in for a Google Mobile Ads SDK internal: the ad request builder (d = test device
 // ids).
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the main-thread Handler.
+// Stands in for a Google Mobile Ads SDK internal: the main-thread Handler.
 package d.e.b.a.e.a;
 
 import android.os.Handler;

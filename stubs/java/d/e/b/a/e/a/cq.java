@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the ad request built from bq.
+// Stands in for a Google Mobile Ads SDK internal: the ad request built from bq.
 package d.e.b.a.e.a;
 
 import java.util.List;

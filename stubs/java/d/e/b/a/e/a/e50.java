@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): a native ad image (b = its drawable).
+// Stands in for a Google Mobile Ads SDK internal: a native ad image (b = its drawable).
 package d.e.b.a.e.a;
 
 import android.graphics.drawable.Drawable;

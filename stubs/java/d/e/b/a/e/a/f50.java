@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the served native ad (a = its assets, c =
+// Stands in for a Google Mobile Ads SDK internal: the served native ad (a = its assets, c =
 // its icon). Never created: no ad is served.
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the task that answers an initialization
+// Stands in for a Google Mobile Ads SDK internal: the task that answers an initialization
 // listener with the manager's status.
 package d.e.b.a.e.a;
 

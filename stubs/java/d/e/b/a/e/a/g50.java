@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the native ad loaded listener wrapper.
+// Stands in for a Google Mobile Ads SDK internal: the native ad loaded listener wrapper.
 package d.e.b.a.e.a;
 
 import com.google.android.gms.ads.nativead.NativeAd;

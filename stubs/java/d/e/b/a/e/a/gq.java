@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the status source used when initialization
+// Stands in for a Google Mobile Ads SDK internal: the status source used when initialization
 // is unavailable.
 package d.e.b.a.e.a;
 

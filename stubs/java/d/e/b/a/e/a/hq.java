@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the initialization-complete task: marks
+// Stands in for a Google Mobile Ads SDK internal: the initialization-complete task: marks
 // the manager done and answers every queued listener.
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open ad manager creator; d() gives
+// Stands in for a Google Mobile Ads SDK internal: the app-open ad manager creator; d() gives
 // a mo.
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the native ad loader builder (g3 = native
+// Stands in for a Google Mobile Ads SDK internal: the native ad loader builder (g3 = native
 // listener, j1 = AdListener, b() = build).
 package d.e.b.a.e.a;
 

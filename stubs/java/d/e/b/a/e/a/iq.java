@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the MobileAds settings manager (e =
+// Stands in for a Google Mobile Ads SDK internal: the MobileAds settings manager (e =
 // initializing, f = initialized, b = waiting listeners, d_4 = its settings service). Initialization
 // completes on the main looper.
 package d.e.b.a.e.a;

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the AdListener wrapper handed to the
+// Stands in for a Google Mobile Ads SDK internal: the AdListener wrapper handed to the
 // native ad loader builder.
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the native ad loader builder creator; d()
+// Stands in for a Google Mobile Ads SDK internal: the native ad loader builder creator; d()
 // gives an io.
 package d.e.b.a.e.a;
 

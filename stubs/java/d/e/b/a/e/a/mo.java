@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open ad manager. T(request) never
+// Stands in for a Google Mobile Ads SDK internal: the app-open ad manager. T(request) never
 // serves an ad: the callback gets "no fill", posted to the main looper.
 package d.e.b.a.e.a;
 

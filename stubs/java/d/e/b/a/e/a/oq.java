@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the native ad loader. T(request) never
+// Stands in for a Google Mobile Ads SDK internal: the native ad loader. T(request) never
 // serves an ad: the AdListener gets "no fill", posted to the main looper.
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): a flag with its value (a).
+// Stands in for a Google Mobile Ads SDK internal: a flag with its value (a).
 package d.e.b.a.e.a;
 
 public class or<T> {

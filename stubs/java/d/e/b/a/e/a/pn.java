@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the client API factory.
+// Stands in for a Google Mobile Ads SDK internal: the client API factory.
 package d.e.b.a.e.a;
 
 public class pn {

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the empty ad loader (a = the AdListener
+// Stands in for a Google Mobile Ads SDK internal: the empty ad loader (a = the AdListener
 // told of each load).
 package d.e.b.a.e.a;
 

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the request factory (a(Context, cq) gives
+// Stands in for a Google Mobile Ads SDK internal: the request factory (a(Context, cq) gives
 // the request sent to a loader).
 package d.e.b.a.e.a;
 

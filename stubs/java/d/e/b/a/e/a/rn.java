@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the holder of the client API factory
+// Stands in for a Google Mobile Ads SDK internal: the holder of the client API factory
 // (a.c).
 package d.e.b.a.e.a;
 

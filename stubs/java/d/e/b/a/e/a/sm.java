@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open ad size (d() = the default
+// Stands in for a Google Mobile Ads SDK internal: the app-open ad size (d() = the default
 // one).
 package d.e.b.a.e.a;
 

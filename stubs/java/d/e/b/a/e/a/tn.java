@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the flag reader (a.d.a(flag) gives a
+// Stands in for a Google Mobile Ads SDK internal: the flag reader (a.d.a(flag) gives a
 // flag's value).
 package d.e.b.a.e.a;
 

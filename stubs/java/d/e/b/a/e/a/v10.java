@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the adapter initializer.
+// Stands in for a Google Mobile Ads SDK internal: the adapter initializer.
 package d.e.b.a.e.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the flags (c3 = initialization available);
+// Stands in for a Google Mobile Ads SDK internal: the flags (c3 = initialization available);
 // a(Context) loads them.
 package d.e.b.a.e.a;
 
