@@ -8,28 +8,31 @@ import android.view.Window;
 import telmelia.bikephotoframe.photoeditor2018.inneroffbgActivity;
 
 import app.helpers.ViewHelper;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import app.helpers.ConnectivityChecker;
 
 /**
- * a() and b() run the same flow, so holder.position is applied whether the ad closes normally or
+ * onAdDismissedFullScreenContent() and onAdFailedToShowFullScreenContent() run the same flow, so holder.position is applied whether the ad closes normally or
  * fails to show.
  */
-public class InterstitialAdCallback extends d.e.b.a.a.l {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final AdmobLoadCallback holder;
     public InterstitialAdCallback(AdmobLoadCallback holder) {
         this.holder = holder;
     }
     @Override
-    public void d() {
+    public void onAdShowedFullScreenContent() {
         Log.i("TAG" , "onAdShowedFullScreenContent");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.i("TAG" , "onAdDismissedFullScreenContent");
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {
             // When this check fails, the position is applied at once with no dialog.
-            if(b.v.a_2.f(holder.outer.activity.context)) {
+            if(ConnectivityChecker.isConnected(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);
@@ -77,11 +80,11 @@ public class InterstitialAdCallback extends d.e.b.a.a.l {
     }
 
     @Override
-    public void b(d.e.b.a.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.i("TAG" , "onAdFailedToShowFullScreenContent");
         // Every fifth position shows a dialog for a short delay before applying
         if(holder.position % 5 == 0) {
-            if(b.v.a_2.f(holder.outer.activity.context)) {
+            if(ConnectivityChecker.isConnected(holder.outer.activity.context)) {
                 final Dialog dialog = new Dialog(holder.outer.activity.context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 ViewHelper.setWindowColorAndCancelable(0, dialog.getWindow(), dialog, false);

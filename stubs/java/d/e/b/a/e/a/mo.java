@@ -1,10 +1,10 @@
-// Stands in for a Google Mobile Ads SDK internal (renamed): the app-open ad manager. T(request) never
+// Stands in for a Google Mobile Ads SDK internal: the app-open ad manager. T(request) never
 // serves an ad: the callback gets "no fill", posted to the main looper.
 package d.e.b.a.e.a;
 
 import android.os.RemoteException;
 
-import d.e.b.a.a.m;
+import com.google.android.gms.ads.LoadAdError;
 
 public class mo {
     private ah callback;
@@ -20,7 +20,7 @@ public class mo {
         final ah target = callback;
         cc0.a.post(() -> {
             if (target != null) {
-                target.a.a(m.noFill());
+                target.a.onAdFailedToLoad(LoadAdError.noFill());
             }
         });
     }
