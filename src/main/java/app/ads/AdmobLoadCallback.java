@@ -32,8 +32,7 @@ public class AdmobLoadCallback extends RewardedInterstitialAdLoadCallback {
 
 
     @Override
-    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
-        RewardedInterstitialAd mInterstitialAd = interstitialAd;
+    public void onAdLoaded(RewardedInterstitialAd mInterstitialAd) {
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
         mInterstitialAd.show(outer.activity, new AdmobShowListener(this));

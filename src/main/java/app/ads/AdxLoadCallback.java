@@ -29,8 +29,7 @@ public class AdxLoadCallback extends RewardedInterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
-        RewardedInterstitialAd mInterstitialAd = interstitialAd;
+    public void onAdLoaded(RewardedInterstitialAd mInterstitialAd) {
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
         mInterstitialAd.show(owner.activity, new ExitDialogDismissListener(this));

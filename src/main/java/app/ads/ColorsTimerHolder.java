@@ -33,8 +33,7 @@ public class ColorsTimerHolder extends RewardedInterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(RewardedInterstitialAd ad) {
-        RewardedInterstitialAd interstitialAd = ad;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
 
         Log.e("TAG", "onAdLoaded");
         // On success the progress dialog is closed first. On failure it is closed last, after the

@@ -61,8 +61,7 @@ public class InterstitialLoadCallback extends RewardedInterstitialAdLoadCallback
     }
 
     @Override
-    public void onAdLoaded(RewardedInterstitialAd ad) {
-        RewardedInterstitialAd interstitialAd = ad;
+    public void onAdLoaded(RewardedInterstitialAd interstitialAd) {
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
         interstitialAd.show(owner.view, new AdShowListener(this));

@@ -403,7 +403,7 @@ public class TextEditDialog extends Dialog {
 
                     Context context = TextEditDialog.this.getContext();
                     AdRequest adRequest = new AdRequest.Builder().build();
-                    ((RewardedInterstitialAd) null).load(context, Admob_Key.fontAdUnitId, adRequest, new FontItemClickListener.AdLoadCallback(this, customProgressDialog, position) {
+                    RewardedInterstitialAd.load(context, Admob_Key.fontAdUnitId, adRequest, new FontItemClickListener.AdLoadCallback(this, customProgressDialog, position) {
                         @Override
                         public void onAdLoaded(RewardedInterstitialAd obj) {
                             RewardedInterstitialAd loadedAd = obj;

@@ -474,8 +474,7 @@ RewardedInterstitialAd.load(getContext(), Admob_Key.adUnitId,
         new AdRequest.Builder().build()
         , new FontItemClickListener.AdLoadCallback(this, progressDialog, position) {
     @Override
-    public void onAdLoaded(RewardedInterstitialAd o) {
-        RewardedInterstitialAd ad=o;
+    public void onAdLoaded(RewardedInterstitialAd ad) {
         Log.e("TAG", "onAdLoaded");
         progressDialog.dismiss();
 
