@@ -105,7 +105,7 @@ public class Admob_Native {
                     // The AdView is not added to the container here. The listener adds it after a
                     // successful load and starts the fallback chain on failure.
                     adView.loadAd(adRequest);
-                    adView.setAdListener(new Admob_Native$5(this, container, adView));
+                    adView.setAdListener(new AdmobBannerListener(this, container, adView));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -120,7 +120,7 @@ public class Admob_Native {
                     adView.setAdUnitId(Admob_Key.adxBannerId);
                     com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
                     adView.loadAd(adRequest);
-                    adView.setAdListener(new Admob_Native$6(this, container, adView));
+                    adView.setAdListener(new AdxBannerListener(this, container, adView));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -232,7 +232,7 @@ public class Admob_Native {
                     a20 adapterCreator = new a20();
                     io loaderBuilder = (io) new ln(loaderFactory, context, adUnitId, adapterCreator).d(context, false);
                     // Receives the loaded ad and makes the large template visible.
-                    Admob_Native$1 nativeAdListener = new Admob_Native$1(this, templateLarge);
+                    AdmobNativeLoadListener nativeAdListener = new AdmobNativeLoadListener(this, templateLarge);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -242,7 +242,7 @@ public class Admob_Native {
                         a_2.E3("Failed to add google native ad listener", e);
                     }
                     // On failure the Adx native unit is tried next
-                    Admob_Native$2 adListener = new Admob_Native$2(this, container);
+                    AdmobNativeFailureListener adListener = new AdmobNativeFailureListener(this, container);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -301,7 +301,7 @@ public class Admob_Native {
                     pn loaderFactory = rn.a.c;
                     a20 adapterCreator = new a20();
                     io loaderBuilder = (io) new ln(loaderFactory, context, adUnitId, adapterCreator).d(context, false);
-                    Admob_Native$3 nativeAdListener = new Admob_Native$3(this, templateLarge);
+                    AdxNativeLoadListener nativeAdListener = new AdxNativeLoadListener(this, templateLarge);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -311,7 +311,7 @@ public class Admob_Native {
                         a_2.E3("Failed to add google native ad listener", e);
                     }
                     // On failure the AdMob native unit is tried next
-                    Admob_Native$4 adListener = new Admob_Native$4(this, container);
+                    AdxNativeFailureListener adListener = new AdxNativeFailureListener(this, container);
                     try {
                         if (false) {
                             throw (RemoteException) null;
@@ -353,26 +353,26 @@ public class Admob_Native {
      * Replaces the container's contents with a random house image from the ban arrays. If
      * houseAdType matches neither type, the container is left unchanged.
      */
-    public static void showBanImage(Admob_Native kotlinclass, final ViewGroup container) {
+    public static void showBanImage(Admob_Native owner, final ViewGroup container) {
         if (Admob_Key.houseAdType.equalsIgnoreCase("qureka")) {
             Log.e("TAG", "Ad_Debug qureka: ");
             // Inflated with no parent, so the layout's root layout parameters are dropped.
-            final View view = LayoutInflater.from(kotlinclass.context).inflate(R.layout.item_qureka, null, false);
+            final View view = LayoutInflater.from(owner.context).inflate(R.layout.item_qureka, null, false);
             Random rand = new Random();
             // nextInt(5) yields 0 to 4, one index for each array entry.
             int no = rand.nextInt((4 - 0) + 1) + 0;
-            ((ImageView) view.findViewById(R.id.img)).setImageResource(kotlinclass.qurekaBans[no]);
-            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new Admob_Native$7(kotlinclass));
+            ((ImageView) view.findViewById(R.id.img)).setImageResource(owner.qurekaBans[no]);
+            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new QurekaBanClickListener(owner));
             container.removeAllViews();
             container.addView(view);
         }
         if (Admob_Key.houseAdType.equalsIgnoreCase("predchamp")) {
             Log.e("TAG", "Ad_Debug predchamp: ");
-            final View view = LayoutInflater.from(kotlinclass.context).inflate(R.layout.item_qureka, null, false);
+            final View view = LayoutInflater.from(owner.context).inflate(R.layout.item_qureka, null, false);
             Random rand = new Random();
             int no = rand.nextInt((4 - 0) + 1) + 0;
-            ((ImageView) view.findViewById(R.id.img)).setImageResource(kotlinclass.predchampBans[no]);
-            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new Admob_Native$8(kotlinclass));
+            ((ImageView) view.findViewById(R.id.img)).setImageResource(owner.predchampBans[no]);
+            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new PredchampBanClickListener(owner));
             container.removeAllViews();
             container.addView(view);
         }
@@ -382,24 +382,24 @@ public class Admob_Native {
      * Same as showBanImage but draws from the banner arrays. It runs when every banner source has
      * failed.
      */
-    public static void showBannerImage(Admob_Native kotlinclass, final ViewGroup container) {
+    public static void showBannerImage(Admob_Native owner, final ViewGroup container) {
         if (Admob_Key.houseAdType.equalsIgnoreCase("qureka")) {
             Log.e("TAG", "Ad_Debug qureka: ");
-            final View view = LayoutInflater.from(kotlinclass.context).inflate(R.layout.item_qureka, null, false);
+            final View view = LayoutInflater.from(owner.context).inflate(R.layout.item_qureka, null, false);
             Random rand = new Random();
             int no = rand.nextInt((4 - 0) + 1) + 0;
-            ((ImageView) view.findViewById(R.id.img)).setImageResource(kotlinclass.qurekaBanners[no]);
-            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new Admob_Native$9(kotlinclass));
+            ((ImageView) view.findViewById(R.id.img)).setImageResource(owner.qurekaBanners[no]);
+            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new QurekaBannerClickListener(owner));
             container.removeAllViews();
             container.addView(view);
         }
         if (Admob_Key.houseAdType.equalsIgnoreCase("predchamp")) {
             Log.e("TAG", "Ad_Debug predchamp: ");
-            final View view = LayoutInflater.from(kotlinclass.context).inflate(R.layout.item_qureka, null, false);
+            final View view = LayoutInflater.from(owner.context).inflate(R.layout.item_qureka, null, false);
             Random rand = new Random();
             int no = rand.nextInt((4 - 0) + 1) + 0;
-            ((ImageView) view.findViewById(R.id.img)).setImageResource(kotlinclass.predchampBanners[no]);
-            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new Admob_Native$10(kotlinclass));
+            ((ImageView) view.findViewById(R.id.img)).setImageResource(owner.predchampBanners[no]);
+            ((ImageView) view.findViewById(R.id.img)).setOnClickListener(new PredchampBannerClickListener(owner));
             container.removeAllViews();
             container.addView(view);
         }

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     /**
-     * Static, so it is shared by every instance; only AppOpenManager$2 sets or clears it.
+     * Static, so it is shared by every instance; only AppOpenAdShowCallback sets or clears it.
      */
     public static boolean isShowingAd = false;
 
@@ -141,7 +141,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             // A new callback for each presentation, so the shared flag and the reload follow this
             // ad.
-            AppOpenManager$2 fullScreenContentCallback = new AppOpenManager$2(this);
+            AppOpenAdShowCallback fullScreenContentCallback = new AppOpenAdShowCallback(this);
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
         }

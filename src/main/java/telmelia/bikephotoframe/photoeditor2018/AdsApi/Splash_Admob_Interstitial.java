@@ -54,7 +54,7 @@ public class Splash_Admob_Interstitial  {
                         // From here on, navigation is left to the load and presentation callbacks;
                         // nothing below opens the intent.
                         InterstitialAd.load(activity, Admob_Key.admobInterstitialId,
-                                adRequest, new Splash_Admob_Interstitial$1(this, finishAfter, intent, adRequest));
+                                adRequest, new SplashAdmobLoadCallback(this, finishAfter, intent, adRequest));
                     } else {
                         if (finishAfter) {
                             activity.startActivity(intent);
@@ -92,7 +92,7 @@ public class Splash_Admob_Interstitial  {
                         AdRequest adRequest1 = builder1.build();
 
                         InterstitialAd.load(activity, Admob_Key.adxInterstitialId,
-                                adRequest1, new Splash_Admob_Interstitial$2(this, finishAfter, intent, adRequest1));
+                                adRequest1, new SplashAdxLoadCallback(this, finishAfter, intent, adRequest1));
                     } else {
                         if (finishAfter) {
                             activity.startActivity(intent);

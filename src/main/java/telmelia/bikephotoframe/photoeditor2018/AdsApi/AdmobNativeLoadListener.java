@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Shows a loaded Adx native ad in the large template, which stays hidden until then.
+ * Shows a loaded native ad in the large template, which stays hidden until then.
  */
-public class Admob_Native$3 implements NativeAd.OnNativeAdLoadedListener {
+public class AdmobNativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView templateView;
 
-    public Admob_Native$3(Admob_Native kotlinclass, TemplateView templateView) {
+    public AdmobNativeLoadListener(Admob_Native owner, TemplateView templateView) {
         this.templateView = templateView;
     }
 

@@ -32,12 +32,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * Failure listener for the AdMob native request. It holds the container so the Adx attempt can
  * rebuild the slot in it.
  */
-public class Admob_Native$2 extends AdListener {
+public class AdmobNativeFailureListener extends AdListener {
     public final Admob_Native owner;
     public final ViewGroup container;
 
-    public Admob_Native$2(Admob_Native kotlinclass, ViewGroup viewGroup) {
-        this.owner = kotlinclass;
+    public AdmobNativeFailureListener(Admob_Native owner, ViewGroup viewGroup) {
+        this.owner = owner;
         this.container = viewGroup;
     }
 

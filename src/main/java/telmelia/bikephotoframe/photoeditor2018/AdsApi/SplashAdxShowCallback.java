@@ -5,30 +5,29 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the ad that the "admob" path stores in admobAd.
+ * Presentation callback for the first ad of the "adx" path, which SplashAdxLoadCallback
+ * stores in admobAd.
  */
-public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
+public class SplashAdxShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$1 outer;
+    public final SplashAdxLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Only the field is cleared; the navigation below reads the intent and finishAfter from
-        // outer.
+        // Clears admobAd, the field SplashAdxLoadCallback used for this path's first ad.
         this.outer.interstitial.admobAd = null;
     }
 
 
-
-    public Splash_Admob_Interstitial$1$1(Splash_Admob_Interstitial$1 outer) {
+    public SplashAdxShowCallback(SplashAdxLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigates first, then starts the cooldown.
-        if (outer.finishAfter) {
+        // Navigation and cooldown match the other presentation callbacks.
+        if (this.outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
             this.outer.interstitial.activity.finish();
@@ -44,7 +43,6 @@ public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
         }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
@@ -59,24 +57,8 @@ public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.admobAd = null;
-        boolean finishAt = this.outer.finishAfter;
-        // A failure to show still opens the intent and starts the same cooldown.
-        this.outer.interstitial.activity.startActivity(this.outer.intent);
-        if(finishAt)
-        {
-            this.outer.interstitial.activity.finish();
-        }
-
-        // Block further ads until the configured interval has passed.
-        Admob_Key.canShowAd = false;
-
-        //time between two ads----------------------------
-        android.os.Handler handler = new android.os.Handler();
-        handler.postDelayed(new Runnable() {
-            public void run() {
-                Admob_Key.canShowAd = true;
-            }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        // A failed show ends like a dismissal, so the intent still opens.
+        onAdDismissedFullScreenContent();
     }
 
 }

@@ -5,28 +5,29 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the fallback ad of the "adx" path, which is stored in adxAd.
+ * Presentation callback for the fallback ad of the "admob" path, which is stored in adxAd.
  */
-public class Splash_Admob_Interstitial$2$2$1 extends FullScreenContentCallback {
+public class SplashAdmobFallbackShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$2 outer;
+    public final SplashAdmobLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Clears adxAd only; admobAd was cleared when the first load failed.
+        // Only adxAd is cleared; admobAd was already cleared when the first load failed.
         this.outer.interstitial.adxAd = null;
     }
 
 
 
-    public Splash_Admob_Interstitial$2$2$1(Splash_Admob_Interstitial$2 outer) {
+    public SplashAdmobFallbackShowCallback(SplashAdmobLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Same navigation as for the first ad, so the target opens whichever unit filled.
+        // Same navigation as for the first ad, so the user lands on the target whichever unit
+        // filled.
         if (this.outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
@@ -43,6 +44,7 @@ public class Splash_Admob_Interstitial$2$2$1 extends FullScreenContentCallback {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                // Static flag, so ads are allowed again for every caller at once.
                 Admob_Key.canShowAd = true;
             }
         }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
@@ -58,7 +60,7 @@ public class Splash_Admob_Interstitial$2$2$1 extends FullScreenContentCallback {
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.adxAd = null;
         boolean finishAt = this.outer.finishAfter;
-        // A failed show still opens the intent and starts the cooldown.
+        // A failed show still navigates and blocks ads for the same interval.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
         if(finishAt)
         {

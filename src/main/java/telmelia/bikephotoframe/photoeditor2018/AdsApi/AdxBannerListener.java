@@ -13,13 +13,13 @@ import com.google.android.gms.ads.LoadAdError;
  * Listener for the Adx banner from loadAdaptiveBanner. On failure it tries the AdMob banner, then
  * a Facebook banner, then a house banner image.
  */
-public class Admob_Native$6 extends AdListener {
+public class AdxBannerListener extends AdListener {
     public final Admob_Native owner;
     public final ViewGroup container;
     public final AdView adView;
 
-    public Admob_Native$6(Admob_Native kotlinclass, ViewGroup viewGroup, AdView adView) {
-        this.owner = kotlinclass;
+    public AdxBannerListener(Admob_Native owner, ViewGroup viewGroup, AdView adView) {
+        this.owner = owner;
         this.container = viewGroup;
         this.adView = adView;
     }

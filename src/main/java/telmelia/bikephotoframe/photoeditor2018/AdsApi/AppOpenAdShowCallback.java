@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Presentation callback for the app-open ad; it keeps isShowingAd in step and starts the next
  * load.
  */
-public class AppOpenManager$2 extends FullScreenContentCallback {
+public class AppOpenAdShowCallback extends FullScreenContentCallback {
 
     public final AppOpenManager manager;
 
@@ -30,7 +30,7 @@ public class AppOpenManager$2 extends FullScreenContentCallback {
 
 
 
-    public AppOpenManager$2(AppOpenManager manager) {
+    public AppOpenAdShowCallback(AppOpenManager manager) {
         super();
         this.manager = manager;
     }

@@ -11,13 +11,13 @@ import com.google.android.gms.ads.LoadAdError;
  * Listener for the AdMob banner from loadAdaptiveBanner. It keeps the AdView that made the request
  * so that view can be placed on success.
  */
-public class Admob_Native$5 extends AdListener {
+public class AdmobBannerListener extends AdListener {
     public final Admob_Native owner;
     public final ViewGroup container;
     public final AdView adView;
 
-    public Admob_Native$5(Admob_Native kotlinclass, ViewGroup viewGroup, AdView adView) {
-        this.owner = kotlinclass;
+    public AdmobBannerListener(Admob_Native owner, ViewGroup viewGroup, AdView adView) {
+        this.owner = owner;
         this.container = viewGroup;
         this.adView = adView;
     }

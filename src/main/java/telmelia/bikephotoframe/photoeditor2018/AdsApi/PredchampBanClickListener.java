@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class Admob_Native$7 implements View.OnClickListener {
+public class PredchampBanClickListener implements View.OnClickListener {
     public final Admob_Native owner;
 
-    public Admob_Native$7(Admob_Native kotlinclass) {
-        this.owner = kotlinclass;
+    public PredchampBanClickListener(Admob_Native owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens houseAdUrl in a viewing app. No try surrounds the call, so a missing handler app
-        // throws.
+        // Opens houseAdUrl with ACTION_VIEW. ActivityNotFoundException is not caught when no app
+        // handles it.
         owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Admob_Key.houseAdUrl)));
     }
 }

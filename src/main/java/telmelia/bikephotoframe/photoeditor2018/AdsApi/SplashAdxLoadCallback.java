@@ -15,7 +15,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Load callback for the "adx" path. It tries adxInterstitialId, then admobInterstitialId, then a
  * Facebook interstitial, and every path that ends opens the intent.
  */
-public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
+public class SplashAdxLoadCallback extends InterstitialAdLoadCallback {
 
     public final Splash_Admob_Interstitial interstitial;
 
@@ -27,7 +27,7 @@ public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
 
 
 
-    public Splash_Admob_Interstitial$2(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
+    public SplashAdxLoadCallback(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
         super();
         this.interstitial = interstitial;
         this.finishAfter = finishAfter;
@@ -39,7 +39,7 @@ public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.e("TAG", "onAdFailedToLoad: " + loadAdError.getMessage());
         // This path stores its first ad in admobAd, so admobAd is the field cleared here and in
-        // Splash_Admob_Interstitial$2$1.
+        // SplashAdxShowCallback.
         this.interstitial.admobAd = null;
 
         // Fall back to the AdMob unit, then to Facebook.
@@ -114,7 +114,7 @@ public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // The fallback ad goes in adxAd and is paired with
-                        // Splash_Admob_Interstitial$2$2$1.
+                        // SplashAdxFallbackShowCallback.
                         interstitial.adxAd = interstitialAd;
                         Log.e("TAG", "Mr_Tester Adx: ");
 
@@ -124,7 +124,7 @@ public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
                             Log.e("TAG", "The interstitial ad wasn't ready yet.");
                         }
 
-                        interstitial.adxAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$2$2$1(Splash_Admob_Interstitial$2.this));
+                        interstitial.adxAd.setFullScreenContentCallback(new SplashAdxFallbackShowCallback(SplashAdxLoadCallback.this));
                     }
                 });
     }
@@ -141,7 +141,7 @@ public class Splash_Admob_Interstitial$2 extends InterstitialAdLoadCallback {
         }
 
 
-        this.interstitial.admobAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$2$1(this));
+        this.interstitial.admobAd.setFullScreenContentCallback(new SplashAdxShowCallback(this));
 
     }
 

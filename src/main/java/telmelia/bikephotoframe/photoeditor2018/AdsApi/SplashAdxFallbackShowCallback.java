@@ -5,28 +5,28 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the first ad of the "adx" path, which Splash_Admob_Interstitial$2
- * stores in admobAd.
+ * Presentation callback for the fallback ad of the "adx" path, which is stored in adxAd.
  */
-public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
+public class SplashAdxFallbackShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$2 outer;
+    public final SplashAdxLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Clears admobAd, the field Splash_Admob_Interstitial$2 used for this path's first ad.
-        this.outer.interstitial.admobAd = null;
+        // Clears adxAd only; admobAd was cleared when the first load failed.
+        this.outer.interstitial.adxAd = null;
     }
 
 
-    public Splash_Admob_Interstitial$2$1(Splash_Admob_Interstitial$2 outer) {
+
+    public SplashAdxFallbackShowCallback(SplashAdxLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigation and cooldown match the other presentation callbacks.
+        // Same navigation as for the first ad, so the target opens whichever unit filled.
         if (this.outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
@@ -56,9 +56,25 @@ public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        this.outer.interstitial.admobAd = null;
-        // A failed show ends like a dismissal, so the intent still opens.
-        onAdDismissedFullScreenContent();
+        this.outer.interstitial.adxAd = null;
+        boolean finishAt = this.outer.finishAfter;
+        // A failed show still opens the intent and starts the cooldown.
+        this.outer.interstitial.activity.startActivity(this.outer.intent);
+        if(finishAt)
+        {
+            this.outer.interstitial.activity.finish();
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
     }
 
 }

@@ -36,12 +36,12 @@ import d.e.b.a.e.a.rn;
  * Failure listener for the Adx native request. It tries the AdMob native unit, then Facebook
  * native, then a house image.
  */
-public class Admob_Native$4 extends AdListener {
+public class AdxNativeFailureListener extends AdListener {
     public final Admob_Native owner;
     public final ViewGroup container;
 
-    public Admob_Native$4(Admob_Native kotlinclass, ViewGroup viewGroup) {
-        this.owner = kotlinclass;
+    public AdxNativeFailureListener(Admob_Native owner, ViewGroup viewGroup) {
+        this.owner = owner;
         this.container = viewGroup;
     }
 

@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class Admob_Native$9 implements View.OnClickListener {
+public class PredchampBannerClickListener implements View.OnClickListener {
     public final Admob_Native owner;
 
-    public Admob_Native$9(Admob_Native kotlinclass) {
-        this.owner = kotlinclass;
+    public PredchampBannerClickListener(Admob_Native owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Starts a view intent for houseAdUrl. Failures from startActivity are not caught here.
+        // Opens houseAdUrl in a viewing app. If no app can handle it, ActivityNotFoundException
+        // escapes uncaught.
         owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Admob_Key.houseAdUrl)));
     }
 }

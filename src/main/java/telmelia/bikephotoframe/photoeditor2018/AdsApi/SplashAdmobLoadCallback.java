@@ -11,7 +11,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * Load callback for the "admob" path. On failure it falls back once to adxInterstitialId, and if
  * that also fails it navigates with no ad.
  */
-public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
+public class SplashAdmobLoadCallback extends InterstitialAdLoadCallback {
 
     public final Splash_Admob_Interstitial interstitial;
 
@@ -23,7 +23,7 @@ public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
 
 
 
-    public Splash_Admob_Interstitial$1(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
+    public SplashAdmobLoadCallback(Splash_Admob_Interstitial interstitial, boolean finishAfter, Intent intent, AdRequest adRequest) {
         super();
         this.interstitial = interstitial;
         this.finishAfter = finishAfter;
@@ -62,7 +62,7 @@ public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The fallback ad goes in adxAd and is paired with
-                        // Splash_Admob_Interstitial$1$2$1.
+                        // SplashAdmobFallbackShowCallback.
                         interstitial.adxAd = interstitialAd;
                         Log.e("TAG", "Mr_Tester Adx: ");
 
@@ -74,7 +74,7 @@ public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
 
                         // The outer instance is passed so the callback can read this call's intent
                         // and finishAfter.
-                        interstitial.adxAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1.this));
+                        interstitial.adxAd.setFullScreenContentCallback(new SplashAdmobFallbackShowCallback(SplashAdmobLoadCallback.this));
                     }
                 });
 
@@ -82,7 +82,7 @@ public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd interstitialAd) {
-        // Nothing navigates here; Splash_Admob_Interstitial$1$1 does it after the ad.
+        // Nothing navigates here; SplashAdmobShowCallback does it after the ad.
         this.interstitial.admobAd = interstitialAd;
         Log.e("TAG", "Mr_Tester Admob: ");
         if (this.interstitial.admobAd != null) {
@@ -92,7 +92,7 @@ public class Splash_Admob_Interstitial$1 extends InterstitialAdLoadCallback {
         }
 
 
-        this.interstitial.admobAd.setFullScreenContentCallback(new Splash_Admob_Interstitial$1$1(this));
+        this.interstitial.admobAd.setFullScreenContentCallback(new SplashAdmobShowCallback(this));
     }
 
 }

@@ -4,17 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-public class Admob_Native$10 implements View.OnClickListener {
+public class QurekaBannerClickListener implements View.OnClickListener {
     public final Admob_Native owner;
 
-    public Admob_Native$10(Admob_Native kotlinclass) {
-        this.owner = kotlinclass;
+    public QurekaBannerClickListener(Admob_Native owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens houseAdUrl in a viewing app. If no app can handle it, ActivityNotFoundException
-        // escapes uncaught.
+        // Starts a view intent for houseAdUrl. Failures from startActivity are not caught here.
         owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Admob_Key.houseAdUrl)));
     }
 }

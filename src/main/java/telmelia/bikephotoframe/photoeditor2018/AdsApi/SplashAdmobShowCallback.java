@@ -5,30 +5,30 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the fallback ad of the "admob" path, which is stored in adxAd.
+ * Presentation callback for the ad that the "admob" path stores in admobAd.
  */
-public class Splash_Admob_Interstitial$1$2$1 extends FullScreenContentCallback {
+public class SplashAdmobShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$1 outer;
+    public final SplashAdmobLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Only adxAd is cleared; admobAd was already cleared when the first load failed.
-        this.outer.interstitial.adxAd = null;
+        // Only the field is cleared; the navigation below reads the intent and finishAfter from
+        // outer.
+        this.outer.interstitial.admobAd = null;
     }
 
 
 
-    public Splash_Admob_Interstitial$1$2$1(Splash_Admob_Interstitial$1 outer) {
+    public SplashAdmobShowCallback(SplashAdmobLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Same navigation as for the first ad, so the user lands on the target whichever unit
-        // filled.
-        if (this.outer.finishAfter) {
+        // Navigates first, then starts the cooldown.
+        if (outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
             this.outer.interstitial.activity.finish();
@@ -44,7 +44,7 @@ public class Splash_Admob_Interstitial$1$2$1 extends FullScreenContentCallback {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // Static flag, so ads are allowed again for every caller at once.
+                // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
         }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
@@ -58,9 +58,9 @@ public class Splash_Admob_Interstitial$1$2$1 extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        this.outer.interstitial.adxAd = null;
+        this.outer.interstitial.admobAd = null;
         boolean finishAt = this.outer.finishAfter;
-        // A failed show still navigates and blocks ads for the same interval.
+        // A failure to show still opens the intent and starts the same cooldown.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
         if(finishAt)
         {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
- * Shows a loaded native ad in the large template, which stays hidden until then.
+ * Shows a loaded Adx native ad in the large template, which stays hidden until then.
  */
-public class Admob_Native$1 implements NativeAd.OnNativeAdLoadedListener {
+public class AdxNativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView templateView;
 
-    public Admob_Native$1(Admob_Native kotlinclass, TemplateView templateView) {
+    public AdxNativeLoadListener(Admob_Native owner, TemplateView templateView) {
         this.templateView = templateView;
     }
 
