@@ -40,12 +40,12 @@ public class Admob_Interstitial {
     }
 
     /**
-     * The intent is the screen to open once the ad step is over. When b is true, the current
+     * The intent is the screen to open once the ad step is over. When finishAfter is true, the current
      * activity is finished right after startActivity, so Back does not return to it. When false,
      * it stays on the back stack. "admob" tries admobInterstitialId, then adxInterstitialId. "adx"
      * tries adxInterstitialId, then admobInterstitialId, then the Facebook id.
      */
-    public void showInterstitial(final Intent intent, final boolean b) {
+    public void showInterstitial(final Intent intent, final boolean finishAfter) {
 
         // adNetwork is compared ignoring case and must be non-null. A null value throws
         // NullPointerException here, before any navigation happens.
@@ -53,7 +53,7 @@ public class Admob_Interstitial {
             // With no connected active network, no ad request is made. Navigation happens at once,
             // and canShowAd is left unchanged.
             if (!isNetworkConnected()) {
-                if (b) {
+                if (finishAfter) {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
@@ -97,7 +97,7 @@ public class Admob_Interstitial {
                                                         // Both ids failed. This navigates without an ad and
                                                         // leaves canShowAd untouched, so the next call tries
                                                         // again immediately.
-                                                        if (b) {
+                                                        if (finishAfter) {
                                                             activity.startActivity(intent);
                                                             activity.finish();
                                                         } else {
@@ -122,7 +122,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -166,7 +166,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -213,7 +213,7 @@ public class Admob_Interstitial {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
-                                                if (b) {
+                                                if (finishAfter) {
                                                     activity.startActivity(intent);
                                                     activity.finish();
                                                 } else {
@@ -246,7 +246,7 @@ public class Admob_Interstitial {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
-                                                if (b) {
+                                                if (finishAfter) {
                                                     activity.startActivity(intent);
                                                     activity.finish();
                                                 } else {
@@ -274,7 +274,7 @@ public class Admob_Interstitial {
                     } else {
                         // Inside the pacing interval no dialog is created, and the user goes
                         // straight to the next screen.
-                        if (b) {
+                        if (finishAfter) {
                             activity.startActivity(intent);
                             activity.finish();
                         } else {
@@ -284,7 +284,7 @@ public class Admob_Interstitial {
                 } else {
                     // The interstitial switch is off, so navigation is immediate. No request or
                     // dialog is involved.
-                    if (b) {
+                    if (finishAfter) {
                         activity.startActivity(intent);
                         activity.finish();
                     } else {
@@ -296,7 +296,7 @@ public class Admob_Interstitial {
         } else if (Admob_Key.adNetwork.equalsIgnoreCase("adx")) {
             // The same offline rule as the "admob" branch: skip the ad and navigate immediately.
             if (!isNetworkConnected()) {
-                if (b) {
+                if (finishAfter) {
                     activity.startActivity(intent);
                     activity.finish();
                 } else {
@@ -359,7 +359,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -372,7 +372,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -412,7 +412,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -447,7 +447,7 @@ public class Admob_Interstitial {
                                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                                     progressDialog.dismiss();
                                                                 }
-                                                                if (b) {
+                                                                if (finishAfter) {
                                                                     activity.startActivity(intent);
                                                                     activity.finish();
                                                                 } else {
@@ -508,7 +508,7 @@ public class Admob_Interstitial {
                                                 if (progressDialog != null && progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
-                                                if (b) {
+                                                if (finishAfter) {
                                                     activity.startActivity(intent);
                                                     activity.finish();
                                                 } else {
@@ -534,7 +534,7 @@ public class Admob_Interstitial {
                                 });
                     } else {
                         // Inside the pacing interval, navigate directly with no dialog.
-                        if (b) {
+                        if (finishAfter) {
                             activity.startActivity(intent);
                             activity.finish();
                         } else {
@@ -543,7 +543,7 @@ public class Admob_Interstitial {
                     }
                 } else {
                     // The interstitial switch is off, so navigate directly.
-                    if (b) {
+                    if (finishAfter) {
                         activity.startActivity(intent);
                         activity.finish();
                     } else {
@@ -555,7 +555,7 @@ public class Admob_Interstitial {
         } else {
             // Any adNetwork value other than "admob" or "adx" (ignoring case) means no ad. The
             // intent is started straight away.
-            if (b) {
+            if (finishAfter) {
                 activity.startActivity(intent);
                 activity.finish();
             } else {
