@@ -59,10 +59,9 @@ public class SplashAdmobFallbackShowCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.adxAd = null;
-        boolean finishAt = this.outer.finishAfter;
         // A failed show still navigates and blocks ads for the same interval.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
-        if(finishAt)
+        if(this.outer.finishAfter)
         {
             this.outer.interstitial.activity.finish();
         }

@@ -59,10 +59,9 @@ public class SplashAdmobShowCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.admobAd = null;
-        boolean finishAt = this.outer.finishAfter;
         // A failure to show still opens the intent and starts the same cooldown.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
-        if(finishAt)
+        if(this.outer.finishAfter)
         {
             this.outer.interstitial.activity.finish();
         }

@@ -57,10 +57,9 @@ public class SplashAdxFallbackShowCallback extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.adxAd = null;
-        boolean finishAt = this.outer.finishAfter;
         // A failed show still opens the intent and starts the cooldown.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
-        if(finishAt)
+        if(this.outer.finishAfter)
         {
             this.outer.interstitial.activity.finish();
         }
