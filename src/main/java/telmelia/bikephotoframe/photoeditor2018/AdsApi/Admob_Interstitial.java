@@ -129,9 +129,9 @@ public class Admob_Interstitial {
                                                                     activity.startActivity(intent);
                                                                 }
                                                                 // Pacing starts only after navigation has been
-                                                                // started. adInterval goes through String.valueOf
-                                                                // and parseLong, so a number or a numeric string
-                                                                // both work; for example, 30 gives a 30000 ms delay.
+                                                                // started. adInterval is parsed with parseLong as a
+                                                                // number of seconds; for example, "30" gives a
+                                                                // 30000 ms delay.
                                                                 // A non-numeric value throws NumberFormatException
                                                                 // here, after startActivity has already run.
                                                                 Admob_Key.canShowAd = false;
@@ -145,7 +145,7 @@ public class Admob_Interstitial {
                                                                     public void run() {
                                                                         Admob_Key.canShowAd = true;
                                                                     }
-                                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
 
                                                             }
 
@@ -179,7 +179,7 @@ public class Admob_Interstitial {
                                                                     public void run() {
                                                                         Admob_Key.canShowAd = true;
                                                                     }
-                                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
                                                             }
 
                                                             @Override
@@ -228,7 +228,7 @@ public class Admob_Interstitial {
                                                     public void run() {
                                                         Admob_Key.canShowAd = true;
                                                     }
-                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
 
 
                                             }
@@ -259,7 +259,7 @@ public class Admob_Interstitial {
                                                     public void run() {
                                                         Admob_Key.canShowAd = true;
                                                     }
-                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
                                             }
 
                                             @Override
@@ -428,7 +428,7 @@ public class Admob_Interstitial {
                                                                     public void run() {
                                                                         Admob_Key.canShowAd = true;
                                                                     }
-                                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
 
                                                             }
 
@@ -460,7 +460,7 @@ public class Admob_Interstitial {
                                                                     public void run() {
                                                                         Admob_Key.canShowAd = true;
                                                                     }
-                                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
                                                             }
 
                                                             @Override
@@ -521,7 +521,7 @@ public class Admob_Interstitial {
                                                     public void run() {
                                                         Admob_Key.canShowAd = true;
                                                     }
-                                                }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+                                                }, Long.parseLong(Admob_Key.adInterval) * 1000);
                                             }
 
                                             @Override

@@ -47,7 +47,7 @@ public class SplashAdmobFallbackShowCallback extends FullScreenContentCallback {
                 // Static flag, so ads are allowed again for every caller at once.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SplashAdmobFallbackShowCallback extends FullScreenContentCallback {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
 }

@@ -47,7 +47,7 @@ public class SplashAdmobShowCallback extends FullScreenContentCallback {
                 // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SplashAdmobShowCallback extends FullScreenContentCallback {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
 }

@@ -45,7 +45,7 @@ public class SplashAdxFallbackShowCallback extends FullScreenContentCallback {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SplashAdxFallbackShowCallback extends FullScreenContentCallback {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
 }
