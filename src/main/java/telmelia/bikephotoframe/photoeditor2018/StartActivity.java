@@ -66,8 +66,8 @@ public class StartActivity extends AppCompatActivity {
     }
 
     private boolean isCameraPermissionEnabled() {
-        int readPermission = ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.CAMERA);
-        return readPermission == PackageManager.PERMISSION_GRANTED;
+        int cameraPermission = ContextCompat.checkSelfPermission(StartActivity.this, Manifest.permission.CAMERA);
+        return cameraPermission == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission(String[] permission, int permissionRequestCode) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -23,7 +22,6 @@ import com.google.android.gms.ads.AdView;
 import d.e.b.a.a.y.a_2;
 import d.e.b.a.e.a.a20;
 import d.e.b.a.e.a.bq;
-import d.e.b.a.e.a.cc0;
 import d.e.b.a.e.a.cq;
 import d.e.b.a.e.a.g50;
 import d.e.b.a.e.a.io;
@@ -139,8 +137,6 @@ public class Admob_Native {
         final float density = outMetrics.density;
         // Width in dp, truncated. Example: 1080 px at density 2.75 gives 392.
         final int adWidth = (int) (widthPixels / density);
-        final AdSize defaultSize = AdSize.BANNER;
-        final Handler handler = cc0.a;
         final int maxHeight = getDeviceHeight(context);
         final AdSize size;
         // When the screen height cannot be read, the clamped calculation below is skipped and a
