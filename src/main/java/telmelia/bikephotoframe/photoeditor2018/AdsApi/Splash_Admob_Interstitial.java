@@ -88,11 +88,11 @@ public class Splash_Admob_Interstitial  {
                 if (Admob_Key.adStatus.equalsIgnoreCase("on")) {
                     if (Admob_Key.canShowAd) {
 
-                        AdRequest.Builder builder1 = new AdRequest.Builder();
-                        AdRequest adRequest1 = builder1.build();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        AdRequest adRequest = builder.build();
 
                         InterstitialAd.load(activity, Admob_Key.adxInterstitialId,
-                                adRequest1, new SplashAdxLoadCallback(this, finishAfter, intent, adRequest1));
+                                adRequest, new SplashAdxLoadCallback(this, finishAfter, intent, adRequest));
                     } else {
                         if (finishAfter) {
                             activity.startActivity(intent);
