@@ -48,9 +48,9 @@ public class StartActivity extends AppCompatActivity {
                     // answer arrives in onRequestPermissionsResult with code 1.
                     requestPermission(permission, firstRequestCode);
                 } else {
-                    Admob_Interstitial fullScreenAdBuilder = new Admob_Interstitial(StartActivity.this);
+                    Admob_Interstitial interstitial = new Admob_Interstitial(StartActivity.this);
                     Intent i = new Intent(StartActivity.this, MainActivity.class);
-                    fullScreenAdBuilder.showInterstitial(i, false);
+                    interstitial.showInterstitial(i, false);
                     // This sets the zoom animation for the activity change that the interstitial
                     // flow starts.
                     overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
@@ -83,9 +83,9 @@ public class StartActivity extends AppCompatActivity {
             // Only grantResults[0], the READ_EXTERNAL_STORAGE result, decides; a camera denial
             // still continues. An empty array, as when the request is cancelled, does nothing.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Admob_Interstitial fullScreenAdBuilder = new Admob_Interstitial(StartActivity.this);
+                Admob_Interstitial interstitial = new Admob_Interstitial(StartActivity.this);
                 Intent i = new Intent(StartActivity.this, MainActivity.class);
-                fullScreenAdBuilder.showInterstitial(i, false);
+                interstitial.showInterstitial(i, false);
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
             }
@@ -93,9 +93,9 @@ public class StartActivity extends AppCompatActivity {
         } else if (requestCode == secondRequestCode) {
             // Request code 2 is handled the same way as code 1.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Admob_Interstitial fullScreenAdBuilder = new Admob_Interstitial(StartActivity.this);
+                Admob_Interstitial interstitial = new Admob_Interstitial(StartActivity.this);
                 Intent i = new Intent(StartActivity.this, MainActivity.class);
-                fullScreenAdBuilder.showInterstitial(i, false);
+                interstitial.showInterstitial(i, false);
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
             }
         }
