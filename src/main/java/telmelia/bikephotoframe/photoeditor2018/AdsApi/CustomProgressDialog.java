@@ -27,7 +27,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
         // The content view must be set before findViewById, or tv_title cannot be found.
         setContentView(R.layout.custom_progress);
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(this.message);
 
         // Applied after the content view so the window spans the screen width and wraps its

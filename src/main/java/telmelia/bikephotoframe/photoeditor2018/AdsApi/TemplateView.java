@@ -236,18 +236,18 @@ public class TemplateView extends FrameLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        nativeAdView = (NativeAdView) findViewById(R.id.native_ad_view);
-        headlineView = (TextView) findViewById(R.id.primary);
-        storeView = (TextView) findViewById(R.id.secondary);
-        bodyView = (TextView) findViewById(R.id.body);
-        ratingBar = (RatingBar) findViewById(R.id.rating_bar);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        headlineView = findViewById(R.id.primary);
+        storeView = findViewById(R.id.secondary);
+        bodyView = findViewById(R.id.body);
+        ratingBar = findViewById(R.id.rating_bar);
         // Every template must contain rating_bar, since it is dereferenced here. Disabling it
         // makes the bar display-only.
         ratingBar.setEnabled(false);
-        ctaButton = (Button) findViewById(R.id.cta);
+        ctaButton = findViewById(R.id.cta);
         iconView =  findViewById(R.id.icon);
         mediaView = findViewById(R.id.media_view);
-        backgroundLayout = (LinearLayout) findViewById(R.id.background);
+        backgroundLayout = findViewById(R.id.background);
 
 
     }
