@@ -1,8 +1,7 @@
-// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdSize (BANNER = the 320x50 banner, INVALID = the size used when the screen height is unknown).
+// Stands in for the Google Mobile Ads SDK (no network, no ad is ever served): AdSize (INVALID = the size used when the screen height is unknown).
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize INVALID = new AdSize(0, 0);
 
     public final int width;
