@@ -5,30 +5,29 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the ad that the "admob" path stores in admobAd.
+ * Presentation callback for the fallback ad of the "adx" path, which is stored in adxAd.
  */
-public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
+public class SplashAdxFallbackShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$1 outer;
+    public final SplashAdxLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Only the field is cleared; the navigation below reads the intent and finishAfter from
-        // outer.
-        this.outer.interstitial.admobAd = null;
+        // Clears adxAd only; admobAd was cleared when the first load failed.
+        this.outer.interstitial.adxAd = null;
     }
 
 
 
-    public Splash_Admob_Interstitial$1$1(Splash_Admob_Interstitial$1 outer) {
+    public SplashAdxFallbackShowCallback(SplashAdxLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigates first, then starts the cooldown.
-        if (outer.finishAfter) {
+        // Same navigation as for the first ad, so the target opens whichever unit filled.
+        if (this.outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
             this.outer.interstitial.activity.finish();
@@ -44,10 +43,9 @@ public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
     @Override
@@ -58,11 +56,10 @@ public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
-        this.outer.interstitial.admobAd = null;
-        boolean finishAt = this.outer.finishAfter;
-        // A failure to show still opens the intent and starts the same cooldown.
+        this.outer.interstitial.adxAd = null;
+        // A failed show still opens the intent and starts the cooldown.
         this.outer.interstitial.activity.startActivity(this.outer.intent);
-        if(finishAt)
+        if(this.outer.finishAfter)
         {
             this.outer.interstitial.activity.finish();
         }
@@ -76,7 +73,7 @@ public class Splash_Admob_Interstitial$1$1 extends FullScreenContentCallback {
             public void run() {
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
 }

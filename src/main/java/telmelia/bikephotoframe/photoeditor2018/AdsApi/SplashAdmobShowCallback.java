@@ -5,29 +5,30 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Presentation callback for the first ad of the "adx" path, which Splash_Admob_Interstitial$2
- * stores in admobAd.
+ * Presentation callback for the ad that the "admob" path stores in admobAd.
  */
-public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
+public class SplashAdmobShowCallback extends FullScreenContentCallback {
 
-    public final Splash_Admob_Interstitial$2 outer;
+    public final SplashAdmobLoadCallback outer;
 
     @Override
     public void onAdShowedFullScreenContent() {
-        // Clears admobAd, the field Splash_Admob_Interstitial$2 used for this path's first ad.
+        // Only the field is cleared; the navigation below reads the intent and finishAfter from
+        // outer.
         this.outer.interstitial.admobAd = null;
     }
 
 
-    public Splash_Admob_Interstitial$2$1(Splash_Admob_Interstitial$2 outer) {
+
+    public SplashAdmobShowCallback(SplashAdmobLoadCallback outer) {
         super();
         this.outer = outer;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Navigation and cooldown match the other presentation callbacks.
-        if (this.outer.finishAfter) {
+        // Navigates first, then starts the cooldown.
+        if (outer.finishAfter) {
 
             this.outer.interstitial.activity.startActivity(this.outer.intent);
             this.outer.interstitial.activity.finish();
@@ -43,9 +44,10 @@ public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
         android.os.Handler handler = new android.os.Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
+                // canShowAd is static, so the cooldown covers every Splash_Admob_Interstitial.
                 Admob_Key.canShowAd = true;
             }
-        }, Long.parseLong(String.valueOf(Admob_Key.adInterval)) * 1000);
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
     @Override
@@ -57,8 +59,23 @@ public class Splash_Admob_Interstitial$2$1 extends FullScreenContentCallback {
         // Called when fullscreen content failed to show.
         Log.e("TAG", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
         this.outer.interstitial.admobAd = null;
-        // A failed show ends like a dismissal, so the intent still opens.
-        onAdDismissedFullScreenContent();
+        // A failure to show still opens the intent and starts the same cooldown.
+        this.outer.interstitial.activity.startActivity(this.outer.intent);
+        if(this.outer.finishAfter)
+        {
+            this.outer.interstitial.activity.finish();
+        }
+
+        // Block further ads until the configured interval has passed.
+        Admob_Key.canShowAd = false;
+
+        //time between two ads----------------------------
+        android.os.Handler handler = new android.os.Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Admob_Key.canShowAd = true;
+            }
+        }, Long.parseLong(Admob_Key.adInterval) * 1000);
     }
 
 }
