@@ -67,10 +67,10 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
 
                         public void onFinish() {
                             dialog.dismiss();
-                            // previewWidth 1 selects applyToColorsView1, and any other value uses
+                            // pickerFromFrameEditor 1 selects applyToColorsView1, and any other value uses
                             // applyToColorsView. Every apply path in this package makes the same
                             // choice.
-                            if (AppState.previewWidth == 1) {
+                            if (AppState.pickerFromFrameEditor == 1) {
                                 inneroffbgActivity.applyToColorsView1(activity, position);
                             } else {
                                 inneroffbgActivity.applyToColorsView(activity, position);
@@ -80,7 +80,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                     activity.countDownTimer.start();
                     dialog.show();
                 }else {
-                    if (AppState.previewWidth == 1) {
+                    if (AppState.pickerFromFrameEditor == 1) {
                         inneroffbgActivity.applyToColorsView1(activity, position);
                     } else {
                         inneroffbgActivity.applyToColorsView(activity, position);
@@ -88,7 +88,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                 }
             } else {
 
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(activity, position);
                 } else {
                     inneroffbgActivity.applyToColorsView(activity, position);
@@ -114,7 +114,7 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
 
                         public void onFinish() {
                             dialog.dismiss();
-                            if (AppState.previewWidth == 1) {
+                            if (AppState.pickerFromFrameEditor == 1) {
                                 inneroffbgActivity.applyToColorsView1(activity, position);
                             } else {
                                 inneroffbgActivity.applyToColorsView(activity, position);
@@ -124,14 +124,14 @@ public class AdClickListener implements OffbgGalleryAdapter.OnItemClickListener 
                     activity.countDownTimer.start();
                     dialog.show();
                 }else {
-                    if (AppState.previewWidth == 1) {
+                    if (AppState.pickerFromFrameEditor == 1) {
                         inneroffbgActivity.applyToColorsView1(activity, position);
                     } else {
                         inneroffbgActivity.applyToColorsView(activity, position);
                     }
                 }
             }else {
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(activity, position);
                 } else {
                     inneroffbgActivity.applyToColorsView(activity, position);

@@ -53,9 +53,9 @@ public class AdDismissCallback extends FullScreenContentCallback {
                     public void onFinish() {
                         dialog.dismiss();
 
-                        // previewWidth == 1 selects applyToColorsView1. Any other value uses
+                        // pickerFromFrameEditor == 1 selects applyToColorsView1. Any other value uses
                         // applyToColorsView. The same choice is repeated on every path below.
-                        if (AppState.previewWidth == 1) {
+                        if (AppState.pickerFromFrameEditor == 1) {
                             inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
                         } else {
                             inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);
@@ -67,14 +67,14 @@ public class AdDismissCallback extends FullScreenContentCallback {
                 dialog.show();
 
             } else {
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
                 } else {
                     inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);
                 }
             }
         } else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
             } else {
                 inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);
@@ -111,7 +111,7 @@ public class AdDismissCallback extends FullScreenContentCallback {
                     @Override
                     public void onFinish() {
                         dialog.dismiss();
-                        if (AppState.previewWidth == 1) {
+                        if (AppState.pickerFromFrameEditor == 1) {
                             inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
                         } else {
                             inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);
@@ -123,14 +123,14 @@ public class AdDismissCallback extends FullScreenContentCallback {
                 dialog.show();
 
             } else {
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
                 } else {
                     inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);
                 }
             }
         } else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(holder.owner.activity, holder.position);
             } else {
                 inneroffbgActivity.applyToColorsView(holder.owner.activity, holder.position);

@@ -58,14 +58,14 @@ public class AdmobLoadCallback extends RewardedInterstitialAdLoadCallback {
                 outer.activity.countDownTimer.start();
                 dialog2.show();
             } else {
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(outer.activity, position);
                 } else {
                     inneroffbgActivity.applyToColorsView(outer.activity, position);
                 }
             }
         } else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(outer.activity, position);
             } else {
                 inneroffbgActivity.applyToColorsView(outer.activity, position);

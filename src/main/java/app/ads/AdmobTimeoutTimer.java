@@ -22,7 +22,7 @@ public class AdmobTimeoutTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         dialog.dismiss();
-        if (AppState.previewWidth == 1) {
+        if (AppState.pickerFromFrameEditor == 1) {
             inneroffbgActivity.applyToColorsView1(admobLoadCallback.outer.activity, admobLoadCallback.position);
         } else {
             inneroffbgActivity.applyToColorsView(admobLoadCallback.outer.activity, admobLoadCallback.position);

@@ -55,14 +55,14 @@ public class AdxLoadCallback extends RewardedInterstitialAdLoadCallback {
                 owner.activity.countDownTimer.start();
                 dialog2.show();
             } else {
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(owner.activity, position);
                 } else {
                     inneroffbgActivity.applyToColorsView(owner.activity, position);
                 }
             }
         } else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(owner.activity, position);
             } else {
                 inneroffbgActivity.applyToColorsView(owner.activity, position);

@@ -22,7 +22,7 @@ public class AdxTimeoutTimer extends CountDownTimer{
     @Override
     public void onFinish() {
         dialog.dismiss();
-        if (AppState.previewWidth == 1) {
+        if (AppState.pickerFromFrameEditor == 1) {
             inneroffbgActivity.applyToColorsView1(adxLoadCallback.owner.activity, adxLoadCallback.position);
         } else {
             inneroffbgActivity.applyToColorsView(adxLoadCallback.owner.activity, adxLoadCallback.position);

@@ -21,14 +21,14 @@ public class AppState {
     public static int cropMode;
 
     public static Bitmap previewBitmap;
-    public static int previewWidth;
-    public static Bitmap thumbBitmap;
+    public static int pickerFromFrameEditor;
+    public static Bitmap frameBitmap;
     public static int pickerListsFrames;
     public static int cropToMainBitmap;
     public static Bitmap initialPhotoBitmap;
     public static int cropCaller;
     public static int returnedFromCrop = 0;
-    public static Bitmap tempBitmap;
+    public static Bitmap stickerBitmap;
 
     static {
         new ArrayList<>();

@@ -16,7 +16,7 @@ public class CloseClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // Put back the flags that ColorsView / ColorsView1 set, as a pick does, so the next picker starts clean.
     AppState.pickerFromBackgroundEditor = 0;
-    AppState.previewWidth = 0;
+    AppState.pickerFromFrameEditor = 0;
     activity.finish();
     // Called after finish(), so the zoom animations apply to this exit.
     activity.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);

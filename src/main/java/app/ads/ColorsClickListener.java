@@ -22,7 +22,7 @@ public class ColorsClickListener implements View.OnClickListener {
         TextView stickersLabel = ColorsView.stickersLabel;
         stickersLabel.setTextColor(colorsView.getResources().getColor(R.color.white));
         // Closes the dialog and resets the stickers icon and label.
-        colorsView.loadingDialog.cancel();
+        colorsView.stickerDialog.cancel();
         colorsView.overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
     }
 }

@@ -51,8 +51,8 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
                     @Override
                     public void onFinish() {
                         dialog.dismiss();
-                        // previewWidth alone picks which apply method handles the position.
-                        if (AppState.previewWidth == 1) {
+                        // pickerFromFrameEditor alone picks which apply method handles the position.
+                        if (AppState.pickerFromFrameEditor == 1) {
                             inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
                         } else {
                             inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
@@ -61,14 +61,14 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
                 }.start();
                 dialog.show();
             }else{
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
                 } else {
                     inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
                 }
             }
         }else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
             } else {
                 inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
@@ -99,7 +99,7 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
                     @Override
                     public void onFinish() {
                         dialog.dismiss();
-                        if (AppState.previewWidth == 1) {
+                        if (AppState.pickerFromFrameEditor == 1) {
                             inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
                         } else {
                             inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
@@ -108,14 +108,14 @@ public class InterstitialAdCallback extends FullScreenContentCallback {
                 }.start();
                 dialog.show();
             }else{
-                if (AppState.previewWidth == 1) {
+                if (AppState.pickerFromFrameEditor == 1) {
                     inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
                 } else {
                     inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);
                 }
             }
         }else {
-            if (AppState.previewWidth == 1) {
+            if (AppState.pickerFromFrameEditor == 1) {
                 inneroffbgActivity.applyToColorsView1(holder.outer.activity, holder.position);
             } else {
                 inneroffbgActivity.applyToColorsView(holder.outer.activity, holder.position);

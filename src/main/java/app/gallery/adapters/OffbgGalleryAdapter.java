@@ -74,14 +74,14 @@ public class OffbgGalleryAdapter extends RecyclerView.Adapter implements View.On
         Context context = viewHolder.thumb.getContext();
         Log.e("TAG", "onBindViewHolder: " + item.count);
         final RequestBuilder<Drawable> load;
-        // previewWidth == 1 takes priority over pickerListsFrames == 1 in choosing the load listener.
-        if (AppState.previewWidth == 1) {
+        // pickerFromFrameEditor == 1 takes priority over pickerListsFrames == 1 in choosing the load listener.
+        if (AppState.pickerFromFrameEditor == 1) {
             load = Glide.with(context).load(item.count);
             load.listener(new StickerLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         } else if (AppState.pickerListsFrames == 1) {
             load = Glide.with(context).load(item.count);
             load.listener(new BackgroundLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
-        } else if (AppState.previewWidth == 0) {
+        } else if (AppState.pickerFromFrameEditor == 0) {
             load = Glide.with(context).load(item.count);
             load.listener(new InnerBackgroundLoadListener(this, viewHolder, item)).into(viewHolder.thumb);
         }

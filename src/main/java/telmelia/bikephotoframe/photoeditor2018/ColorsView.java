@@ -393,9 +393,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         // Resetting to 0 shows the new sticker at full opacity instead of inheriting the last
         // sticker's setting.
         opacitySeekBar.setProgress(0);
-        // loadingDialog must already exist here, because addSticker closes it after placing the
+        // stickerDialog must already exist here, because addSticker closes it after placing the
         // sticker.
-        view.loadingDialog.cancel();
+        view.stickerDialog.cancel();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
     public static ArrayList<View> stickerViews;
     public LinearLayout flipItem;
     public Animation fadeAnimation;
-    public Dialog loadingDialog;
+    public Dialog stickerDialog;
     public Bitmap cropBitmap;
     public ItemPosition currentStickerItem;
     public List<Object> stickerItems;
@@ -1048,9 +1048,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 List<Object> effect = stickerItemList;
 
-                loadingDialog = new Dialog(ColorsView.this, R.style.dialog_style);
-                loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                loadingDialog.setContentView(R.layout.recycle);
+                stickerDialog = new Dialog(ColorsView.this, R.style.dialog_style);
+                stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                stickerDialog.setContentView(R.layout.recycle);
 
                 // Looks up the banner in the activity layout, not in the dialog, and loads another
                 // banner into it on each tap.
@@ -1061,28 +1061,28 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 // Fills the screen with a transparent window background, so only the recycle
                 // layout's own drawing is visible.
-                loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                stickerDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                loadingDialog.setCancelable(true);
-                loadingDialog.setCanceledOnTouchOutside(true);
-                loadingDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
+                stickerDialog.setCancelable(true);
+                stickerDialog.setCanceledOnTouchOutside(true);
+                stickerDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
-                loadingDialog.show();
-                TextView title = loadingDialog.findViewById(R.id.txtTitle);
+                stickerDialog.show();
+                TextView title = stickerDialog.findViewById(R.id.txtTitle);
                 title.setText("Stickers");
 
 
-                LinearLayout imgBack = loadingDialog.findViewById(R.id.imgBack);
+                LinearLayout imgBack = stickerDialog.findViewById(R.id.imgBack);
                 imgBack.setOnClickListener(new ColorsClickListener(ColorsView.this));
 
 
 
 
 
-                filterRecycler = loadingDialog.findViewById(R.id.recycler_view);
-                secondaryRecycler = loadingDialog.findViewById(R.id.recycler_view1);
+                filterRecycler = stickerDialog.findViewById(R.id.recycler_view);
+                secondaryRecycler = stickerDialog.findViewById(R.id.recycler_view1);
 
                 // Sticker grid with two columns
                 filterRecycler.setVisibility(View.VISIBLE);
@@ -1102,7 +1102,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
 
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
-                loadingDialog.show();
+                stickerDialog.show();
 
             }
         });
@@ -1663,9 +1663,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         // Saves first, then snapshots the canvas into overlayBitmap. The canvas is
                         // read before finish tears the screen down.
                         saveImage();
-                        // Clearing tempBitmap stops the next onCreate from adding the same crop
+                        // Clearing stickerBitmap stops the next onCreate from adding the same crop
                         // bitmap again as a sticker.
-                        AppState.tempBitmap = null;
+                        AppState.stickerBitmap = null;
                         canvasLayout.setDrawingCacheEnabled(true);
                         canvasLayout.buildDrawingCache();
                         Bitmap drawingCache = canvasLayout.getDrawingCache();
@@ -1691,7 +1691,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         AppState.mainBitmap = null;
                         AppState.cropY = 0;
                         int mode = AppState.cropMode;
-                        AppState.tempBitmap = null;
+                        AppState.stickerBitmap = null;
                         // Restores the photo captured at the top of onCreate, so leaving without
                         // saving hands back the image this screen started with.
                         AppState.overlayBitmap = AppState.initialPhotoBitmap;
@@ -2056,9 +2056,9 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         blurSeekBar.getProgress();
 
 
-        // A non-null tempBitmap becomes the first sticker on the canvas. Both exit-dialog buttons
-        // that leave the screen set tempBitmap to null.
-        cropBitmap = AppState.tempBitmap;
+        // A non-null stickerBitmap becomes the first sticker on the canvas. Both exit-dialog buttons
+        // that leave the screen set stickerBitmap to null.
+        cropBitmap = AppState.stickerBitmap;
 
         if (cropBitmap != null) {
             final StickerView2 sticker = new StickerView2(ColorsView.this);
@@ -2481,7 +2481,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
         exitDialog.findViewById(R.id.button).setOnClickListener(new Button.OnClickListener() {
             public void onClick(View view) {
                 saveImage();
-                AppState.tempBitmap = null;
+                AppState.stickerBitmap = null;
                 // The drawing cache has to be enabled and built before getDrawingCache, so that
                 // the copy holds the canvas as it is rendered now, stickers included.
                 canvasLayout.setDrawingCacheEnabled(true);
@@ -2505,7 +2505,7 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 AppState.mainBitmap = null;
                 AppState.cropY = 0;
                 int previousCropX = AppState.activeTextDialog;
-                AppState.tempBitmap = null;
+                AppState.stickerBitmap = null;
                 AppState.overlayBitmap = AppState.initialPhotoBitmap;
                 Objects.requireNonNull(ColorsView.this).exitDialog.cancel();
                 exitDialog.getWindow().setWindowAnimations(R.style.DialogAnimation);

@@ -445,7 +445,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
         // later creations skip this branch. The thumbnail check further down still reapplies the
         // bitmap if it is non-null.
         if (AppState.returnedFromCrop == 1) {
-            effectImage.setImageBitmap(AppState.thumbBitmap);
+            effectImage.setImageBitmap(AppState.frameBitmap);
             AppState.returnedFromCrop = 0;
         }
         int progress = AppState.cropY;
@@ -1084,7 +1084,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
 
                 // These flags are set before the background screen starts, so it opens at index 0.
-                AppState.previewWidth=1;
+                AppState.pickerFromFrameEditor=1;
                 AppState.activeTextDialog=0;
                 int cropMode=AppState.cropMode;
                 startActivity(new Intent(ColorsView1.this,inneroffbgActivity.class));
@@ -1173,7 +1173,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
                         // Clearing the temporary bitmap stops the next visit from re-adding it as
                         // an initial layer in onCreate.
-                        AppState.tempBitmap =null;
+                        AppState.stickerBitmap =null;
                         firstLinl.setDrawingCacheEnabled(true);
                         firstLinl.buildDrawingCache();
                         Bitmap bitmap = firstLinl.getDrawingCache();
@@ -1201,10 +1201,10 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     public void onClick(View v) {
                         // Discards the edit. The thumbnail, crop offset and temporary layer bitmap
                         // are cleared so the next visit starts without them.
-                        AppState.thumbBitmap =null;
+                        AppState.frameBitmap =null;
                         AppState.cropY=0;
                         int value=AppState.cropMode;
-                        AppState.tempBitmap =null;
+                        AppState.stickerBitmap =null;
 
                         dialogExit.cancel();
                         finish();
@@ -1335,7 +1335,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 Bitmap bitmap = firstLinl.getDrawingCache();
                 AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 firstLinl.destroyDrawingCache();
-                AppState.thumbBitmap = null;
+                AppState.frameBitmap = null;
                 int value = AppState.cropMode;
                 MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                 finish();
@@ -1578,12 +1578,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
-        if(AppState.thumbBitmap !=null)
+        if(AppState.frameBitmap !=null)
         {
-            Log.d("Const.frames_view: "+ AppState.thumbBitmap.getWidth(),"Const.frames_view: "+ AppState.thumbBitmap.getHeight());
+            Log.d("Const.frames_view: "+ AppState.frameBitmap.getWidth(),"Const.frames_view: "+ AppState.frameBitmap.getHeight());
             effectImage.setScaleX (1f);
             effectImage.setScaleY(1f);
-            effectImage.setImageBitmap(AppState.thumbBitmap);
+            effectImage.setImageBitmap(AppState.frameBitmap);
 
         }
         // A placeholder layer so `activeSticker` is never null once onCreate has run. It is not
@@ -1609,7 +1609,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
 
         // A pending temporary bitmap becomes the first layer and starts in edit mode. Unlike
         // picked stickers, it gets a SimpleLayerListener.
-        initialBitmap = AppState.tempBitmap;
+        initialBitmap = AppState.stickerBitmap;
         if (initialBitmap != null)
         {
             StickerView2 view1 = new StickerView2(ColorsView1.this);
@@ -1916,7 +1916,7 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             public void onClick(View v) {
 
                 // Same snapshot-then-finish sequence as the close dialog's "yes" button.
-                AppState.tempBitmap =null;
+                AppState.stickerBitmap =null;
                 firstLinl.setDrawingCacheEnabled(true);
                 firstLinl.buildDrawingCache();
                 Bitmap bitmap = firstLinl.getDrawingCache();
@@ -1939,12 +1939,12 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             @Override
             public void onClick(View v)
             {
-                AppState.thumbBitmap =null;
+                AppState.frameBitmap =null;
                 AppState.cropY=0;
                 int value=AppState.cropMode;
 
 
-                AppState.tempBitmap =null;
+                AppState.stickerBitmap =null;
 
                 dialogExit.cancel();
                 finish();

@@ -8,7 +8,7 @@ import app.helpers.ViewHelper;
 
 /**
  * Effects screen of the frame editor: it previews the effects on the ColorsView1 snapshot in
- * AppState.previewBitmap; Done applies the chosen one to the frame (AppState.thumbBitmap in
+ * AppState.previewBitmap; Done applies the chosen one to the frame (AppState.frameBitmap in
  * ColorsView1.effectImage) and the photo (AppState.overlayBitmap in ColorsView1.backImage).
  */
 public class EffectActivity2 extends EffectActivity {
@@ -19,7 +19,7 @@ public class EffectActivity2 extends EffectActivity {
 
     @Override
     public void handBack(Bitmap result) {
-        AppState.thumbBitmap = onLayer(AppState.thumbBitmap, ColorsView1.effectImage);
+        AppState.frameBitmap = onLayer(AppState.frameBitmap, ColorsView1.effectImage);
         AppState.overlayBitmap = onLayer(AppState.overlayBitmap, ColorsView1.backImage);
     }
 }

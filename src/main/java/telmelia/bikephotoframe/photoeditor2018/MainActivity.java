@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
                     // Background options set AppState.mainBitmap and open ColorsView. Filter
-                    // options set AppState.thumbBitmap and open ColorsView1 instead.
+                    // options set AppState.frameBitmap and open ColorsView1 instead.
                     AppState.mainBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.v1);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
                     // Identity matrix, so the result keeps the decoded width and height.
@@ -681,16 +681,16 @@ public class MainActivity extends AppCompatActivity {
                 MainActivity.photoDialog.show();
             }
         });
-        // Filter counterpart of the background options. It loads f1 into AppState.thumbBitmap and
+        // Filter counterpart of the background options. It loads f1 into AppState.frameBitmap and
         // goes to ColorsView1. Without a photo it shows the same chooser.
         this.filterOption1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f1);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f1);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -722,9 +722,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f2);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f2);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -756,9 +756,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f3);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f3);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -790,9 +790,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f4);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f4);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -824,9 +824,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f5);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f5);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -858,9 +858,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f6);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f6);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -893,9 +893,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f7);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f7);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -928,9 +928,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f8);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f8);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -964,9 +964,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f9);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f9);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);
@@ -1000,9 +1000,9 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (AppState.overlayBitmap != null) {
                     MainActivity.clearCache(MainActivity.this);
-                    AppState.thumbBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f10);
+                    AppState.frameBitmap = BitmapFactory.decodeResource(MainActivity.this.getResources(), R.drawable.f10);
                     float density = MainActivity.this.getResources().getDisplayMetrics().density;
-                    AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0, AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+                    AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0, AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
                     AppState.cropY = 1;
                     Intent intent = new Intent(MainActivity.this, ColorsView1.class);
                     new Admob_Interstitial(MainActivity.this).showInterstitial(intent, false);

@@ -55,7 +55,7 @@ public class inneroffbgActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         AppState.pickerFromBackgroundEditor = 0;
-        AppState.previewWidth = 0;
+        AppState.pickerFromFrameEditor = 0;
         AdHelper.onBackPressed();
         overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
     }
@@ -96,9 +96,9 @@ public class inneroffbgActivity extends AppCompatActivity {
         LinearLayout llBack = (LinearLayout) this.findViewById(R.id.imgBack);
         llBack.setOnClickListener(new CloseClickListener(this));
         int width = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
-        // A previewWidth of 1 selects frames. Any other value selects backgrounds, including the 0
+        // A pickerFromFrameEditor of 1 selects frames. Any other value selects backgrounds, including the 0
         // that applyToColorsView1 writes.
-        if (AppState.previewWidth == 1) {
+        if (AppState.pickerFromFrameEditor == 1) {
             currentResIds = frameImages;
             titleView.setText("Frames");
         } else {
@@ -167,8 +167,8 @@ public class inneroffbgActivity extends AppCompatActivity {
     }
 
     /**
-     * Frame counterpart of applyToColorsView: fills AppState.thumbBitmap and ColorsView1's effect
-     * view. Setting previewWidth to 0 makes the next opening of this picker list backgrounds.
+     * Frame counterpart of applyToColorsView: fills AppState.frameBitmap and ColorsView1's effect
+     * view. Setting pickerFromFrameEditor to 0 makes the next opening of this picker list backgrounds.
      */
     public static void applyToColorsView1(inneroffbgActivity ctx, int res) {
         try {
@@ -176,16 +176,16 @@ public class inneroffbgActivity extends AppCompatActivity {
             ctx.deleteRecursively(dir);
         } catch (Exception e) {
         }
-        AppState.previewWidth = 0;
-        AppState.thumbBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
+        AppState.pickerFromFrameEditor = 0;
+        AppState.frameBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         float pixel = displayMetrics.density;
         System.out.println("scaleddencity" + displayMetrics.scaledDensity);
-        AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0,
-                AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(), new Matrix(), true);
+        AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0,
+                AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
         int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
-        ColorsView1.effectImage.setImageBitmap(AppState.thumbBitmap);
+        ColorsView1.effectImage.setImageBitmap(AppState.frameBitmap);
         ColorsView.hasBackground = false;
         ColorsView1.framesIcon.setImageDrawable(ctx.getResources().getDrawable(R.drawable.framesng));
         ColorsView1.framesLabel.setTextColor(ctx.getResources().getColor(R.color.white));

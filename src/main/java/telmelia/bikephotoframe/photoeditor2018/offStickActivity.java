@@ -125,7 +125,7 @@ public class offStickActivity extends AppCompatActivity {
     public int[] currentResIds = new int[]{};
 
     /**
-     * Clears the cache and stores the decoded sticker in AppState.tempBitmap without any
+     * Clears the cache and stores the decoded sticker in AppState.stickerBitmap without any
      * rescaling. Then opens MainActivity with a zoom transition and finishes this picker.
      */
     public static void applyStickerAndOpenMain(offStickActivity ctx, int res) {
@@ -135,7 +135,7 @@ public class offStickActivity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        AppState.tempBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
+        AppState.stickerBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
         new Matrix();
         int oldwdt = AppState.cropMode;

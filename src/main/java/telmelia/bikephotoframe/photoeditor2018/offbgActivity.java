@@ -158,14 +158,14 @@ public class offbgActivity extends AppCompatActivity {
 
     /**
      * Frame counterpart of applyBackgroundAndOpenColorsView: the drawable goes to
-     * AppState.thumbBitmap and ColorsView1 is started instead.
+     * AppState.frameBitmap and ColorsView1 is started instead.
      */
     public static void applyFrameAndOpenColorsView1(offbgActivity ctx, int res) {
         ctx.clearCache(ctx.context);
-        AppState.thumbBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
+        AppState.frameBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
-        AppState.thumbBitmap = Bitmap.createBitmap(AppState.thumbBitmap, 0, 0,
-                AppState.thumbBitmap.getWidth(), AppState.thumbBitmap.getHeight(),
+        AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0,
+                AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(),
                 new Matrix(), true);
         int oldwdt = AppState.cropMode;
         AppState.cropY = 1;

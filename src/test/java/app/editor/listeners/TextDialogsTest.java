@@ -81,8 +81,8 @@ public class TextDialogsTest {
     public void photo() {
         AppState.overlayBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         AppState.mainBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        AppState.thumbBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        AppState.tempBitmap = null;
+        AppState.frameBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        AppState.stickerBitmap = null;
         MainActivity.mainImage = new android.widget.ImageView(RuntimeEnvironment.getApplication());
         editor = background ? Robolectric.buildActivity(ColorsView.class).setup().get()
                 : Robolectric.buildActivity(ColorsView1.class).setup().get();

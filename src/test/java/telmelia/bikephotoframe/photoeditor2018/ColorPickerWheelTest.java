@@ -30,7 +30,7 @@ public class ColorPickerWheelTest {
     public void wheelAndLightnessSliderGiveTheBackgroundColour() {
         AppState.overlayBitmap = ColorsViewTest.halves(60, 40, Color.RED, Color.GREEN);
         AppState.mainBitmap = ColorsViewTest.halves(100, 100, Color.BLACK, Color.WHITE);
-        AppState.tempBitmap = null;
+        AppState.stickerBitmap = null;
         AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());

@@ -65,10 +65,10 @@ public class ColorsView1Test {
         // FileProvider keeps the roots of the first test's app directories; each test has new ones
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
-        AppState.thumbBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
-        AppState.tempBitmap = null;
+        AppState.frameBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
+        AppState.stickerBitmap = null;
         AppState.returnedFromCrop = 0;
-        AppState.previewWidth = 0;
+        AppState.pickerFromFrameEditor = 0;
         Admob_Key.adNetwork = "";
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
     }
@@ -81,9 +81,9 @@ public class ColorsView1Test {
 
     @Test
     public void job1_opensWithFrameAndPhotoWhichMovesScalesAndTurns() {
-        AppState.tempBitmap = halves(40, 40, Color.BLACK, Color.WHITE);
+        AppState.stickerBitmap = halves(40, 40, Color.BLACK, Color.WHITE);
         ColorsView1 editor = open();
-        assertSame(AppState.thumbBitmap, shown(ColorsView1.effectImage));
+        assertSame(AppState.frameBitmap, shown(ColorsView1.effectImage));
         assertSame(AppState.overlayBitmap, shown(ColorsView1.backImage));
 
         StickerView2 sticker = ColorsView1.activeSticker;
@@ -176,7 +176,7 @@ public class ColorsView1Test {
         assertTrue(picker.isFinishing());
         Bitmap f2 = decode("f2");
         assertTrue(shown(ColorsView1.effectImage).sameAs(f2));
-        assertTrue(AppState.thumbBitmap.sameAs(f2));
+        assertTrue(AppState.frameBitmap.sameAs(f2));
         assertFalse(editor.isFinishing());
     }
 
@@ -255,9 +255,9 @@ public class ColorsView1Test {
         assertTrue(editor.isFinishing());
         assertSame(AppState.overlayBitmap, shown(MainActivity.mainImage));
         assertEquals(editor.firstLinl.getWidth(), AppState.overlayBitmap.getWidth());
-        assertNull(AppState.thumbBitmap);
+        assertNull(AppState.frameBitmap);
 
-        AppState.thumbBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
+        AppState.frameBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
         ColorsView1 closing = open();
         closing.findViewById(R.id.close).performClick();
         assertTrue(closing.dialogExit.isShowing());
@@ -267,9 +267,9 @@ public class ColorsView1Test {
         closing.findViewById(R.id.close).performClick();
         closing.dialogExit.findViewById(R.id.button1).performClick();
         assertTrue(closing.isFinishing());
-        assertNull(AppState.thumbBitmap);
+        assertNull(AppState.frameBitmap);
 
-        AppState.thumbBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
+        AppState.frameBitmap = halves(100, 100, Color.BLUE, Color.YELLOW);
         ColorsView1 back = open();
         back.onBackPressed();
         assertTrue(back.dialogExit.isShowing());

@@ -146,7 +146,7 @@ public class ColorsViewTest {
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         AppState.overlayBitmap = halves(60, 40, Color.RED, Color.GREEN);
         AppState.mainBitmap = halves(100, 100, Color.BLACK, Color.WHITE);
-        AppState.tempBitmap = null;
+        AppState.stickerBitmap = null;
         AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         telmelia.bikephotoframe.photoeditor2018.AdsApi.Admob_Key.adNetwork = "";
@@ -161,7 +161,7 @@ public class ColorsViewTest {
 
     @Test
     public void job1_opensWithBackgroundAndPhotoWhichMovesScalesAndTurns() {
-        AppState.tempBitmap = halves(40, 40, Color.BLUE, Color.YELLOW);
+        AppState.stickerBitmap = halves(40, 40, Color.BLUE, Color.YELLOW);
         ColorsView editor = open();
         assertSame(AppState.mainBitmap, shown(ColorsView.backgroundView));
         assertSame(AppState.overlayBitmap, shown(ColorsView.backImageView));
@@ -184,13 +184,13 @@ public class ColorsViewTest {
 
     @Test
     public void job2_stickerDialogAddsStickersWhichDragScaleTurnFlipRiseAndDelete() throws Exception {
-        AppState.tempBitmap = halves(200, 100, Color.RED, Color.GREEN);
+        AppState.stickerBitmap = halves(200, 100, Color.RED, Color.GREEN);
         ColorsView editor = open();
         StickerView2 crop = ColorsView.activeSticker2;
 
         editor.findViewById(R.id.stickers).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertSame(editor.loadingDialog, dialog);
+        assertSame(editor.stickerDialog, dialog);
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
         assertEquals(20, list.getAdapter().getItemCount());
         loadedItem(list, 0).performClick();

@@ -75,8 +75,8 @@ public class EffectActivitiesTest {
     public void reset() {
         AppState.overlayBitmap = solid(Color.RED);
         AppState.mainBitmap = solid(ORANGE);
-        AppState.thumbBitmap = solid(ORANGE);
-        AppState.tempBitmap = null;
+        AppState.frameBitmap = solid(ORANGE);
+        AppState.stickerBitmap = null;
         AppState.returnedFromCrop = 0;
         ColorsView.hasBackground = false;
         MainActivity.mainImage = new ImageView(RuntimeEnvironment.getApplication());
@@ -123,7 +123,7 @@ public class EffectActivitiesTest {
         assertEquals(ORANGE, AppState.previewBitmap.getPixel(0, 0));
         applyAndHandBack(editor, EffectActivity2.class, R.id.effect_bright);
         Bitmap result = shown(ColorsView1.effectImage);
-        assertSame(AppState.thumbBitmap, result);
+        assertSame(AppState.frameBitmap, result);
         assertEquals(Color.rgb(255, 160, 110), result.getPixel(0, 0));
         assertSame(AppState.overlayBitmap, shown(ColorsView1.backImage));
         assertEquals(Color.rgb(255, 60, 60), AppState.overlayBitmap.getPixel(30, 20));

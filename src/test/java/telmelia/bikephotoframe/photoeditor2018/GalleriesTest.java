@@ -48,9 +48,9 @@ public class GalleriesTest {
     public void reset() {
         AppState.overlayBitmap = solid(Color.RED);
         AppState.mainBitmap = null;
-        AppState.thumbBitmap = null;
+        AppState.frameBitmap = null;
         AppState.pickerListsFrames = 0;
-        AppState.previewWidth = 0;
+        AppState.pickerFromFrameEditor = 0;
         AppState.pickerFromBackgroundEditor = 0;
         AppState.cropY = 0;
         Admob_Key.adNetwork = "";
@@ -126,7 +126,7 @@ public class GalleriesTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(frames.delay));
         assertEquals(ColorsView1.class.getName(), target(next(frames)));
-        assertTrue(AppState.thumbBitmap.sameAs(decode("f6")));
+        assertTrue(AppState.frameBitmap.sameAs(decode("f6")));
 
         main.findViewById(R.id.fmore).performClick();
         offbgActivity closing = Robolectric.buildActivity(offbgActivity.class, next(main)).setup().get();
@@ -166,9 +166,9 @@ public class GalleriesTest {
         assertTrue(picker.isFinishing());
         assertTrue(shown(ColorsView.backgroundView).sameAs(decode("v11")));
 
-        AppState.thumbBitmap = decode("f1");
+        AppState.frameBitmap = decode("f1");
         Robolectric.buildActivity(ColorsView1.class).setup();
-        AppState.previewWidth = 1;
+        AppState.pickerFromFrameEditor = 1;
         Admob_Key.adNetwork = "";
         picker = Robolectric.buildActivity(inneroffbgActivity.class).setup().get();
         assertEquals("Frames", title(picker));
@@ -176,7 +176,7 @@ public class GalleriesTest {
         loaded(picker, 4).itemView.performClick();
         assertTrue(picker.isFinishing());
         assertTrue(shown(ColorsView1.effectImage).sameAs(decode("f5")));
-        assertEquals(0, AppState.previewWidth);
+        assertEquals(0, AppState.pickerFromFrameEditor);
 
         picker = Robolectric.buildActivity(inneroffbgActivity.class).setup().get();
         picker.findViewById(R.id.imgBack).performClick();
@@ -200,7 +200,7 @@ public class GalleriesTest {
         loaded(more, 3).itemView.performClick();
         assertEquals(ColorsView.class.getName(), target(next(more)));
 
-        AppState.thumbBitmap = decode("f1");
+        AppState.frameBitmap = decode("f1");
         ColorsView1 frames = Robolectric.buildActivity(ColorsView1.class).setup().get();
         frames.findViewById(R.id.backgroundsOwn).performClick();
         Robolectric.buildActivity(inneroffbgActivity.class, next(frames)).setup().get().onBackPressed();
@@ -220,7 +220,7 @@ public class GalleriesTest {
         Bitmap thumb = shown((ImageView) row.itemView.findViewById(R.id.item_sticker));
         assertEquals(centre(decode("stick13")), centre(thumb));
         row.itemView.performClick();
-        assertTrue(AppState.tempBitmap.sameAs(decode("stick13")));
+        assertTrue(AppState.stickerBitmap.sameAs(decode("stick13")));
         assertEquals(MainActivity.class.getName(), target(next(stickers)));
         assertTrue(stickers.isFinishing());
 

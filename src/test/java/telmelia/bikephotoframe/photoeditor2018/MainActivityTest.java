@@ -60,7 +60,7 @@ public class MainActivityTest {
         forgetFileProviderRoots();
         AppState.overlayBitmap = null;
         AppState.mainBitmap = null;
-        AppState.thumbBitmap = null;
+        AppState.frameBitmap = null;
         AppState.imageUri = null;
         AppState.cropCaller = 0;
         AppState.cropToMainBitmap = 0;
@@ -153,7 +153,7 @@ public class MainActivityTest {
             assertTrue("bg" + (i + 1), AppState.mainBitmap.sameAs(decode("v" + (i + 1))));
             main.findViewById(frames[i]).performClick();
             assertEquals(ColorsView1.class.getName(), target(next(main)));
-            assertTrue("f" + (i + 1), AppState.thumbBitmap.sameAs(decode("f" + (i + 1))));
+            assertTrue("f" + (i + 1), AppState.frameBitmap.sameAs(decode("f" + (i + 1))));
         }
     }
 
