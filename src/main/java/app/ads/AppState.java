@@ -18,7 +18,7 @@ public class AppState {
     public static int pickerFromBackgroundEditor;
     public static int cropPending;
     public static int eraseTool;
-    public static int cropMode;
+    public static int eraseBitmapHeight;
 
     public static Bitmap previewBitmap;
     public static int pickerFromFrameEditor;

@@ -26,14 +26,14 @@ public class EraseInitRunnable implements Runnable {
         int calculatedHeight = (activity.originalBitmap.getHeight() * deviceWidth) / activity.originalBitmap.getWidth();
         if (calculatedHeight <= activity.layoutHeight) {
             System.out.println("Height n" + calculatedHeight);
-            AppState.cropMode = calculatedHeight;
+            AppState.eraseBitmapHeight = calculatedHeight;
         } else {
             System.out.println("Height m" + activity.layoutHeight);
-            AppState.cropMode = activity.layoutHeight;
+            AppState.eraseBitmapHeight = activity.layoutHeight;
         }
-        activity.bitmapWidth = (int) Math.ceil((float) AppState.cropMode * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
-        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.bitmapWidth, AppState.cropMode, false);
-        EraseActivity.editView = new EraseView(activity, activity.originalBitmap, activity.bitmapWidth, AppState.cropMode, activity.viewWidth, activity.viewHeight);
+        activity.bitmapWidth = (int) Math.ceil((float) AppState.eraseBitmapHeight * activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
+        activity.originalBitmap = Bitmap.createScaledBitmap(activity.originalBitmap, activity.bitmapWidth, AppState.eraseBitmapHeight, false);
+        EraseActivity.editView = new EraseView(activity, activity.originalBitmap, activity.bitmapWidth, AppState.eraseBitmapHeight, activity.viewWidth, activity.viewHeight);
         // The view spans screen width and layout height, while the bitmap keeps its scaled size.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(activity.viewWidth, activity.viewHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -50,6 +50,5 @@ public class EraseInitRunnable implements Runnable {
         EraseActivity.editView.setOnTouchListener(new ScaleTouchListener());
         // Taken after setup, so it holds the scaled bitmap.
         AppState.overlayBitmap = EraseActivity.editView.getBitmap();
-        int cropDim = AppState.cropMode;
     }
 }

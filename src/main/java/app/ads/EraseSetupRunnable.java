@@ -27,14 +27,14 @@ public class EraseSetupRunnable implements Runnable {
         // ceil(1600·1000/2000)=800.
         if (calculatedHeight <= eraseScreen.layoutHeight) {
             System.out.println("Height n" + calculatedHeight);
-            AppState.cropMode = calculatedHeight;
+            AppState.eraseBitmapHeight = calculatedHeight;
         } else {
             System.out.println("Height m" + eraseScreen.layoutHeight);
-            AppState.cropMode = eraseScreen.layoutHeight;
+            AppState.eraseBitmapHeight = eraseScreen.layoutHeight;
         }
-        eraseScreen.bitmapWidth = (int) Math.ceil((float) AppState.cropMode * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
-        eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.cropMode, false);
-        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.cropMode, eraseScreen.viewWidth, eraseScreen.viewHeight);
+        eraseScreen.bitmapWidth = (int) Math.ceil((float) AppState.eraseBitmapHeight * eraseScreen.sourceBitmap.getWidth() / eraseScreen.sourceBitmap.getHeight());
+        eraseScreen.sourceBitmap = Bitmap.createScaledBitmap(eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.eraseBitmapHeight, false);
+        Erase.eraseView = new EraseView(eraseScreen, eraseScreen.sourceBitmap, eraseScreen.bitmapWidth, AppState.eraseBitmapHeight, eraseScreen.viewWidth, eraseScreen.viewHeight);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(eraseScreen.viewWidth, eraseScreen.viewHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         Erase.eraseView.setLayoutParams(params);
@@ -49,6 +49,5 @@ public class EraseSetupRunnable implements Runnable {
         Erase.eraseView.setOnTouchListener(new ScaleTouchListener());
         // Read only after setup, so it reflects the scaled bitmap.
         AppState.overlayBitmap = Erase.eraseView.getBitmap();
-        int cropDim = AppState.cropMode;
     }
 }

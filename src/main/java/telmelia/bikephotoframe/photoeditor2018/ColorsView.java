@@ -658,8 +658,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
             backgroundView.setImageBitmap(AppState.mainBitmap);
             AppState.returnedFromCrop=0;
         }
-        int cy = AppState.cropY;
-        int mode = AppState.cropMode;
         flipItem=findViewById(R.id.flip);
         cutLayout=findViewById(R.id.cut);
         duplicateLayout=findViewById(R.id.duplicate);
@@ -1264,7 +1262,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 // screen is created.
                 AppState.pickerFromBackgroundEditor = 1;
                 AppState.activeTextDialog = 0;
-                int mode = AppState.cropMode;
 
                 Intent i = new Intent(ColorsView.this, inneroffbgActivity.class);
                 startActivity(i);
@@ -1641,7 +1638,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 effectListScroll.setVisibility(View.GONE);
                 clearCache(ColorsView.this);
                 runGarbageCollection();
-                int mode = AppState.cropMode;
 
                 if(activeSticker2 != null) {
                     activeSticker2.setInEdit(false);
@@ -1690,7 +1686,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         // start with this session's background.
                         AppState.mainBitmap = null;
                         AppState.cropY = 0;
-                        int mode = AppState.cropMode;
                         AppState.stickerBitmap = null;
                         // Restores the photo captured at the top of onCreate, so leaving without
                         // saving hands back the image this screen started with.
@@ -1781,7 +1776,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 canvasLayout.destroyDrawingCache();
                 // With mainBitmap null, the next onCreate skips loading a background image.
                 AppState.mainBitmap = null;
-                int mode = AppState.cropMode;
                 MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                 finish();
             }
@@ -2309,7 +2303,6 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                 }
 
                 dialog.editCallback = new TextEditHandler(textLayer);
-                int mode = AppState.cropMode;
 
                 // canvasLayout2 is static and must already be set, or this line throws.
                 ColorsView.canvasLayout2.addView(textLayer);

@@ -448,8 +448,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             effectImage.setImageBitmap(AppState.frameBitmap);
             AppState.returnedFromCrop = 0;
         }
-        int progress = AppState.cropY;
-        int value = AppState.cropMode;
 
         flip = (LinearLayout) findViewById(R.id.flip);
         save = (LinearLayout) findViewById(R.id.save);
@@ -1086,7 +1084,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 // These flags are set before the background screen starts, so it opens at index 0.
                 AppState.pickerFromFrameEditor=1;
                 AppState.activeTextDialog=0;
-                int cropMode=AppState.cropMode;
                 startActivity(new Intent(ColorsView1.this,inneroffbgActivity.class));
                overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
@@ -1136,7 +1133,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 forceGc();
 
 
-                int value=AppState.cropMode;
 
                 if(activeSticker!=null) activeSticker.setInEdit(false);
 
@@ -1203,7 +1199,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                         // are cleared so the next visit starts without them.
                         AppState.frameBitmap =null;
                         AppState.cropY=0;
-                        int value=AppState.cropMode;
                         AppState.stickerBitmap =null;
 
                         dialogExit.cancel();
@@ -1336,7 +1331,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                 AppState.overlayBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 firstLinl.destroyDrawingCache();
                 AppState.frameBitmap = null;
-                int value = AppState.cropMode;
                 MainActivity.mainImage.setImageBitmap(AppState.overlayBitmap);
                 finish();
 
@@ -1808,7 +1802,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
                     }
                 };
 
-                int value = AppState.cropMode;
                 // Text layers go into `canvasLayout`, while stickers go into the background
                 // image's parent.
                 canvasLayout.addView(controlledLayer);
@@ -1941,7 +1934,6 @@ public class ColorsView1 extends AppCompatActivity implements View.OnTouchListen
             {
                 AppState.frameBitmap =null;
                 AppState.cropY=0;
-                int value=AppState.cropMode;
 
 
                 AppState.stickerBitmap =null;

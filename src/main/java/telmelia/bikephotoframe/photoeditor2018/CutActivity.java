@@ -97,7 +97,7 @@ public class CutActivity extends AppCompatActivity
             }
             // Both AppState values are written before Crop starts, since the URI goes through
             // AppState rather than the Intent.
-            AppState.cropMode = 3;
+            AppState.eraseBitmapHeight = 3;
             AppState.imageUri = pendingUri;
 
             Intent mIntent = new Intent(this, Crop.class);

@@ -156,7 +156,6 @@ public class inneroffbgActivity extends AppCompatActivity {
         AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0,
                 AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(), new Matrix(),
                 true);
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
 
         ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
@@ -183,7 +182,6 @@ public class inneroffbgActivity extends AppCompatActivity {
         System.out.println("scaleddencity" + displayMetrics.scaledDensity);
         AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0,
                 AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(), new Matrix(), true);
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
         ColorsView1.effectImage.setImageBitmap(AppState.frameBitmap);
         ColorsView.hasBackground = false;

@@ -138,7 +138,6 @@ public class offStickActivity extends AppCompatActivity {
         AppState.stickerBitmap = BitmapFactory.decodeResource(ctx.getResources(), res);
         float density = ctx.getResources().getDisplayMetrics().density;
         new Matrix();
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
         Intent intent = new Intent(ctx.getApplication(), MainActivity.class);
         ctx.startActivity(intent, ActivityOptions.makeCustomAnimation(ctx.context, R.anim.zoom_in, R.anim.zoom_out).toBundle());

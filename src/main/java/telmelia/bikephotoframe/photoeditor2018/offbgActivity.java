@@ -149,7 +149,6 @@ public class offbgActivity extends AppCompatActivity {
         AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0,
                 AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(),
                 new Matrix(), true);
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
         Intent intent = new Intent(ctx.getApplication(), ColorsView.class);
         ctx.startActivity(intent, ActivityOptions.makeCustomAnimation(ctx.context, R.anim.zoom_in, R.anim.zoom_out).toBundle());
@@ -167,7 +166,6 @@ public class offbgActivity extends AppCompatActivity {
         AppState.frameBitmap = Bitmap.createBitmap(AppState.frameBitmap, 0, 0,
                 AppState.frameBitmap.getWidth(), AppState.frameBitmap.getHeight(),
                 new Matrix(), true);
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
         Intent intent1 = new Intent(ctx.getApplication(), ColorsView1.class);
         ctx.startActivity(intent1, ActivityOptions.makeCustomAnimation(ctx.context, R.anim.zoom_in, R.anim.zoom_out).toBundle());
@@ -189,7 +187,6 @@ public class offbgActivity extends AppCompatActivity {
         AppState.mainBitmap = Bitmap.createBitmap(AppState.mainBitmap, 0, 0,
                 AppState.mainBitmap.getWidth(), AppState.mainBitmap.getHeight(),
                 new Matrix(), true);
-        int oldwdt = AppState.cropMode;
         AppState.cropY = 1;
         ColorsView.backgroundView.setImageBitmap(AppState.mainBitmap);
         ColorsView.hasBackground = false;
