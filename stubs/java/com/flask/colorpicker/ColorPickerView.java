@@ -1,6 +1,7 @@
 /* Stand-in for the colour picker library's (QuadFlask colorpicker) wheel view: a touch on
  * the wheel picks hue and saturation, the lightness and alpha sliders and the hex field do the rest;
- * s are told of every change, t of the colour picked when the finger lifts. */
+ * the colour-changed listeners are told of every change, the colour-selected ones of the colour
+ * picked when the finger lifts. */
 package com.flask.colorpicker;
 
 import android.content.Context;
@@ -25,10 +26,10 @@ public class ColorPickerView extends View {
         FLOWER, CIRCLE
     }
 
-    public final List<OnColorChangedListener> s = new ArrayList<>();
-    public final List<OnColorSelectedListener> t = new ArrayList<>();
-    public Integer[] k = {null, null, null, null, null};
-    public int l;
+    public final List<OnColorChangedListener> colorChangedListeners = new ArrayList<>();
+    public final List<OnColorSelectedListener> colorSelectedListeners = new ArrayList<>();
+    public Integer[] initialColors = {null, null, null, null, null};
+    public int colorSelection;
 
     private ColorWheelRenderer renderer = new ColorWheelRenderer(WHEEL_TYPE.FLOWER);
     private int density = 10;
@@ -152,7 +153,7 @@ public class ColorPickerView extends View {
 
     private void notifyChanged() {
         int color = getSelectedColor();
-        for (OnColorChangedListener listener : s) {
+        for (OnColorChangedListener listener : colorChangedListeners) {
             listener.onColorChanged(color);
         }
     }
@@ -234,7 +235,7 @@ public class ColorPickerView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 int color = getSelectedColor();
-                for (OnColorSelectedListener listener : t) {
+                for (OnColorSelectedListener listener : colorSelectedListeners) {
                     listener.onColorSelected(color);
                 }
                 return true;

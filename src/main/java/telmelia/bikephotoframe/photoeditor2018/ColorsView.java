@@ -106,7 +106,7 @@ import com.flask.colorpicker.Utils;
 import com.flask.colorpicker.builder.AlertController;
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
-import com.flask.colorpicker.builder.b_2;
+import com.flask.colorpicker.builder.PositiveButtonListener;
 import com.flask.colorpicker.renderer.ColorWheelRenderer;
 import com.flask.colorpicker.renderer.ColorWheelRendererBuilder;
 import com.flask.colorpicker.slider.AlphaSlider;
@@ -1340,26 +1340,26 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
 
                 // Build the color picker dialog
                 ColorPickerDialogBuilder colorPicker = new ColorPickerDialogBuilder(ColorsView.this);
-                AlertController.AlertParams titleParams = colorPicker.a.a;
-                titleParams.d = titleParams.a.getText(R.string.color_dialog_title);
+                AlertController.AlertParams titleParams = colorPicker.builder.P;
+                titleParams.mTitle = titleParams.mContext.getText(R.string.color_dialog_title);
                 // colorIndex starts at -1, which as an ARGB int is 0xFFFFFFFF, opaque white.
-                colorPicker.j[0] = colorIndex;
+                colorPicker.initialColor[0] = colorIndex;
                 ColorWheelRenderer renderer = ColorWheelRendererBuilder.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
-                colorPicker.c.setRenderer(renderer);
-                colorPicker.c.setDensity(12);
+                colorPicker.colorPickerView.setRenderer(renderer);
+                colorPicker.colorPickerView.setDensity(12);
                 OnColorChangedListener changedListener = new OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {
                         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
                     }
                 };
-                colorPicker.c.s.add(changedListener);
+                colorPicker.colorPickerView.colorChangedListeners.add(changedListener);
                 OnColorSelectedListener selectedListener = new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(int color) {
                     }
                 };
-                colorPicker.c.t.add(selectedListener);
+                colorPicker.colorPickerView.colorSelectedListeners.add(selectedListener);
                 ColorPickerClickListener pickerClickListener = new ColorPickerClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
@@ -1369,10 +1369,10 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         backgroundView.setImageBitmap(AppState.mainBitmap);
                     }
                 };
-                b_2 positiveListener = new b_2(colorPicker, pickerClickListener);
-                AlertController.AlertParams buttonParams = colorPicker.a.a;
-                buttonParams.f = "ok";
-                buttonParams.g = positiveListener;
+                PositiveButtonListener positiveListener = new PositiveButtonListener(colorPicker, pickerClickListener);
+                AlertController.AlertParams buttonParams = colorPicker.builder.P;
+                buttonParams.mPositiveButtonText = "ok";
+                buttonParams.mPositiveButtonListener = positiveListener;
                 // Cancelling only restores the colour-button icon and label. The other menu items
                 // were already reset when the picker opened.
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
@@ -1382,58 +1382,58 @@ public class ColorsView extends AppCompatActivity implements View.OnTouchListene
                         bgColorLabel.setTextColor(getResources().getColor(R.color.white));
                     }
                 };
-                buttonParams.h = "cancel";
-                buttonParams.i = cancelListener;
+                buttonParams.mNegativeButtonText = "cancel";
+                buttonParams.mNegativeButtonListener = cancelListener;
                 // Setting this true makes the edit-field branch further down run, so the hex text
                 // field is added to the dialog.
-                colorPicker.g = true;
+                colorPicker.isColorEditEnabled = true;
                 // Colour used for the text in the picker's hex entry field.
                 int editTextColor = ContextCompat.getColor(ColorsView.this, android.R.color.holo_blue_bright);
-                colorPicker.c.setColorEditTextColor(editTextColor);
-                Context pickerContext = colorPicker.a.a.a;
-                ColorPickerView pickerView = colorPicker.c;
-                Integer[] initialColors = colorPicker.j;
-                int selection = colorPicker.c(initialColors);
-                pickerView.k = initialColors;
-                pickerView.l = selection;
+                colorPicker.colorPickerView.setColorEditTextColor(editTextColor);
+                Context pickerContext = colorPicker.builder.P.mContext;
+                ColorPickerView pickerView = colorPicker.colorPickerView;
+                Integer[] initialColors = colorPicker.initialColor;
+                int selection = colorPicker.getStartOffset(initialColors);
+                pickerView.initialColors = initialColors;
+                pickerView.colorSelection = selection;
                 Integer initialColor = initialColors[selection];
                 // A null initial colour falls back to -1, the same opaque white used for
                 // colorIndex.
                 pickerView.setColor(initialColor == null ? -1 : initialColor, true);
-                colorPicker.c.setShowBorder(true);
+                colorPicker.colorPickerView.setShowBorder(true);
                 // Both sliders take the full dialog width and a height from the
                 // default_slider_height dimension.
                 LinearLayout.LayoutParams lightnessParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        ColorPickerDialogBuilder.a(pickerContext, R.dimen.default_slider_height));
-                colorPicker.d = new LightnessSlider(pickerContext);
-                colorPicker.d.setLayoutParams(lightnessParams);
-                colorPicker.b.addView(colorPicker.d);
-                colorPicker.c.setLightnessSlider(colorPicker.d);
-                colorPicker.d.setColor(colorPicker.b(colorPicker.j));
-                colorPicker.d.setShowBorder(true);
+                        ColorPickerDialogBuilder.getDimensionAsPx(pickerContext, R.dimen.default_slider_height));
+                colorPicker.lightnessSlider = new LightnessSlider(pickerContext);
+                colorPicker.lightnessSlider.setLayoutParams(lightnessParams);
+                colorPicker.pickerContainer.addView(colorPicker.lightnessSlider);
+                colorPicker.colorPickerView.setLightnessSlider(colorPicker.lightnessSlider);
+                colorPicker.lightnessSlider.setColor(colorPicker.getStartColor(colorPicker.initialColor));
+                colorPicker.lightnessSlider.setShowBorder(true);
                 LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        ColorPickerDialogBuilder.a(pickerContext, R.dimen.default_slider_height));
-                colorPicker.e = new AlphaSlider(pickerContext);
-                colorPicker.e.setLayoutParams(alphaParams);
-                colorPicker.b.addView(colorPicker.e);
-                colorPicker.c.setAlphaSlider(colorPicker.e);
-                colorPicker.e.setColor(colorPicker.b(colorPicker.j));
-                colorPicker.e.setShowBorder(true);
-                if (colorPicker.g) {
+                        ColorPickerDialogBuilder.getDimensionAsPx(pickerContext, R.dimen.default_slider_height));
+                colorPicker.alphaSlider = new AlphaSlider(pickerContext);
+                colorPicker.alphaSlider.setLayoutParams(alphaParams);
+                colorPicker.pickerContainer.addView(colorPicker.alphaSlider);
+                colorPicker.colorPickerView.setAlphaSlider(colorPicker.alphaSlider);
+                colorPicker.alphaSlider.setColor(colorPicker.getStartColor(colorPicker.initialColor));
+                colorPicker.alphaSlider.setShowBorder(true);
+                if (colorPicker.isColorEditEnabled) {
                     LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
-                    colorPicker.f = (EditText) View.inflate(pickerContext, R.layout.color_edit, null);
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-                    colorPicker.f.setSingleLine();
-                    colorPicker.f.setVisibility(View.GONE);
-                    colorPicker.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(9)});
-                    colorPicker.b.addView(colorPicker.f, editParams);
-                    colorPicker.f.setText(Utils.getHexString(colorPicker.b(colorPicker.j), true));
-                    colorPicker.c.setColorEdit(colorPicker.f);
+                    colorPicker.colorEdit = (EditText) View.inflate(pickerContext, R.layout.color_edit, null);
+                    colorPicker.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                    colorPicker.colorEdit.setSingleLine();
+                    colorPicker.colorEdit.setVisibility(View.GONE);
+                    colorPicker.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(9)});
+                    colorPicker.pickerContainer.addView(colorPicker.colorEdit, editParams);
+                    colorPicker.colorEdit.setText(Utils.getHexString(colorPicker.getStartColor(colorPicker.initialColor), true));
+                    colorPicker.colorPickerView.setColorEdit(colorPicker.colorEdit);
                 }
                 // The button texts and listeners have to be set on the parameters above before
                 // this line, because the dialog is built from them here.
-                colorPicker.a.a().show();
+                colorPicker.builder.create().show();
                 overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 
             }

@@ -10,31 +10,33 @@ import android.view.View;
 
 public class AlertController {
 
-    /** Dialog parameters: a context, d title, f/g positive text and listener, h/i negative ones. */
+    /** Dialog parameters: the context, the title, the positive and negative button texts and
+     * listeners. */
     public static class AlertParams {
-        public final Context a;
-        public CharSequence d;
-        public CharSequence f;
-        public DialogInterface.OnClickListener g;
-        public CharSequence h;
-        public DialogInterface.OnClickListener i;
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
         public View view;
 
         AlertParams(Context context) {
-            a = context;
+            mContext = context;
         }
     }
 
     public static class Builder {
-        public final AlertParams a;
+        public final AlertParams P;
 
         Builder(Context context) {
-            a = new AlertParams(context);
+            P = new AlertParams(context);
         }
 
-        public Dialog a() {
-            return new AlertDialog.Builder(a.a).setTitle(a.d).setView(a.view)
-                    .setPositiveButton(a.f, a.g).setNegativeButton(a.h, a.i).create();
+        public Dialog create() {
+            return new AlertDialog.Builder(P.mContext).setTitle(P.mTitle).setView(P.view)
+                    .setPositiveButton(P.mPositiveButtonText, P.mPositiveButtonListener)
+                    .setNegativeButton(P.mNegativeButtonText, P.mNegativeButtonListener).create();
         }
     }
 }
