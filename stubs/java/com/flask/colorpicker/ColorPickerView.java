@@ -172,7 +172,7 @@ public class ColorPickerView extends View {
         if (colorEdit != null) {
             settingText = true;
             int color = getSelectedColor();
-            colorEdit.setText(alphaSlider != null ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF));
+            colorEdit.setText(Utils.getHexString(color, alphaSlider != null));
             settingText = false;
         }
     }
